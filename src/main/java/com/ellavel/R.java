@@ -1,0 +1,4 @@
+package com.ellavel;
+
+public final class R {
+}

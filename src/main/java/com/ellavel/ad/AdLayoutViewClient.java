@@ -1,0 +1,68 @@
+package com.ellavel.ad;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import com.utils.cache.PerfHelper;
+
+import java.util.Date;
+
+class AdLayoutViewClient extends WebViewClient {
+	final AdManager host;
+	private final int adId;
+	private final int adPos;
+	private final WebView adWebView;
+
+	AdLayoutViewClient(AdManager adManager, int id, int position, WebView webView) {
+		host = adManager;
+		adId = id;
+		adPos = position;
+		adWebView = webView;
+	}
+
+	@Override
+	public void onPageFinished(WebView paramWebView, String paramString) {
+		super.onPageFinished(paramWebView, paramString);
+		// The show timestamp is stored under "ispoped"+adId+adPos, e.g. "ispoped12", before the
+		// animation choice.
+		if (this.host.currentConfig != null) {
+			PerfHelper.setInfo("ispoped"
+					+ AdLayoutViewClient.this.adId
+					+ AdLayoutViewClient.this.adPos, AdManager.dateFormat
+					.format(new Date()));
+			// -1 is MATCH_PARENT: full width, with the height taken from the config.
+			this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(-1,
+					this.host.currentConfig.height));
+			// show selects the slide-in edge: 1 left, 2 right, 3 top, 4 bottom. Any other value
+			// sets the height but animates nothing.
+			if (("1".equals(new StringBuilder()
+					.append(this.host.currentConfig.show).toString())))
+				this.host.showFromLeft(this.adWebView,
+						this.host.currentConfig);
+			else if ("2"
+					.equals(new StringBuilder().append(this.host.currentConfig.show)
+							.toString()))
+				this.host.showFromRight(this.adWebView,
+						this.host.currentConfig);
+			else if ("3"
+					.equals(new StringBuilder().append(this.host.currentConfig.show)
+							.toString()))
+				this.host.showFromTop(this.adWebView,
+						this.host.currentConfig);
+			else if ("4"
+					.equals(new StringBuilder().append(this.host.currentConfig.show)
+							.toString()))
+				this.host.showFromBottom(this.adWebView,
+						this.host.currentConfig);
+		}
+	}
+
+	/**
+	 * Every link goes out through openAdLink, and the WebView never navigates itself.
+	 */
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		AdManager.openAdLink(view.getContext(), url);
+		return true;
+	}
+}

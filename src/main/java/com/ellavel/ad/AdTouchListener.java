@@ -1,0 +1,23 @@
+package com.ellavel.ad;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+class AdTouchListener implements View.OnTouchListener {
+	final AdLoader loader;
+	private final GestureDetector detector;
+
+	AdTouchListener(AdLoader adLoader, GestureDetector d) {
+		loader = adLoader;
+		detector = d;
+	}
+
+	/**
+	 * Returns true for every event, so the VideoView's own touch handling never runs.
+	 */
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		this.detector.onTouchEvent(paramMotionEvent);
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.ellavel.ad;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.utils.Utils;
+
+class AdWebViewClient extends WebViewClient {
+	final AdLoader loader;
+	private final AdInfo2 adInfo;
+
+	AdWebViewClient(AdLoader adLoader, AdInfo2 info) {
+		loader = adLoader;
+		adInfo = info;
+	}
+
+	/**
+	 * times is a delay in milliseconds, e.g. "3000" waits 3 s. A non-numeric value throws here,
+	 * and each page finish schedules another run.
+	 */
+	public void onPageFinished(WebView paramWebView, String paramString) {
+		Utils.h.postDelayed(new AdPageRunnable(this, paramWebView),
+				Integer.parseInt(this.adInfo.times));
+	}
+
+	public boolean shouldOverrideUrlLoading(WebView paramWebView,
+			String paramString) {
+		loader.clicked = true;
+		AdManager.openAdLink(paramWebView.getContext(), paramString);
+		return true;
+	}
+}

@@ -1,0 +1,13 @@
+package com.ellavel.ad;
+
+import java.util.TimerTask;
+
+class TimerTaskMsg2 extends TimerTask
+	{
+		final AdManager adManager;
+		TimerTaskMsg2(AdManager m) {adManager = m;}
+		/**
+		 * Runs on the Timer thread after showFromBottom's delay and only posts message 2.
+		 */
+		public void run() {adManager.handler.sendEmptyMessage(2);}
+	}

@@ -1,0 +1,13 @@
+package com.ellavel.ad;
+
+import java.util.TimerTask;
+
+class TimerTaskMsg3 extends TimerTask
+	{
+		final AdManager adManager;
+		TimerTaskMsg3(AdManager m) {adManager = m;}
+		/**
+		 * Runs on the Timer thread after showFromRight's delay and only posts message 3.
+		 */
+		public void run() {adManager.handler.sendEmptyMessage(3);}
+	}

@@ -1,0 +1,13 @@
+package com.ellavel.ad;
+
+import java.util.TimerTask;
+
+class TimerTaskMsg4 extends TimerTask
+	{
+		final AdManager adManager;
+		TimerTaskMsg4(AdManager m) {adManager = m;}
+		/**
+		 * Runs on the Timer thread after showFromTop's delay and only posts message 4.
+		 */
+		public void run() {adManager.handler.sendEmptyMessage(4);}
+	}

@@ -1,0 +1,60 @@
+package com.ellavel.ad;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+
+import com.utils.cache.PerfHelper;
+
+/**
+ * The page title is used as a data channel: the ad page puts its count data in its title, and this
+ * client parses it into adItems.
+ */
+class TitleChromeClient extends WebChromeClient {
+	final AdManager host;
+	private final int adId;
+	private final int adPos;
+
+	TitleChromeClient(AdManager adManager, int id, int position) {
+		host = adManager;
+		adId = id;
+		adPos = position;
+	}
+
+	public void onExceededDatabaseQuota(String paramString1,
+			String paramString2, long paramLong1, long paramLong2,
+			long paramLong3, WebStorage.QuotaUpdater paramQuotaUpdater) {
+		// 5242880 bytes is 5 MiB.
+		paramQuotaUpdater.updateQuota(5242880L);
+	}
+
+	public void onReceivedTitle(WebView paramWebView, String paramString) {
+		this.host.pendingUrl = paramString;
+		// A title containing 'msg' anywhere, or equal to '找不到网页', clears adItems. An 'AD' title
+		// leaves the previous adItems untouched.
+		if ((this.host.pendingUrl.indexOf("msg") == -1)
+				&& (!"找不到网页".equals(this.host.pendingUrl))) {
+			if (!"AD"
+					.equals(paramString))
+				try {
+					if ((!"[{\"adid\":\"1\",\"count\":\"1\"},{\"adid\":\"1\",\"count\":\"1\"}]"
+							.equals(paramString))) {
+						// The raw title is stored before the null replacement. The key has no
+						// separator, e.g. adId 1, adPos 2 gives "adname12".
+						PerfHelper.setInfo("adname"
+								+ TitleChromeClient.this.adId
+								+ TitleChromeClient.this.adPos, paramString);
+					}
+					// Lets getInt read nulls as zero, e.g. "count":null becomes "count":0. This
+					// also rewrites any other "null" text in the title.
+					paramString = paramString.replace("null", "0");
+					this.host.adItems = AdRequests.parseAdCounts(paramString);
+					this.host.keyword = paramString;
+				} catch (Exception localException) {
+					this.host.adItems = null;
+					localException.printStackTrace();
+				}
+		} else
+			this.host.adItems = null;
+	}
+}

@@ -1,0 +1,63 @@
+package com.ellavel.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ellavel.StringIds;
+import com.ellavel.entity.DataTransport;
+import com.utils.Utils;
+
+/**
+ * Runs gallery work on the handler's thread. Messages: 4 network error, 1 update, 9 no more data,
+ * 5 and 6 hide the left and right buttons, 10005 show a loaded image.
+ */
+class GalleryHandler extends Handler{
+	final HomeGalleryFragment owner;
+	GalleryHandler(HomeGalleryFragment fragment) {
+		owner = fragment;
+	}
+
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 4:
+			Utils.showToast(owner.context.getResources().getString(StringIds.network_error));
+			owner.footerView.setVisibility(View.GONE);
+			break;
+		case 1:
+			owner.update();
+			break;
+		case 9:
+			owner.footerView.setVisibility(View.GONE);
+			Utils.showToast("无更多数据");
+			break;
+		case 5:
+			if(owner.leftButton.getVisibility()==View.VISIBLE){
+				owner.leftButton.startAnimation(HomeGalleryFragment.hideLeftAnimation);
+				owner.leftButton.setVisibility(View.INVISIBLE);
+			}
+			break;
+		case 6:
+			if(owner.rightButton.getVisibility()==View.VISIBLE){
+				owner.rightButton.startAnimation(HomeGalleryFragment.hideRightAnimation);
+				owner.rightButton.setVisibility(View.INVISIBLE);
+			}
+			break;
+		case 10005:
+			DataTransport msgInfos = (DataTransport)msg.obj;
+			String url = msgInfos.url;
+			// Images are matched to views by URL tag. If no view carries that tag, the image is
+			// dropped.
+			View itemView = owner.container.findViewWithTag(url);
+			if(itemView != null){
+				ImageView imageView = (ImageView)itemView;
+				imageView.setImageDrawable(msgInfos.bit);
+				itemView.setVisibility(View.VISIBLE);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

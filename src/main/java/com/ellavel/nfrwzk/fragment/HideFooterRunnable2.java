@@ -1,0 +1,22 @@
+package com.ellavel.nfrwzk.fragment;
+
+import android.view.View;
+
+/**
+ * Hides the load-more footer. It is posted through the fragment's handler, so the change happens
+ * on that handler's thread.
+ */
+class HideFooterRunnable2 implements Runnable {
+
+	final ListMessageHandler handler;
+
+	HideFooterRunnable2(ListMessageHandler listMessageHandler) {
+		handler = listMessageHandler;
+	}
+
+	@Override
+	public void run() {
+		handler.fragment.footerLayout.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.ellavel.nfrwzk.fragment;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.ellavel.nfrwzk.R;
+
+//监听滚动事件
+class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+
+	final ListFragment_tpgs fragment;
+
+	LoadMoreScrollListener(ListFragment_tpgs listFragment_tpgs) {
+		fragment = listFragment_tpgs;
+	}
+
+	/**
+	 * Per AbsListView these are first visible item, visible count and total count, whatever their
+	 * names. They are kept for onScrollStateChanged.
+	 */
+	@Override
+	public void onScroll(AbsListView absListView, int i, int itemHeight,
+			int itemWidth) {
+		fragment.loadCount = i;
+		fragment.itemHeight = itemHeight;
+		fragment.itemWidth = itemWidth;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+		// Loads only when the list is idle, the footer is shown, no load is running and the last
+		// row is on screen, e.g. 12 + 8 == 20. loadCount != 0 skips a list at its top.
+		if (!fragment.loading
+				&& fragment.footerLayout.getVisibility() == View.VISIBLE
+				&& scrollState == 0
+				&& fragment.loadCount + fragment.itemHeight == fragment.itemWidth
+				&& fragment.loadCount != 0) {
+			try {
+				fragment.loading = true;
+				fragment.loadState++;
+				fragment.footerText.setText(fragment.resources.getString(R.string.loading_more));
+				fragment.footerProgress.setVisibility(View.VISIBLE);
+				fragment.loadMore();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.ellavel.nfrwzk.fragment;
+
+import android.view.View;
+
+import com.ellavel.nfrwzk.R;
+
+/**
+ * Returns the footer to its finished text and hides the spinner.
+ */
+class WeiboEndRunnable implements Runnable {
+
+	final TestWeiboListFragment fragment;
+
+	WeiboEndRunnable(TestWeiboListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.footerText.setText(fragment.activity.getResources().getString(R.string.finish));
+		fragment.footerProgress.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,63 @@
+package com.ellavel.nfrwzk.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ellavel.entity.DataTransport;
+import com.ellavel.nfrwzk.R;
+import com.utils.Utils;
+
+class WeiboListHandler extends Handler {
+
+	final TestWeiboListFragment fragment;
+
+	WeiboListHandler(TestWeiboListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Every message hides the loading view, even ones the switch ignores.
+		fragment.loadingView.setVisibility(View.GONE);
+		switch (msg.what) {
+		case 4:
+			Utils.showToast(R.string.network_exception);
+			fragment.showLoadingText();
+			break;
+		case 2:
+			// End of list
+			if (fragment.listView != null && fragment.footerView != null && fragment.listView.getFooterViewsCount() > 0)
+				fragment.listView.removeFooterView(fragment.footerView);
+			fragment.showLoadingText();
+			break;
+		case 6:
+			// Restore the footer
+			if (fragment.listView != null && fragment.footerView != null && fragment.listView.getFooterViewsCount() == 0)
+				fragment.listView.addFooterView(fragment.footerView);
+			break;
+		case 10004:
+			Utils.showToast(fragment.noDataResId);
+			fragment.showLoadingText();
+			break;
+		case 10005:
+			DataTransport dto = (DataTransport) msg.obj;
+			// Image views are tagged with their URL. If no view matches any more, the image is not
+			// shown.
+			View finded = fragment.listView.findViewWithTag(dto.url);
+			if (finded != null) {
+				((ImageView) finded).setImageDrawable(dto.bit);
+				finded.setVisibility(View.VISIBLE);
+				if (fragment.adapter != null)
+					fragment.adapter.notifyDataSetChanged();
+			}
+			break;
+		case 1:
+			fragment.update();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.ellavel.nfrwzk.function;
+
+import org.json.JSONException;
+
+import com.ellavel.app.picture.ContentLoader;
+
+/**
+ * Loads the next page: offset = page * pageSize, e.g. page 2 with pageSize 10 asks for items 20 to
+ * 29.
+ */
+class LoadMoreThread extends Thread{
+	final NewsSearchActivity.TestListFragment fragment;
+	String lastKeyword;
+
+	LoadMoreThread(NewsSearchActivity.TestListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void run() {
+		lastKeyword = fragment.currentKey;
+		try {
+			String url = "http://cms.example/api_v2.php?action=search&ordertype="
+					+ fragment.searchActivity.currentCategory
+					+ "&keyword="
+					+ fragment.currentKey + "&offset="
+					+ fragment.page * fragment.pageSize
+					+ "&count=" + fragment.pageSize;
+			fragment.data = ContentLoader.parseSearchResult(url,
+					fragment.partType, false);
+			if (fragment.data != null) {
+				if (fragment.data.list != null && fragment.data.list != null
+						&& fragment.data.list.size() > 0) {
+					// 关键字已变更，丢弃本次结果
+					if(!fragment.currentKey.equals(lastKeyword)){
+						return;
+					}
+					fragment.listHandler.sendEmptyMessage(1);
+					// page advances only after a non-empty result for the current key, so an empty
+					// or failed load asks for the same offset again.
+					fragment.page++;
+				}
+			}
+			fragment.onDataReceived(fragment.data);
+		} catch (Exception e) {
+			fragment.onLoadError(e);
+			e.printStackTrace();
+			// JSON errors send list message 2 and other errors send message 4, unlike the
+			// first-page search.
+			if (e instanceof JSONException) {
+				fragment.listHandler.sendEmptyMessage(2);
+			} else {
+				fragment.listHandler.sendEmptyMessage(4);
+			}
+		}
+	}
+}

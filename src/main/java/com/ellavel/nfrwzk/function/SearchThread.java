@@ -1,0 +1,66 @@
+package com.ellavel.nfrwzk.function;
+
+import org.json.JSONException;
+
+import com.ellavel.app.picture.ContentLoader;
+
+/**
+ * First-page search in the background: it always asks for offset 0 and pageSize items, then
+ * reports through the handlers.
+ */
+class SearchThread extends Thread{
+	final NewsSearchActivity.TestListFragment fragment;
+	String lastKeyword;
+
+	SearchThread(NewsSearchActivity.TestListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void run() {
+		// Keep the key this request was made for, so the result can be dropped if a newer search
+		// started meanwhile.
+		lastKeyword = fragment.currentKey;
+		try {
+			String url = "http://cms.example/api_v2.php?action=search&ordertype="
+					+ fragment.searchActivity.currentCategory
+					+ "&keyword="
+					+ fragment.currentKey + "&offset=0&count="
+					+ fragment.pageSize;
+			fragment.data = ContentLoader.parseSearchResult(url,
+					fragment.partType, true);
+			if (fragment.data != null) {
+				if (fragment.data.list != null && fragment.data.list != null
+						&& fragment.data.list.size() > 0) {
+					// 关键字已变更，丢弃本次结果
+					if(!fragment.currentKey.equals(lastKeyword)){
+						// A stale result sends no handler message and skips onDataReceived.
+						return;
+					}
+					fragment.adapter = null;
+					fragment.searchActivity.myHandler
+							.sendEmptyMessage(0);
+					fragment.listHandler.sendEmptyMessage(1);
+				} else {
+					fragment.searchActivity.myHandler
+					.sendEmptyMessage(1);
+				}
+			}else{
+				fragment.searchActivity.myHandler
+				.sendEmptyMessage(1);
+			}
+			// Null or empty results also reach onDataReceived; only stale results skip it.
+			fragment.onDataReceived(fragment.data);
+		} catch (Exception e) {
+			fragment.onLoadError(e);
+			e.printStackTrace();
+			// JSON parse errors are reported like an empty result (message 1); any other error
+			// sends list message 4.
+			if (e instanceof JSONException) {
+				fragment.searchActivity.myHandler
+						.sendEmptyMessage(1);
+			} else {
+				fragment.listHandler.sendEmptyMessage(4);
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+class ArticleMenuHideAnimationListener implements AnimationListener {
+   final ArticleActivity activity;
+
+   ArticleMenuHideAnimationListener(ArticleActivity activity) {
+      this.activity = activity;
+   }
+
+   public void onAnimationEnd(Animation animation) {
+      // This runs when the animation ends, so the layer stays visible while it plays. INVISIBLE
+      // keeps its layout space.
+      this.activity.mPopOptionsMenuTrans.setVisibility(4);
+   }
+
+   public void onAnimationRepeat(Animation animation) {
+   }
+
+   public void onAnimationStart(Animation animation) {
+   }
+}

@@ -1,0 +1,25 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+class ArticleMenuShowAnimationListener implements AnimationListener {
+   final ArticleActivity activity;
+
+   ArticleMenuShowAnimationListener(ArticleActivity activity) {
+      this.activity = activity;
+   }
+
+   public void onAnimationEnd(Animation animation) {
+      // After the animation, mPopOptionsMenuTuiSong_i leaves the layout (GONE) and layout_bottom
+      // becomes visible.
+      this.activity.mPopOptionsMenuTuiSong_i.setVisibility(8);
+      this.activity.layout_bottom.setVisibility(0);
+   }
+
+   public void onAnimationRepeat(Animation animation) {
+   }
+
+   public void onAnimationStart(Animation animation) {
+   }
+}

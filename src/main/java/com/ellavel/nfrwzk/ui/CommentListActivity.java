@@ -1,0 +1,480 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ellavel.cache.PushUtils;
+import com.ellavel.nfrwzk.R;
+import com.ellavel.view.PullToRefreshListView;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.utils.Urls;
+import com.utils.Utils;
+import com.utils.cache.PerfHelper;
+
+import java.util.ArrayList;
+
+public class CommentListActivity extends Activity {
+	private static final String TAG = "CommentListActivity";
+
+	/**
+	 * Updated on every scroll. onRefresh uses them to tell whether the last row is visible.
+	 */
+	int firstitem, visitem, totalitem;
+
+	/**
+	 * The comment id and "&operate=" with 1 (top) or 2 (tread) are appended in loadPage.
+	 */
+	private static final String top_rul = "http://news.example/api_v2.php?action=top.comment&type=1&cid=";
+
+	private static final int TOP_SUCCESS = 1001;
+	private static final int TOP_FAIL = 1002;
+	boolean isMyComment = false;
+
+	public IWXAPI api;
+	private TranslateAnimation up;
+	private AlphaAnimation out;
+	CommentViewHolder oldHolder;
+	AnimationSet anims;
+	Activity mContext;
+	PullToRefreshListView mCommentList;
+	CommentAdapter mAdapter;
+	LinearLayout mLoadLayout;
+	private View mListFooterView;
+	TextView mCommentNum;
+
+	private ImageView mReturn;
+
+	/**
+	 * Sent as "index" for the user's own comments and as "reid" for article comments. startLoading
+	 * increments it after every fetch, even an empty one.
+	 */
+	int mPageIndex = 0;
+	int mPageTimesCount = 15;
+	Resources mResources;
+	String mId = "";
+	String shortID = "";
+	String title = "";
+	String shareURL = "";
+	String comment = "";
+	ArrayList mComments = new ArrayList();
+	ArrayList temp;
+	int index = -1;
+	View mListFooter, help;
+	private ImageView helpImage;
+
+	ProgressBar mListFooterProgressBar;
+	TextView mListFooterText;
+	boolean isLoading = false;
+
+	private void initViews() {
+		Intent data = getIntent();
+		// An "id" extra means this article's comments. Without it, the screen lists this device's
+		// own comments, and the compose button and count are hidden.
+		if (data.hasExtra("id")) {
+			mId = data.getStringExtra("id");
+			shortID = data.getStringExtra("shortID");
+			title = data.getStringExtra("title");
+			shareURL = data.getStringExtra("shareURL");
+			isMyComment = false;
+			// The flag is saved as soon as the overlay is shown, so the help appears only once
+			// even if it is never dismissed.
+			if(!PerfHelper.getBooleanData("comment_help")){
+				help = findViewById(R.id.help);
+				helpImage = (ImageView) findViewById(R.id.help_image);
+				help.setVisibility(View.VISIBLE);
+				PerfHelper.setInfo("comment_help", true);
+				helpImage.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						help.setVisibility(View.GONE);
+					}
+				});
+			}
+		} else {
+			isMyComment = true;
+		}
+		mResources = getResources();
+		anims = new AnimationSet(true);
+
+		mListFooter = LayoutInflater.from(mContext).inflate(R.layout.new_list_footer, null);
+		mListFooterProgressBar = (ProgressBar) mListFooter.findViewById(R.id.ListViewProgressBar);
+		mListFooterProgressBar.setVisibility(View.GONE);
+		mListFooterText = (TextView) mListFooter.findViewById(R.id.ListViewFooterText);
+		mListFooterView = mListFooter.findViewById(R.id.ListViewFooter);
+		mLoadLayout = (LinearLayout) findViewById(R.id.loading);
+
+		mReturn = (ImageView) this.findViewById(R.id.list_back);
+		mCommentNum = (TextView) this.findViewById(R.id.commentnum);
+		mComment = (ImageView) this.findViewById(R.id.comment);
+		TextView title_text = (TextView) findViewById(R.id.title_text);
+		if(isMyComment){
+			mComment.setVisibility(View.GONE);
+			mCommentNum.setVisibility(View.GONE);
+			title_text.setText("我的评论");
+		}
+
+		mCommentList = (PullToRefreshListView) this.findViewById(R.id.commentlist);
+		mCommentList.setDivider(null);
+
+		mCommentList.setTag("comment");
+		mCommentList.setOnScrollListener(new AbsListView.OnScrollListener() {
+
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				firstitem = firstVisibleItem;
+				visitem = visibleItemCount;
+				totalitem = totalItemCount;
+			}
+		});
+
+		mCommentList.setOnItemClickListener(mItemListener);
+		mCommentList.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
+
+			@Override
+			public void onRefresh() {
+				// Pulling while the last row is visible loads the next page. Any other pull
+				// restarts from page 0.
+				if (firstitem + visitem == totalitem && !isLoading) {
+					loadNextPage();
+				} else {
+					// 拉动刷新时从第一页重新加载
+					mPageIndex = 0;
+					startLoading();
+				}
+			}
+		});
+		mReturn.setOnClickListener(mListener);
+		mComment.setOnClickListener(mListener);
+
+		// The vote feedback fades out and slides up by half its own height. The set runs 1600 ms
+		// and keeps the final frame.
+		out = new AlphaAnimation(1.0f, 0.0f);
+		out.setDuration(1400);
+		up = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
+				TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, -0.5f);
+		up.setDuration(1400);
+
+		anims.setDuration(1600);
+		anims.addAnimation(out);
+		anims.addAnimation(up);
+		anims.setFillAfter(true);
+		anims.setAnimationListener(new Animation.AnimationListener() {
+
+			@Override
+			public void onAnimationStart(Animation animation) {
+
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				
+				// what stays 0, so mHandler treats this as the end of a vote animation and
+				// refreshes that row.
+				Message message = new Message();
+				message.obj = oldHolder;
+				mHandler.sendMessage(message);
+			}
+		});
+		if(!isMyComment){
+			loadComments(mId);
+		}
+		startLoading();
+	}
+
+	/**
+	 * Fetches a single comment (size=1) at the current mPageIndex and votes on the id of the first
+	 * result. type is 1 for top and 2 for tread. position only becomes the message's what, which
+	 * myHandler ignores.
+	 */
+	final void loadPage(final int position, final int type) {
+		Utils.showProcessDialog(mContext, mResources.getString(R.string.hold_please));
+		Thread loadPage = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Comment comment = new Comment();
+				ArrayList<Comment> commentlist;
+				if (isMyComment) {
+					commentlist = Listhandle.mycomminfigure(appendTimestamp(Urls.my_comment + "&did=" + PushUtils.deviceId + "&size=1&index=" + mPageIndex + "&"));
+				} else {
+					commentlist = Listhandle.comminfigure(appendTimestamp(Urls.comment_url + "&contentid=" + mId + "&size=1&reid=" + mPageIndex + "&"));
+				}
+				if (commentlist != null && commentlist.size() > 0) {
+					comment = (Comment) commentlist.get(0);
+				}
+				String result = Listhandle.sendVote(top_rul + comment.id + "&operate=" + type);
+				myHandler.sendMessage(myHandler.obtainMessage(position, result));
+			}
+		});
+		loadPage.start();
+	}
+
+	Handler myHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			Utils.showToast(msg.obj.toString());
+			Utils.closeProcessDialog();
+
+		};
+	};
+
+	final void loadComments(String data) {
+		FetchCountThread fetchCommentThread = new FetchCountThread(this, data);
+		fetchCommentThread.start();
+	}
+
+	/**
+	 * Appends the current milliseconds. Callers end the URL with "&", so the result reads like
+	 * "...&reid=0&" followed by the millisecond count. A null URL yields only the timestamp.
+	 */
+	final String appendTimestamp(String url) {
+		return url == null ? String.valueOf(System.currentTimeMillis()) : (url + System.currentTimeMillis());
+	}
+
+	/**
+	 * The adapter is created on the first call and only notified afterwards. The loading layout is
+	 * hidden in both cases.
+	 */
+	final void updateList() {
+		if (mAdapter == null) {
+			mAdapter = new CommentAdapter(this, mContext);
+			mCommentList.setAdapter(mAdapter);
+		} else {
+			mAdapter.notifyDataSetChanged();
+		}
+		mLoadLayout.setVisibility(View.INVISIBLE);
+	}
+
+	final void loadNextPage() {
+		temp = new ArrayList();
+		// Only page 0 is bumped, to 1. Any other index is reused as is.
+		if (0 == mPageIndex) {
+			mPageIndex++;
+		}
+		Thread loadMoreComments = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				ArrayList comments = null;
+				try {
+					if (isMyComment) {
+						comments = Listhandle.mycomminfigure(appendTimestamp(Urls.my_comment + "&did=" + PushUtils.deviceId + "&size=" + mPageTimesCount
+								+ "&index=" + mPageIndex + "&"));
+					} else {
+						comments = Listhandle.comminfigure(appendTimestamp(Urls.comment_url + "&contentid=" + mId + "&size=" + mPageTimesCount + "&reid="
+								+ mPageIndex + "&"));
+					}
+				} catch (Exception e) {
+					comments = null;
+				}
+				if (null != comments) {
+					temp.addAll(comments);
+				}
+				// 列表在主线程中更新
+				Message message = new Message();
+				message.what = 6;
+				message.obj = temp;
+				mHandler.sendMessage(message);
+			}
+		});
+
+		loadMoreComments.start();
+	}
+
+	private void startLoading() {
+		if(isMyComment || (null != mId && mId.length() > 0)){
+			Thread thread = new Thread(new Runnable() {
+
+				@Override
+				public void run() {
+					ArrayList temp;
+					if (isMyComment) {
+						temp = Listhandle.mycomminfigure(appendTimestamp(Urls.my_comment + "&did=" + PushUtils.deviceId + "&size=" + mPageTimesCount
+								+ "&index=" + mPageIndex + "&"));
+					} else {
+						temp = Listhandle.comminfigure(appendTimestamp(Urls.comment_url + "&contentid=" + mId + "&size=" + mPageTimesCount + "&reid="
+								+ mPageIndex + "&"));
+					}
+					mPageIndex++;
+					Message message = new Message();
+					// A null or empty result is reported as what 5, so the list is left as it was.
+					switch (temp == null ? 0 : temp.size()) {
+					case 0:
+						message.what = 5;
+						break;
+					default:
+						message.what = 6;
+						message.obj = temp;
+						break;
+					}
+					mHandler.sendMessage(message);
+
+				}
+			});
+			thread.start();
+		}
+	}
+
+	/**
+	 * 5 means no data, and 6 replaces mComments with the list sent rather than appending to it.
+	 * Any other what is a vote animation ending, with the row holder in obj.
+	 */
+	Handler mHandler = new Handler() {
+		@SuppressWarnings("unchecked")
+		public void handleMessage(Message message) {
+			switch (message.what) {
+			case 5:
+				// 没有评论
+				mCommentList.completeRefreshing();
+				break;
+			case 6:
+				mComments = (ArrayList) message.obj;
+				updateList();
+				mCommentList.completeRefreshing();
+				break;
+			default:
+				// 顶/踩动画结束后刷新该条评论
+				CommentViewHolder holder = (CommentViewHolder) message.obj;
+				holder.top.setText(holder.comment.top + "");
+				holder.tread.setText(holder.comment.tread + "");
+
+				holder.comment.order = "";
+				// Keyed by comment id. From now on, a click on this comment shows the "already
+				// voted" toast.
+				PerfHelper.setInfo(holder.comment.id, true);
+				break;
+			}
+		}
+	};
+
+	/**
+	 * Scales by independent factors. For example, 300x200 to 150x150 uses 0.5 horizontally and
+	 * 0.75 vertically.
+	 */
+	public static Bitmap zoomImage(Bitmap bgimage, double newWidth, double newHeight) {
+		// 获取这个图片的宽和高
+		float width = bgimage.getWidth();
+		float height = bgimage.getHeight();
+		// 创建操作图片用的matrix对象
+		Matrix matrix = new Matrix();
+		// 计算宽高缩放率
+		float scaleWidth = ((float) newWidth) / width;
+		float scaleHeight = ((float) newHeight) / height;
+		// 缩放图片动作
+		matrix.postScale(scaleWidth, scaleHeight);
+		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
+		return bitmap;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.comment_list);
+		mContext = this;
+		String APP_ID = CommentListActivity.this.getResources().getString(R.string.weixin_id);
+		// The WeChat API is created and registered here, before sendToWeixin or wxHandler can use
+		// it.
+		api = WXAPIFactory.createWXAPI(this, APP_ID, false);
+		api.registerApp(APP_ID);
+		initViews();
+	}
+
+	private ImageView mComment;
+
+	View.OnClickListener mListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			int id = v.getId();
+			if (id == R.id.list_back) {
+				CommentListActivity.this.finish();
+				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+			} else if (id == R.id.comment) {
+				if (!Utils.isNetworkAvailable(CommentListActivity.this)) {
+					Utils.showToast(R.string.netnoconnection);
+				} else {
+					Intent intent = new Intent();
+					intent.setClass(CommentListActivity.this, CommentActivity.class);
+					intent.putExtra("id", mId);
+					startActivity(intent);
+					overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+				}
+			}
+		}
+	};
+	public Handler wxHandler = new Handler() {
+		public void handleMessage(android.os.Message msg) {
+			// Shares a 150x150 thumbnail of the cached screenshot named shortID +
+			// "Screenshot_new.jpg".
+			Utils.shareToWechatFromImage(CommentListActivity.this, api, 1, title, "", shareURL, Bitmap.createScaledBitmap(BitmapFactory.decodeFile(Utils.getImgCacheDir()
+					+ shortID + "Screenshot_new.jpg"), 150, 150, true));
+		};
+	};
+
+	public void sendToWeixin() {
+		ShareImageThread shareImageThread = new ShareImageThread(this);
+		shareImageThread.start();
+	}
+
+	private View.OnClickListener mLoadMore = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			loadNextPage();
+		}
+	};
+	private AdapterView.OnItemClickListener mItemListener = new AdapterView.OnItemClickListener() {
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
+			// An empty order sends a top vote and otherwise a tread. The per-id flag that blocks
+			// repeats is only written when the animation ends.
+			oldHolder = (CommentViewHolder) view.getTag();
+			oldHolder.comment = (Comment) mCommentList.getAdapter().getItem(position);
+			if (null == oldHolder.comment.order || oldHolder.comment.order.equals("")) {
+				if (!PerfHelper.getBooleanData(oldHolder.comment.id)) {
+					oldHolder.comment.order = "top";
+					oldHolder.top.startAnimation(anims);
+					loadPage(position, 1);
+				} else {
+					Utils.showToast("您已经顶过");
+				}
+			} else {
+				if (!PerfHelper.getBooleanData(oldHolder.comment.id)) {
+					oldHolder.comment.order = "";
+					oldHolder.tread.startAnimation(anims);
+					loadPage(position, 2);
+				}else {
+					Utils.showToast("您已经踩过");
+				}
+			}
+		}
+	};
+}

@@ -1,0 +1,31 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.content.Intent;
+
+import com.utils.cache.PerfHelper;
+
+class CreateShortcutThread extends Thread {
+   final InitActivity activity;
+
+   CreateShortcutThread(InitActivity activity) {
+      this.activity = activity;
+   }
+
+   public void run() {
+      Intent launchIntent = new Intent();
+      launchIntent.setClass(this.activity, InitActivity.class);
+      launchIntent.setAction("android.intent.action.MAIN");
+      launchIntent.addCategory("android.intent.category.LAUNCHER");
+      Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+      Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(this.activity, 2130837671);
+      shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", this.activity.getString(2131230745));
+      shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
+      // Asks the launcher not to add a second shortcut if one already exists.
+      shortcutIntent.putExtra("duplicate", false);
+      shortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
+      this.activity.sendBroadcast(shortcutIntent);
+      // The broadcast is only sent, not confirmed, so this flag is set whether or not the launcher
+      // added the shortcut.
+      PerfHelper.setInfo("isNotFirstLoad", true);
+   }
+}

@@ -1,0 +1,29 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ellavel.entity.downloadts;
+import com.ellavel.nfrwzk.R;
+
+class DownloadProgressHandler extends Handler {
+	final DownLoadInfo owner;
+
+	DownloadProgressHandler(DownLoadInfo owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * msg.obj must be a downloadts.
+	 */
+	public void handleMessage(Message msg) {
+		downloadts dwf = (downloadts) msg.obj;
+		owner.progressBar.setMax(dwf.length);
+		owner.progressBar.setProgress(dwf.count);
+		owner.statusText.setText(owner.getResources().getString(R.string.down_status) + ":" + dwf.text1);
+		// The cast avoids integer division: 512 of 2048 gives 25%. A length of 0 with count 0
+		// gives NaN, which displays as 0%.
+		double precent = dwf.count / (double) dwf.length;
+		owner.progressText.setText((int) (precent * 100) + "%");
+	}
+}

@@ -1,0 +1,35 @@
+package com.ellavel.nfrwzk.ui;
+
+import com.ellavel.app.picture.ContentLoader;
+
+class FetchCountThread extends Thread
+{
+
+	final CommentListActivity activity;
+
+	private final String query;
+
+	FetchCountThread( CommentListActivity activity, String query )
+	{
+		super();
+		this.activity = activity;
+		this.query = query;
+	}
+
+	@Override
+	public void run()
+	{
+		// -1 stays when the request fails, so the handler gets a negative count.
+		int num = -1;
+		try
+		{
+			// The count URL is the string resource followed by query.
+			num = ContentLoader.countItems( this.activity.getString( 2131230875 ) + this.query );
+		} catch ( Exception e )
+		{
+			e.printStackTrace();
+		}
+		this.activity.myHandler.sendEmptyMessage( num );
+	}
+
+}

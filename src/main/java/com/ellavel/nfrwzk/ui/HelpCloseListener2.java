@@ -1,0 +1,20 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.view.View;
+
+/**
+ * Hides the help overlay and changes no other state.
+ */
+class HelpCloseListener2 implements View.OnClickListener {
+    final ArticleActivity activity;
+
+    HelpCloseListener2(ArticleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.help.setVisibility(View.GONE);
+    }
+
+}

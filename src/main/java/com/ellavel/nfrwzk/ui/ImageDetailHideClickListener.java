@@ -1,0 +1,17 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ImageDetailHideClickListener implements OnClickListener {
+   final ImageDetailActivity activity;
+
+   ImageDetailHideClickListener(ImageDetailActivity activity) {
+      this.activity = activity;
+   }
+
+   public void onClick(View view) {
+      // GONE (8) also takes away the help layer's layout space.
+      this.activity.helpLayer.setVisibility(8);
+   }
+}

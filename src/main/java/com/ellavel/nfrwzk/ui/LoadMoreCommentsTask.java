@@ -1,0 +1,82 @@
+package com.ellavel.nfrwzk.ui;
+
+import com.ellavel.entity.Data;
+import com.ellavel.app.picture.ContentLoader;
+import com.utils.cache.PerfHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Loads the next page into temp and appends it to mComments.
+ */
+class LoadMoreCommentsTask implements Runnable
+{
+	final CommentListActivity activity;
+
+	LoadMoreCommentsTask( CommentListActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+
+		try {
+			Data data = ContentLoader
+					.parseComments(
+							this.activity.isMyComment ? this.activity
+									.getResources().getString(2131230725)
+									+ "/api_v2.php?action=mycommentlist&id="
+									+ PerfHelper.getStringData("set_user")
+									+ "&offset="
+									+ this.activity.mPageIndex
+									* this.activity.mPageTimesCount + "&count="
+									+ this.activity.mPageTimesCount
+									+ "&ordertype=1"
+									: this.activity.getResources().getString(
+											2131230725)
+											+ "/api_v2.php?action=commentlist&id="
+											+ this.activity.mId + "&offset="
+											+ this.activity.mPageIndex
+											* this.activity.mPageTimesCount
+											+ "&count="
+											+ this.activity.mPageTimesCount
+											+ "&ordertype=1");
+
+			if (data != null && data.list != null) {
+				this.activity.temp = (ArrayList) data.list;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			// isLoading is cleared on failure and after a non-empty page.
+			this.activity.isLoading = false;
+			if (e instanceof JSONException) {
+				this.activity.mHandler.sendEmptyMessage(0x2714);
+			} else {
+				this.activity.mHandler.sendEmptyMessage(4);
+			}
+		}
+
+		// The page index advances only when rows arrive. 2 marks a page shorter than
+		// mPageTimesCount, 6 a full one.
+		if (this.activity.temp != null && this.activity.temp.size() > 0) {
+			this.activity.mComments.addAll(this.activity.temp);
+			this.activity.mPageIndex++;
+			this.activity.isLoading = false;
+
+			this.activity.mHandler.sendEmptyMessage(1);
+
+			// Footer views must be changed on the UI thread, hence runOnUiThread.
+			this.activity.mContext.runOnUiThread(new ListFooterUpdater(this));
+
+			if (this.activity.temp.size() < this.activity.mPageTimesCount) {
+				this.activity.mHandler.sendEmptyMessage(2);
+			} else {
+				this.activity.mHandler.sendEmptyMessage(6);
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class MainMenuClickListener implements OnClickListener {
+   final MainActivity activity;
+
+   MainMenuClickListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   public void onClick(View view) {
+      // Clicks are ignored until isComplete is set.
+      if(this.activity.isComplete) {
+         if(this.activity.isLocked()) {
+            // Behave like the menu key
+            this.activity.onKeyDown(82, null);
+            // For this view id, the menu-key action is all that happens.
+            if(view.getId() == 2131427478) {
+               return;
+            }
+         }
+
+         // This only attaches an animation to mPopOptionsMenu and does not change its visibility.
+         if(this.activity.isViewVisible(this.activity.mPopOptionsMenu)) {
+            this.activity.mPopOptionsMenu.setAnimation(this.activity.createScaleInAnimation());
+         } else {
+            this.activity.mPopOptionsMenu.setAnimation(this.activity.createScaleOutAnimation());
+         }
+      }
+
+   }
+}

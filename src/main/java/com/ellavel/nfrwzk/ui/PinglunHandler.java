@@ -1,0 +1,55 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.utils.Utils;
+
+/**
+ * Handles comment screen results. Every listed code hides the load view, and unlisted codes are
+ * ignored.
+ */
+class PinglunHandler extends Handler {
+   final PinglunfenxiangActivity activity;
+
+   PinglunHandler(PinglunfenxiangActivity activity) {
+      this.activity = activity;
+   }
+
+   public void handleMessage(Message message) {
+      switch(message.what) {
+      case 10000:
+         this.activity.load.setVisibility(8);
+         Utils.showToast(2131230805);
+         // 10000 closes the screen after its toast.
+         this.activity.finish();
+         return;
+      case 10001:
+         Utils.showToast(2131230797);
+         this.activity.load.setVisibility(8);
+         return;
+      case 10002:
+         this.activity.load.setVisibility(8);
+         // 10002 shows message.obj as text, so obj must not be null.
+         Utils.showToast(message.obj.toString());
+         return;
+      case 10003:
+         this.activity.load.setVisibility(8);
+         Utils.showToast(2131230815);
+         return;
+      case 10014:
+         String link = String.valueOf(message.obj);
+         // 10014 fills the box with title, link and comment, each preceded by two spaces.
+         this.activity.comment_view.setText("  " + this.activity.title + "  " + link + "  " + this.activity.comment);
+         this.activity.load.setVisibility(8);
+         this.activity.load_TextView.setText(this.activity.getResources().getString(2131230865));
+         this.activity.load.setVisibility(8);
+         return;
+      case 10021:
+         this.activity.load.setVisibility(8);
+         Utils.showToast(2131230857);
+         return;
+      default:
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package com.ellavel.nfrwzk.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.inputmethod.InputMethodManager;
+
+class PinglunSubmitClickListener implements OnClickListener {
+   final PinglunfenxiangActivity activity;
+
+   PinglunSubmitClickListener(PinglunfenxiangActivity activity) {
+      this.activity = activity;
+   }
+
+   public void onClick(View view) {
+      if(view.getId() == 2131427342) {
+         // Empty text is not submitted, but whitespace-only text still is.
+         if(!this.activity.comment_view.getText().toString().equals("")) {
+            this.activity.load_TextView.setText(this.activity.getResources().getString(2131230799));
+            // The soft keyboard is hidden only after shareComment returns.
+            this.activity.shareComment();
+            ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.comment_view.getWindowToken(), 0);
+         }
+      } else if(view.getId() == 2131427347) {
+         this.activity.startBinding();
+      }
+
+   }
+}

@@ -1,0 +1,38 @@
+package com.ellavel.push;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+class DeviceIdXmlHandler extends DefaultHandler {
+
+	final PushReceiver receiver;
+	String currentElement;
+	pushinfo result = new pushinfo();
+
+	DeviceIdXmlHandler(PushReceiver receiver) {
+		this.receiver = receiver;
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		if ("msg".equals(currentElement)) {
+			if (ch != null && length > 0) {
+				String info = new String(ch, start, length);
+				if (info != null && !"".equals(info.trim())) {
+					result.info = info;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) {
+		currentElement = localName;
+		if ("lastupdate".equals(localName)) {
+			result.nid = attributes.getValue("aid");
+			result.pushdate = attributes.getValue("datetime");
+		}
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.ellavel.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.utils.FinalVariable;
+import com.utils.Utils;
+import com.utils.cache.DBHelper;
+import com.utils.cache.PerfHelper;
+
+import org.json.JSONObject;
+
+public class PushReceiver extends BroadcastReceiver {
+
+	public Context context;
+
+	public static NotificationManager notificationManager = null;
+	Handler handler = new Handler();
+
+	public static void showNotification(String TAG, int NOTIFICATION_ID, int logo,
+			String title, String Message, PendingIntent contentIntent,
+			Context context, boolean keepShow) {
+
+		Notification notification = new Notification();
+
+		notification.icon = logo;
+		notification.tickerText = Message;
+		notification.defaults = Notification.DEFAULT_SOUND;
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		notification.setLatestEventInfo(context, title, Message, contentIntent);
+
+		notificationManager.notify(10001111, notification);
+
+	}
+
+	public static void showNotification(String TAG, int NOTIFICATION_ID, int logo,
+			String title, String Message, Intent intent, Context context,
+			boolean keepShow) {
+
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PushReceiver.showNotification(TAG, NOTIFICATION_ID, logo, title, Message,
+				contentIntent, context, keepShow);
+	}
+
+	public void savePush(pushinfo push) throws IllegalAccessException {
+		DBHelper.getDBHelper().insertObject(push, "push");
+		handler.post(new PushNotifyTask(this, push));
+	}
+
+	@Override
+	public void onReceive(final Context context, Intent intent) {
+		this.context = context;
+
+		DBHelper.getDBHelper();
+		PerfHelper.getPerferences(this.context);
+		if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+			MPushService.start(context);
+		} else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent
+				.getAction())) {
+			if (!Utils.isNetworkAvailable(context))
+				return;
+			boolean push_switcher = PerfHelper
+					.getBooleanData("push_switcher");
+			if (push_switcher) {
+				(new DeviceIdFetchThread(this)).start();
+			}
+		} else {
+			boolean push_switcher = PerfHelper
+					.getBooleanData("push_switcher");
+			if (push_switcher) {
+				try {
+					String str = intent.getStringExtra("pushdata");
+					JSONObject js = new JSONObject(str);
+					String pid = js.getString("pid");
+					if (FinalVariable.pid.equals(pid)) {
+						String msg = js.getString("msg");
+						String aid = js.getString("aid");
+						pushinfo info = new pushinfo();
+						info.info = msg;
+						info.nid = aid;
+						info.pushdate = js.getString("pushdate");
+						savePush(info);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,47 @@
+package com.ellavel.ui;
+
+import android.os.Message;
+
+import com.ellavel.StringIds;
+import com.ellavel.app.ShareApplication;
+import com.utils.FinalVariable;
+import com.utils.JniUtils;
+import com.utils.Utils;
+import com.utils.cache.PerfHelper;
+
+import java.net.URLEncoder;
+
+/**
+ * Handler of AbsArticleActivity. Loads the article URL into the WebView
+ * or shows a network error.
+ */
+class ArticleUrlHandler extends android.os.Handler {
+	final AbsArticleActivity activity;
+
+	ArticleUrlHandler(AbsArticleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			// The shared query tail (user, key, platform, pid, device model) is kept on
+			// ShareApplication and appended to the article URL. The model is URL-encoded because
+			// it may contain spaces.
+			ShareApplication.currentValue = "&uid=" + PerfHelper.getStringData("set_user") + "&e=" + JniUtils.getkey()
+					+ "&platform=a&pid=" + FinalVariable.pid + "&mobile="
+					+ URLEncoder.encode(android.os.Build.MODEL);
+			activity.wv
+					.loadUrl(activity.getResources().getString(StringIds.article_url)
+							+ activity.current_item.nid + "&fontsize="
+							+ PerfHelper.getStringData("set_text") + ShareApplication.currentValue);
+			break;
+		case 4:
+			Utils.showToast(StringIds.network_error);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.ellavel.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only dismisses the dialog and keeps the activity open.
+ */
+class NoopDialogClickListener implements DialogInterface.OnClickListener{
+	final AbsMainActivity activity;
+
+	NoopDialogClickListener(AbsMainActivity a){
+		this.activity=a;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+			}
+
+}

@@ -1,0 +1,21 @@
+package com.ellavel.weibo;
+
+import android.view.View;
+
+/**
+ * Click listener tied to one WeiboForwardActivity. Its onClick takes no action.
+ */
+class ForwardClickListener implements View.OnClickListener
+{
+	final WeiboForwardActivity activity;
+
+	ForwardClickListener(WeiboForwardActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+	}
+}

@@ -1,0 +1,20 @@
+package com.ellavel.weibo;
+
+import android.view.View;
+
+/**
+ * Click listener with an empty body; clicks on its view do nothing.
+ */
+class ShareEmptyClickListener implements View.OnClickListener {
+    final WeibofenxiangActivity shareActivity;
+
+    ShareEmptyClickListener(WeibofenxiangActivity activity) {
+        shareActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+}

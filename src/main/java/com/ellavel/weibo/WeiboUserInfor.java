@@ -1,0 +1,17 @@
+package com.ellavel.weibo;
+
+import com.ellavel.entity.Entity;
+
+/**
+ * Holder of user fields; all public, with no checks.
+ */
+public class WeiboUserInfor extends Entity {
+	
+	public String username;
+	
+	public String userid;
+	
+	public String mark;
+	
+	public String sname;
+}
