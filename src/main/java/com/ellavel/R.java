@@ -1,4 +1,0 @@
-package com.ellavel;
-
-public final class R {
-}

@@ -1,5 +1,0 @@
-package com.ellavel.nfrwzk;
-
-/** Automatically generated file. DO NOT MODIFY */
-public final class R {
-}
