@@ -14,7 +14,7 @@ class HidePanelClickListener implements android.view.View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.helpView.setVisibility(View.GONE);
+		activity.help.setVisibility(View.GONE);
 	}
 
 }

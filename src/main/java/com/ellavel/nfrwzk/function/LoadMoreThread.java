@@ -1,5 +1,7 @@
 package com.ellavel.nfrwzk.function;
 
+import java.net.URLEncoder;
+
 import org.json.JSONException;
 
 import com.ellavel.app.picture.ContentLoader;
@@ -22,7 +24,7 @@ class LoadMoreThread extends Thread{
 			String url = "http://cms.example/api_v2.php?action=search&ordertype="
 					+ fragment.searchActivity.currentCategory
 					+ "&keyword="
-					+ fragment.currentKey + "&offset="
+					+ URLEncoder.encode(fragment.currentKey, "UTF-8") + "&offset="
 					+ fragment.page * fragment.pageSize
 					+ "&count=" + fragment.pageSize;
 			fragment.data = ContentLoader.parseSearchResult(url,
@@ -34,7 +36,7 @@ class LoadMoreThread extends Thread{
 					if(!fragment.currentKey.equals(lastKeyword)){
 						return;
 					}
-					fragment.listHandler.sendEmptyMessage(1);
+					fragment.handler.sendEmptyMessage(1);
 					// page advances only after a non-empty result for the current key, so an empty
 					// or failed load asks for the same offset again.
 					fragment.page++;
@@ -47,9 +49,9 @@ class LoadMoreThread extends Thread{
 			// JSON errors send list message 2 and other errors send message 4, unlike the
 			// first-page search.
 			if (e instanceof JSONException) {
-				fragment.listHandler.sendEmptyMessage(2);
+				fragment.handler.sendEmptyMessage(2);
 			} else {
-				fragment.listHandler.sendEmptyMessage(4);
+				fragment.handler.sendEmptyMessage(4);
 			}
 		}
 	}

@@ -314,7 +314,7 @@ public class NewsSearchActivity extends FragmentActivity {
 
 		@Override
 		public void findView() {
-			listView = (ListView) contentView.findViewById(R.id.listview);
+			listView = (ListView) contentView.findViewById(R.id.infomationlist);
 			listView.setDivider(null);
 			listView.setBackgroundColor(getResources().getColor(R.color.bkcolor));
 			footerView = LayoutInflater.from(activity).inflate(
@@ -325,14 +325,14 @@ public class NewsSearchActivity extends FragmentActivity {
 			footerInfoView = footerView.findViewById(R.id.footerliner);
 			loadingView = contentView.findViewById(R.id.loading);
 			moveItems = (LinearLayout) contentView
-					.findViewById(R.id.tab_inclu_tag);
-			leftArrow = contentView.findViewById(R.id.arrow_left);
-			rightArrow = contentView.findViewById(R.id.arrow_right);
-			secondLayout = contentView.findViewById(R.id.layout_include);
+					.findViewById(R.id.move_items);
+			leftArrow = contentView.findViewById(R.id.second_left);
+			rightArrow = contentView.findViewById(R.id.second_rigth);
+			secondLayout = contentView.findViewById(R.id.second_layout);
 			allItemLayout = (FrameLayout) contentView
-					.findViewById(R.id.layout_alldetail);
+					.findViewById(R.id.seccond_allitem);
 			secondContent = (HorizontalScrollView) contentView
-					.findViewById(R.id.tab_include);
+					.findViewById(R.id.second_content);
 			secondItems = (LinearLayout) contentView
 					.findViewById(2131427521);
 

@@ -33,7 +33,7 @@ public class PartListAdapter extends ArrayAdapter<part> {
 		}
 		TextView main = (TextView) v.findViewById(R.id.main);
 		main.setText(getItem(position).part_name);
-		View tip2 = v.findViewById(R.id.tip2);
+		View tip2 = v.findViewById(R.id.part_dric);
 		if (tip2 != null) {
 			View key = tip2;
 			// Only layouts containing tip2 reach this. part_type must be in groupKey_py, or
@@ -48,7 +48,7 @@ public class PartListAdapter extends ArrayAdapter<part> {
 	@Override
 	public boolean isEnabled(int position) {
 		part pt = getItem(position);
-		return (ColumnSortingActivity.groupKey_ch.contains(pt)) ? false : super.isEnabled(position);
+		return (ColumnSortingActivity.groupKey_ch.contains(pt.part_name)) ? false : super.isEnabled(position);
 	}
 
 }

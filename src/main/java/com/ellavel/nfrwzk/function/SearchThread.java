@@ -1,5 +1,7 @@
 package com.ellavel.nfrwzk.function;
 
+import java.net.URLEncoder;
+
 import org.json.JSONException;
 
 import com.ellavel.app.picture.ContentLoader;
@@ -24,7 +26,7 @@ class SearchThread extends Thread{
 			String url = "http://cms.example/api_v2.php?action=search&ordertype="
 					+ fragment.searchActivity.currentCategory
 					+ "&keyword="
-					+ fragment.currentKey + "&offset=0&count="
+					+ URLEncoder.encode(fragment.currentKey, "UTF-8") + "&offset=0&count="
 					+ fragment.pageSize;
 			fragment.data = ContentLoader.parseSearchResult(url,
 					fragment.partType, true);
@@ -39,7 +41,7 @@ class SearchThread extends Thread{
 					fragment.adapter = null;
 					fragment.searchActivity.myHandler
 							.sendEmptyMessage(0);
-					fragment.listHandler.sendEmptyMessage(1);
+					fragment.handler.sendEmptyMessage(1);
 				} else {
 					fragment.searchActivity.myHandler
 					.sendEmptyMessage(1);
@@ -59,7 +61,7 @@ class SearchThread extends Thread{
 				fragment.searchActivity.myHandler
 						.sendEmptyMessage(1);
 			} else {
-				fragment.listHandler.sendEmptyMessage(4);
+				fragment.handler.sendEmptyMessage(4);
 			}
 		}
 	}

@@ -20,5 +20,6 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
 		service.sendBroadcast(intent2);
 		service.stopSelf();
 		MusicService.playing = false;
+		MusicService.isPause = false;
 	}
 }

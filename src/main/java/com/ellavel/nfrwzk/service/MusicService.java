@@ -18,6 +18,7 @@ public class MusicService extends Service implements Runnable {
 	MediaPlayer player;
 	public static int playState = 0;
 	public static Boolean playing = false;
+	public static boolean isPause = false;
 	public String mediaPath;
 	SeekBarReceiver receiver;
 	Thread playbackThread;
@@ -108,6 +109,7 @@ public class MusicService extends Service implements Runnable {
 					downloadMusic(mediaPath, filename);
 				}
 				if (action.equals("play")) {
+					isPause = false;
 					if (player != null) {
 						player.reset();
 						player.release();
@@ -118,6 +120,7 @@ public class MusicService extends Service implements Runnable {
 					if (player != null && player.isPlaying()) {
 						player.pause();
 						playing = false;
+						isPause = true;
 						// playing was cleared above, so the progress loop exits and join returns
 						// within one 200 ms sleep.
 						try {
@@ -132,6 +135,7 @@ public class MusicService extends Service implements Runnable {
 						sendBroadcast(intentpause);
 					}
 				} else if (action.equals("playing")) {
+					isPause = false;
 					if (player != null) {
 						player.start();
 						playing = true;
@@ -144,6 +148,7 @@ public class MusicService extends Service implements Runnable {
 						prepare();
 					}
 				} else if (action.equals("stop")) {
+					isPause = false;
 					if (player != null) {
 						player.stop();
 						playing = false;

@@ -57,6 +57,7 @@ class OfflineDownloadThread extends Thread {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				p.part_name = jsonObject.getString("name");
 				p.part_sa = jsonObject.getString("sa");
+				p.part_updatetime = jsonObject.getString("mtime");
 				// 转义单引号，防止SQL注入
 				if ("jingdian".equals(p.part_sa)
 						|| (int) dbHelper.counts(
