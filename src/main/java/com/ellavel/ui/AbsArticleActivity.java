@@ -251,7 +251,7 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 		copy.setOnMenuItemClickListener(new CopyTextMenuListener(this));
 		}
 		MenuItem reflash = menu.add(1, 2, 0, getResources().getString(StringIds.menu_article_reflash));	
-		reflash.setOnMenuItemClickListener(new RefreshMenuListener(this));
+		reflash.setOnMenuItemClickListener(new ClearCacheMenuListener(this));
 		addOptionMenus(menu);
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -465,8 +465,8 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 		return flag;
 	}
 	public TextView loadtext;
-	public Handler handler = new ArticleStateHandler(this);
-	public Handler wxHandler = new WeixinShareHandler(this);
+	public Handler handler = new ShareResultHandler(this);
+	public Handler wxHandler = new WeixinSendHandler(this);
 	public void sendToWeixin(){
     	new ShareImageThread(this).start();
 	}
@@ -476,7 +476,7 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 
 	public IWXAPI api;
 
-	public Handler mHandler = new ArticleLoadHandler(this);
+	public Handler mHandler = new ArticleUrlHandler(this);
 
 
 	public void shareEmail(String text, String path,String subject)

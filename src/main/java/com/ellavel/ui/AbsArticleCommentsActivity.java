@@ -40,7 +40,7 @@ public class AbsArticleCommentsActivity extends FragmentActivity
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		ArticleCommentListFragment toArticle = ArticleCommentListFragment.newInstance(mId);
-		toArticle.setOnReflashTotal(mOnReflashTotal);
+		toArticle.setListener(mOnReflashTotal);
 		transaction.add(ViewIds.content, toArticle);
 		transaction.commit();
 	}

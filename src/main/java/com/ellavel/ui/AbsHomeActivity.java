@@ -117,7 +117,7 @@ public abstract class AbsHomeActivity extends FragmentActivity implements OnGall
         } else
             fragment = (HomeGalleryFragment) f;
 
-        fragment.setActivity(this);
+        fragment.setCallback(this);
         transaction.add(ViewIds.home_content, fragment);
         transaction.commit();
     }

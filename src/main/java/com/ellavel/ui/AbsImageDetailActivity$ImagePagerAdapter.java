@@ -24,7 +24,7 @@ public class AbsImageDetailActivity$ImagePagerAdapter extends FragmentStatePager
 
     @Override
     public void destroyItem(ViewGroup container, int pos, Object object) {
-		((ImageDetailFragment) object).release();
+		((ImageDetailFragment) object).releaseImage();
 		try {
 			super.destroyItem(container, pos, object);
 		} catch (Exception e) {

@@ -19,12 +19,12 @@ import android.widget.ProgressBar;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
-import com.ellavel.Dimens;
-import com.ellavel.Drawables;
-import com.ellavel.Ids;
-import com.ellavel.Layouts;
+import com.ellavel.DimenResIds;
+import com.ellavel.DrawableResIds;
+import com.ellavel.ViewIds;
+import com.ellavel.LayoutIds;
 import com.ellavel.StringResIds;
-import com.ellavel.Strings;
+import com.ellavel.StringIds;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.apptime.SetApptime;
 import com.ellavel.cache.LocalDataStore;
@@ -39,11 +39,11 @@ import com.utils.Urls;
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
 import com.utils.cache.ImageCache;
-import com.utils.cache.ImageCache$ImageCacheParams;
+import com.utils.cache.ImageCache.ImageCacheParams;
 import com.utils.cache.ImageFetcher;
 import com.utils.cache.ImageResizer;
 import com.utils.cache.ImageWorker;
-import com.utils.cache.ImageWorker$ImageWorkerAdapter;
+import com.utils.cache.ImageWorker.ImageWorkerAdapter;
 import com.utils.cache.PerfHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -69,8 +69,8 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
      * Pictures of the set on screen; changeIndex and the share button index into it by pager
      * position.
      */
-    public static List pics = null;
-    public static ImageWorker$ImageWorkerAdapter imageWorkerUrlsAdapter = new PicUrlWorkerAdapter();
+    public static List<PicListItem> pics = null;
+    public static ImageWorker.ImageWorkerAdapter imageWorkerUrlsAdapter = new PicUrlWorkerAdapter();
     public IWXAPI api;
     public PicListItem current_image;
     public PicItem current_item;
@@ -155,10 +155,10 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
     }
 
     public void but_click(View view) {
-        if (view.getId() == Ids.back_btn) {
+        if (view.getId() == ViewIds.back_btn) {
             finish();
         } else {
-            if (view.getId() == Ids.draw_download) {
+            if (view.getId() == ViewIds.draw_download) {
                 if (current_image != null) {
                     // Memory cache is tried before disk, both keyed by Urls.main plus the icon
                     // path; nothing is fetched from the network here.
@@ -168,25 +168,25 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
                     }
                     // Only an image already cached can be saved.
                     if (bitmap == null) {
-                        Utils.showToast(Strings.draw_load_toast);
+                        Utils.showToast(StringIds.draw_load_toast);
                     } else {
-                        Utils.showProcessDialog(this, Strings.draw_load_down);
+                        Utils.showProcessDialog(this, StringIds.draw_load_down);
                         FileUtils.writeToFile(bitmap, current_image.icon);
                     }
                 }
                 return;
             }
-            if (view.getId() == Ids.draw_forward) {
+            if (view.getId() == ViewIds.draw_forward) {
                 if (!Utils.isNetworkAvailable(this))
-                    Utils.showToast(Strings.network_error);
+                    Utils.showToast(StringIds.network_error);
                 else if (pics != null && pics.get(currents) != null)
-                    new AlertDialog.Builder(this).setTitle(getResources().getString(Strings.share_ways)).setItems(getResources().getStringArray(StringResIds.article_wb_list_name), new ShareDialogClickListener(this)).setNegativeButton(getResources().getString(Strings.cancel), null).show();
+                    new AlertDialog.Builder(this).setTitle(getResources().getString(StringIds.share_ways)).setItems(getResources().getStringArray(StringResIds.article_wb_list_name), new ShareDialogClickListener(this)).setNegativeButton(getResources().getString(StringIds.cancel), null).show();
                 return;
             }
-            if (view.getId() == Ids.draw_next) {
+            if (view.getId() == ViewIds.draw_next) {
                 // The last entry stops here, so current_index never passes the end of itemList.
                 if (current_index == ShareApplication.itemList.size() - 1)
-                    Utils.showToast(Strings.no_more_data);
+                    Utils.showToast(StringIds.no_more_data);
                 else
                     try {
                         current_index = current_index + 1;
@@ -199,11 +199,11 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
                     }
                 return;
             }
-            if (view.getId() == Ids.draw_previous) {
+            if (view.getId() == ViewIds.draw_previous) {
                 try {
                     // Index 0 stops here, so the following check on current_index always holds.
                     if (0 == current_index) {
-                        Utils.showToast(Strings.no_more_data);
+                        Utils.showToast(StringIds.no_more_data);
                     } else {
                         current_index = current_index - 1;
                         if (current_index >= 0) {
@@ -217,7 +217,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
                 }
                 return;
             }
-            if (view.getId() == Ids.draw_fav) {
+            if (view.getId() == ViewIds.draw_fav) {
                 Object favorite = null;
                 try {
                     favorite = db.select_Obj_1("listitempicfa", PicItem.class, (new StringBuilder("nid=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid))).toString());
@@ -227,10 +227,10 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
                 // A failed lookup also lands here, so an item whose query throws is inserted as a
                 // new favorite.
                 if (favorite == null) {
-                    favorite_image.setImageResource(Drawables.pic_faved_btn);
+                    favorite_image.setImageResource(DrawableResIds.pic_faved_btn);
                     try {
                         db.insertObject(current_item, "listitempicfa");
-                        Utils.showToast(Strings.collect_success);
+                        Utils.showToast(StringIds.collect_success);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -238,11 +238,11 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
                 // An existing favorite is removed, so each press toggles the stored state and the
                 // icon.
                 if (favorite != null) {
-                    favorite_image.setImageResource(Drawables.pic_favorites_btn);
+                    favorite_image.setImageResource(DrawableResIds.pic_favorites_btn);
                     db.delete_fav("listitempicfa", "nid=?", new String[] {
                         current_item.nid
                     });
-                    Utils.showToast(Strings.cancel_collect);
+                    Utils.showToast(StringIds.cancel_collect);
                 }
                 return;
             }
@@ -276,36 +276,36 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         // The "content" extra must be present; its cid is read below without a null check.
         current_item = (PicItem) getIntent().getSerializableExtra("content");
         current_index = getIntent().getIntExtra("current_index", 0);
-        des_title = (TextView) findViewById(Ids.draw_title);
-        next_draw = (ImageView) findViewById(Ids.draw_next);
-        previous_draw = (ImageView) findViewById(Ids.draw_previous);
-        des_content = (TextView) findViewById(Ids.draw_content);
-        drawdes = (SlidingDrawer) findViewById(Ids.slidingdrawer);
-        load = findViewById(Ids.loading);
-        top = findViewById(Ids.top_bar);
-        bottom_bar = findViewById(Ids.bottom_bar);
-        showdes_image = (ImageView) findViewById(Ids.show_des);
-        itemindex = (TextView) findViewById(Ids.item_index);
-        toolbar = findViewById(Ids.draw_toolbar);
-        favorite_image = (ImageView) findViewById(Ids.draw_fav);
+        des_title = (TextView) findViewById(ViewIds.draw_title);
+        next_draw = (ImageView) findViewById(ViewIds.draw_next);
+        previous_draw = (ImageView) findViewById(ViewIds.draw_previous);
+        des_content = (TextView) findViewById(ViewIds.draw_content);
+        drawdes = (SlidingDrawer) findViewById(ViewIds.slidingdrawer);
+        load = findViewById(ViewIds.loading);
+        top = findViewById(ViewIds.top_bar);
+        bottom_bar = findViewById(ViewIds.bottom_bar);
+        showdes_image = (ImageView) findViewById(ViewIds.show_des);
+        itemindex = (TextView) findViewById(ViewIds.item_index);
+        toolbar = findViewById(ViewIds.draw_toolbar);
+        favorite_image = (ImageView) findViewById(ViewIds.draw_fav);
         // With no cid there is no neighboring set, so next and previous are disabled.
         if (current_item.cid == null || current_item.cid.equals("")) {
             next_draw.setClickable(false);
-            next_draw.setImageResource(Drawables.article_next_btn_n);
+            next_draw.setImageResource(DrawableResIds.article_next_btn_n);
             previous_draw.setClickable(false);
-            previous_draw.setImageResource(Drawables.article_prev_btn_n);
+            previous_draw.setImageResource(DrawableResIds.article_prev_btn_n);
         }
         drawdes.setOnDrawerOpenListener(new DrawerOpenListener(this));
         drawdes.setOnDrawerCloseListener(new DrawerCloseListener(this));
         setDrawdesLayoutParam();
         initloadprocess();
-        findViewById(Ids.back_btn).setOnClickListener(clickListener);
-        findViewById(Ids.draw_download).setOnClickListener(clickListener);
-        findViewById(Ids.draw_forward).setOnClickListener(clickListener);
-        findViewById(Ids.draw_next).setOnClickListener(clickListener);
-        findViewById(Ids.draw_previous).setOnClickListener(clickListener);
-        findViewById(Ids.draw_fav).setOnClickListener(clickListener);
-        findViewById(Ids.draw_fav).setOnClickListener(clickListener);
+        findViewById(ViewIds.back_btn).setOnClickListener(clickListener);
+        findViewById(ViewIds.draw_download).setOnClickListener(clickListener);
+        findViewById(ViewIds.draw_forward).setOnClickListener(clickListener);
+        findViewById(ViewIds.draw_next).setOnClickListener(clickListener);
+        findViewById(ViewIds.draw_previous).setOnClickListener(clickListener);
+        findViewById(ViewIds.draw_fav).setOnClickListener(clickListener);
+        findViewById(ViewIds.draw_fav).setOnClickListener(clickListener);
         // Runs last because initData sets favorite_image, which must already be found.
         initData();
     }
@@ -371,9 +371,9 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
             favorite = null;
         }
         if (favorite == null)
-            favorite_image.setImageResource(Drawables.pic_favorites_btn);
+            favorite_image.setImageResource(DrawableResIds.pic_favorites_btn);
         else
-            favorite_image.setImageResource(Drawables.pic_faved_btn);
+            favorite_image.setImageResource(DrawableResIds.pic_faved_btn);
         (new PicsLoadThread(this)).start();
         start_time = new Date();
         // The timing record is tagged "net" or "cache" from connectivity at this moment.
@@ -384,8 +384,8 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
     }
 
     public void initloadprocess() {
-        loadingText = (TextView) findViewById(Ids.loading_text);
-        progressBar = (ProgressBar) findViewById(Ids.processbar);
+        loadingText = (TextView) findViewById(ViewIds.loading_text);
+        progressBar = (ProgressBar) findViewById(ViewIds.processbar);
         loadingText.setOnClickListener(new ReloadClickListener(this));
         // The loading overlay takes touches so the pager below cannot be used while it shows.
         load.setOnTouchListener(new ConsumeTouchListener(this));
@@ -403,12 +403,12 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         // The window feature has to be requested before setContentView.
         requestWindowFeature(1);
         super.onCreate(bundle);
-        setContentView(Layouts.draw_detail_pager);
+        setContentView(LayoutIds.draw_detail_pager);
         vibrator = (Vibrator) getSystemService("vibrator");
         // Must come before the timers are used: findview calls initData, which creates time, which
         // onPause and onDestroy need.
         findview();
-        String appId = getResources().getString(Strings.wx_app_id);
+        String appId = getResources().getString(StringIds.wx_app_id);
         api = WXAPIFactory.createWXAPI(this, appId, false);
         api.registerApp(appId);
         mActivity = this;
@@ -422,7 +422,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         // Only the first instance creates the fetcher.
         if (mImageWorker == null) {
             mImageWorker = new ImageFetcher(this, heightPixels);
-            mImageWorker.setImageCache(ImageCache.findOrCreateCache(this, new ImageCache$ImageCacheParams("bigimages")));
+            mImageWorker.setImageCache(ImageCache.findOrCreateCache(this, new ImageCache.ImageCacheParams("bigimages")));
             mImageWorker.setImageFadeIn(false);
         }
         onBeginCreate();
@@ -492,10 +492,10 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         mAdapter = new AbsImageDetailActivity$ImagePagerAdapter(this, getSupportFragmentManager(), mImageWorker.getAdapter().getSize());
         // mPager is assigned before setAdapter because pager fragments are built from
         // activity.mPager.
-        mPager = (ImageDetailViewPager) findViewById(Ids.pager);
+        mPager = (ImageDetailViewPager) findViewById(ViewIds.pager);
         mPager.setOnViewListener(new ImageDetailViewCallback(this));
         mPager.setAdapter(mAdapter);
-        mPager.setPageMargin((int) getResources().getDimension(Dimens.image_detail_pager_margin));
+        mPager.setPageMargin((int) getResources().getDimension(DimenResIds.image_detail_pager_margin));
         // -1 marks a missing extra, which leaves the pager on its first page.
         int position = getIntent().getIntExtra("extra_image", -1);
         if (position != -1)

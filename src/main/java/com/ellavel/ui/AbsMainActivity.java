@@ -12,16 +12,16 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.ellavel.Dimens;
-import com.ellavel.Layouts;
-import com.ellavel.Strings;
+import com.ellavel.DimenResIds;
+import com.ellavel.LayoutIds;
+import com.ellavel.StringIds;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.apptime.AppTimeStatisticsService;
 import com.ellavel.apptime.SetApptime;
 import com.ellavel.cache.PushUtils;
 import com.utils.cache.DBHelper;
 import com.utils.cache.ImageCache;
-import com.utils.cache.ImageCache$ImageCacheParams;
+import com.utils.cache.ImageCache.ImageCacheParams;
 import com.utils.cache.ImageFetcher;
 import com.utils.cache.PerfHelper;
 
@@ -68,7 +68,7 @@ public abstract class AbsMainActivity extends FragmentActivity  {
         requestWindowFeature(1);
         this.db = DBHelper.getDBHelper();
         PerfHelper.getPerferences(this);
-        setContentView(Layouts.main);
+        setContentView(LayoutIds.main);
         // Subclasses set hasHome and the part size here, so it must run before both are read
         // below.
         beginCreate();
@@ -78,8 +78,8 @@ public abstract class AbsMainActivity extends FragmentActivity  {
             // The thumbnail fetcher is shared through ShareApplication; when one already exists,
             // this instance's mImageWorker stays null.
             if (ShareApplication.imageFetcher == null) {
-                ImageCache$ImageCacheParams cacheParams = new ImageCache$ImageCacheParams("images");
-                mImageThumbSize = getResources().getDimensionPixelSize(Dimens.image_thumbnail_size);
+                ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams("images");
+                mImageThumbSize = getResources().getDimensionPixelSize(DimenResIds.image_thumbnail_size);
                 this.mImageWorker = new ImageFetcher(this, this.mImageThumbSize);
                 this.mImageWorker.setImageCache(ImageCache.findOrCreateCache(this, cacheParams));
                 ShareApplication.imageFetcher = this.mImageWorker;
@@ -106,7 +106,7 @@ public abstract class AbsMainActivity extends FragmentActivity  {
         // marker views.
         this.m_MoveView = initMoveView(this.m_PartSize);
         this.m_OldMoveView = this.m_MoveView[partIndex];
-        this.handler.postDelayed(new ImageDetailHandlerRunnable(this), 2000L);
+        this.handler.postDelayed(new ShareRunnable(this), 2000L);
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class AbsMainActivity extends FragmentActivity  {
             // At the top level, back asks for confirmation; otherwise it simply finishes. The key
             // is consumed either way.
             if (!this.hasHome) {
-                new AlertDialog.Builder(this).setTitle(Strings.exit).setMessage(Strings.exit_message).setPositiveButton(Strings.done, new FinishDialogClickListener(this)).setNegativeButton(Strings.cancel, new NoopDialogClickListener(this)).show();
+                new AlertDialog.Builder(this).setTitle(StringIds.exit).setMessage(StringIds.exit_message).setPositiveButton(StringIds.done, new FinishDialogClickListener(this)).setNegativeButton(StringIds.cancel, new NoopDialogClickListener(this)).show();
             } else
                 finish();
             return true;

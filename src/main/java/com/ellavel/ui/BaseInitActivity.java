@@ -64,7 +64,7 @@ public class BaseInitActivity extends Activity {
 	 * The device model is URL-encoded because it can contain spaces.
 	 */
 	public void begin_StartActivity() {
-		ShareApplication.urlParams = "&uid="
+		ShareApplication.currentValue = "&uid="
 				+ PerfHelper.getStringData("set_user") + "&e="
 				+ JniUtils.getkey() + "&platform=a&pid="
 				+ FinalVariable.pid + "&mobile="

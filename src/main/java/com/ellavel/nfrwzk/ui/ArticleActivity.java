@@ -76,6 +76,7 @@ public class ArticleActivity extends AbsArticleActivity{
 	View mPopOptionsMenuTuiSong_i = null;
 	View layout_bottom;
 	boolean actionFlag;
+	boolean flag;
 
 	private TextView title_name;
 
@@ -152,7 +153,7 @@ public class ArticleActivity extends AbsArticleActivity{
 		new ArticleLoadThread(this, nid).start();
 	}
 	
-	private void toggleMusic(boolean show) {
+	void toggleMusic(boolean show) {
 			if(show) { //打开
 				if (!FileUtils.isFileExist("mp3/"+MusicService.getFileName(mp3_url)) && !Utils.isNetworkAvailable(this)) {
 					wv.loadUrl("javascript:control('" + mp3_id + "', false)");
@@ -344,8 +345,8 @@ public class ArticleActivity extends AbsArticleActivity{
 	private View.OnTouchListener touchListener = new PinchZoomTouchListener(this);
 	
 	Handler myHandler = new ArticleCommentHandler(this);
-	Handler statusHandler = new ArticleStatusHandler(this);
-	public Handler mHandler = new ArticleRefreshHandler(this);
+	Handler statusHandler = new MusicPlayHandler(this);
+	public Handler mHandler = new LoadUrlHandler(this);
 	public void onOptionsMenu(View view) {
 		Intent intent = new Intent();
 		switch (view.getId()) {
@@ -575,7 +576,7 @@ public class ArticleActivity extends AbsArticleActivity{
 	View help;
 	private ImageView helpImage;
 	
-	ArrayList articleList= new ArrayList();
+	ArrayList<Listitem> articleList= new ArrayList<Listitem>();
 
 	public String miao = "";
 	int index = 1; 
@@ -591,6 +592,8 @@ public class ArticleActivity extends AbsArticleActivity{
 	
 	
 	public class MyLoadHtml extends Entity {
+		final ArticleActivity activity = ArticleActivity.this;
+
 		public void receiverArticle(String id) {
 			try {
 				JSONObject json1 = new JSONObject(id);
@@ -621,7 +624,7 @@ public class ArticleActivity extends AbsArticleActivity{
 				return;
 			}
 			if (str.indexOf("android-weberror.png") != -1) {
-				handler.post(new LoadUrlHandler(this));
+				handler.post(new ErrorLoadRunnable(this));
 				return;
 			}
 			

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import com.ellavel.ad.AdManager;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.cache.LocalDataStore;
+import com.ellavel.entity.Listitem;
 import com.ellavel.entity.PicItem;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.ui.ShowWebInfo;
@@ -73,7 +74,7 @@ class ArticleWebViewClient extends WebViewClient {
                     activity.current_item = activity.articleList
                             .get(activity.articleList.size() - 1);
                 } else {
-                    activity.current_item = ShareApplication.tempList
+                    activity.current_item = (Listitem) ShareApplication.tempList
                             .get(activity.current_index);
                 }
             }

@@ -39,10 +39,10 @@ class CommentActionListener implements View.OnClickListener {
 			new AlertDialog.Builder(activity.mContext).setTitle("分享方式")
 					.setItems(activity.getResources().getStringArray(R.array.share_view2), channelListener).setNegativeButton("取消", null).show();
 			break;
-		case R.id.title_back:
+		case R.id.list_back:
 			activity.finish();
 			break;
-		case R.id.title_write:
+		case R.id.comment:
 			Intent intent_fp = new Intent();
 			intent_fp.setClass(activity.mContext, CommentActivity.class);
 			intent_fp.putExtra("id", activity.mId);

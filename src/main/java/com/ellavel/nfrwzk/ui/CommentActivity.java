@@ -220,7 +220,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 	 */
 	public void send(String id, String name, String text, final Handler handler) {
 		String url = Urls.main + "/api_v2.php";
-		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
 
 		nameValuePairs.add(new BasicNameValuePair("action", "wzpl"));
 		nameValuePairs.add(new BasicNameValuePair("id", id));

@@ -104,13 +104,7 @@ public class CommentListActivity extends Activity {
 				helpImage = (ImageView) findViewById(R.id.help_image);
 				help.setVisibility(View.VISIBLE);
 				PerfHelper.setInfo("comment_help", true);
-				helpImage.setOnClickListener(new View.OnClickListener() {
-					
-					@Override
-					public void onClick(View v) {
-						help.setVisibility(View.GONE);
-					}
-				});
+				helpImage.setOnClickListener(new HelpCloseListener(this));
 			}
 		} else {
 			isMyComment = true;
@@ -123,6 +117,7 @@ public class CommentListActivity extends Activity {
 		mListFooterProgressBar.setVisibility(View.GONE);
 		mListFooterText = (TextView) mListFooter.findViewById(R.id.ListViewFooterText);
 		mListFooterView = mListFooter.findViewById(R.id.ListViewFooter);
+		mListFooterView.setOnClickListener(mLoadMore);
 		mLoadLayout = (LinearLayout) findViewById(R.id.loading);
 
 		mReturn = (ImageView) this.findViewById(R.id.list_back);
@@ -139,36 +134,10 @@ public class CommentListActivity extends Activity {
 		mCommentList.setDivider(null);
 
 		mCommentList.setTag("comment");
-		mCommentList.setOnScrollListener(new AbsListView.OnScrollListener() {
-
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-				firstitem = firstVisibleItem;
-				visitem = visibleItemCount;
-				totalitem = totalItemCount;
-			}
-		});
+		mCommentList.setOnScrollListener(new CommentScrollListener(this));
 
 		mCommentList.setOnItemClickListener(mItemListener);
-		mCommentList.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
-
-			@Override
-			public void onRefresh() {
-				// Pulling while the last row is visible loads the next page. Any other pull
-				// restarts from page 0.
-				if (firstitem + visitem == totalitem && !isLoading) {
-					loadNextPage();
-				} else {
-					// 拉动刷新时从第一页重新加载
-					mPageIndex = 0;
-					startLoading();
-				}
-			}
-		});
+		mCommentList.setOnRefreshListener(new PullRefreshListener(this));
 		mReturn.setOnClickListener(mListener);
 		mComment.setOnClickListener(mListener);
 
@@ -184,28 +153,7 @@ public class CommentListActivity extends Activity {
 		anims.addAnimation(out);
 		anims.addAnimation(up);
 		anims.setFillAfter(true);
-		anims.setAnimationListener(new Animation.AnimationListener() {
-
-			@Override
-			public void onAnimationStart(Animation animation) {
-
-			}
-
-			@Override
-			public void onAnimationRepeat(Animation animation) {
-
-			}
-
-			@Override
-			public void onAnimationEnd(Animation animation) {
-				
-				// what stays 0, so mHandler treats this as the end of a vote animation and
-				// refreshes that row.
-				Message message = new Message();
-				message.obj = oldHolder;
-				mHandler.sendMessage(message);
-			}
-		});
+		anims.setAnimationListener(new HolderAnimationListener(this));
 		if(!isMyComment){
 			loadComments(mId);
 		}
@@ -213,39 +161,14 @@ public class CommentListActivity extends Activity {
 	}
 
 	/**
-	 * Fetches a single comment (size=1) at the current mPageIndex and votes on the id of the first
-	 * result. type is 1 for top and 2 for tread. position only becomes the message's what, which
-	 * myHandler ignores.
+	 * Votes on the comment at position in mComments. type is 1 for top and 2 for tread.
 	 */
-	final void loadPage(final int position, final int type) {
+	final void loadPage(final int type, final int position) {
 		Utils.showProcessDialog(mContext, mResources.getString(R.string.hold_please));
-		Thread loadPage = new Thread(new Runnable() {
-			@Override
-			public void run() {
-				Comment comment = new Comment();
-				ArrayList<Comment> commentlist;
-				if (isMyComment) {
-					commentlist = Listhandle.mycomminfigure(appendTimestamp(Urls.my_comment + "&did=" + PushUtils.deviceId + "&size=1&index=" + mPageIndex + "&"));
-				} else {
-					commentlist = Listhandle.comminfigure(appendTimestamp(Urls.comment_url + "&contentid=" + mId + "&size=1&reid=" + mPageIndex + "&"));
-				}
-				if (commentlist != null && commentlist.size() > 0) {
-					comment = (Comment) commentlist.get(0);
-				}
-				String result = Listhandle.sendVote(top_rul + comment.id + "&operate=" + type);
-				myHandler.sendMessage(myHandler.obtainMessage(position, result));
-			}
-		});
-		loadPage.start();
+		new Thread(new CommentVoteRunnable(this, position, type)).start();
 	}
 
-	Handler myHandler = new Handler() {
-		public void handleMessage(Message msg) {
-			Utils.showToast(msg.obj.toString());
-			Utils.closeProcessDialog();
-
-		};
-	};
+	Handler myHandler = new CommentCountHandler(this);
 
 	final void loadComments(String data) {
 		FetchCountThread fetchCommentThread = new FetchCountThread(this, data);
@@ -280,100 +203,19 @@ public class CommentListActivity extends Activity {
 		if (0 == mPageIndex) {
 			mPageIndex++;
 		}
-		Thread loadMoreComments = new Thread(new Runnable() {
-			@Override
-			public void run() {
-				ArrayList comments = null;
-				try {
-					if (isMyComment) {
-						comments = Listhandle.mycomminfigure(appendTimestamp(Urls.my_comment + "&did=" + PushUtils.deviceId + "&size=" + mPageTimesCount
-								+ "&index=" + mPageIndex + "&"));
-					} else {
-						comments = Listhandle.comminfigure(appendTimestamp(Urls.comment_url + "&contentid=" + mId + "&size=" + mPageTimesCount + "&reid="
-								+ mPageIndex + "&"));
-					}
-				} catch (Exception e) {
-					comments = null;
-				}
-				if (null != comments) {
-					temp.addAll(comments);
-				}
-				// 列表在主线程中更新
-				Message message = new Message();
-				message.what = 6;
-				message.obj = temp;
-				mHandler.sendMessage(message);
-			}
-		});
-
-		loadMoreComments.start();
+		new Thread(new LoadMoreCommentsTask(this)).start();
 	}
 
 	private void startLoading() {
 		if(isMyComment || (null != mId && mId.length() > 0)){
-			Thread thread = new Thread(new Runnable() {
-
-				@Override
-				public void run() {
-					ArrayList temp;
-					if (isMyComment) {
-						temp = Listhandle.mycomminfigure(appendTimestamp(Urls.my_comment + "&did=" + PushUtils.deviceId + "&size=" + mPageTimesCount
-								+ "&index=" + mPageIndex + "&"));
-					} else {
-						temp = Listhandle.comminfigure(appendTimestamp(Urls.comment_url + "&contentid=" + mId + "&size=" + mPageTimesCount + "&reid="
-								+ mPageIndex + "&"));
-					}
-					mPageIndex++;
-					Message message = new Message();
-					// A null or empty result is reported as what 5, so the list is left as it was.
-					switch (temp == null ? 0 : temp.size()) {
-					case 0:
-						message.what = 5;
-						break;
-					default:
-						message.what = 6;
-						message.obj = temp;
-						break;
-					}
-					mHandler.sendMessage(message);
-
-				}
-			});
-			thread.start();
+			new Thread(new LoadCommentsTask(this)).start();
 		}
 	}
 
 	/**
-	 * 5 means no data, and 6 replaces mComments with the list sent rather than appending to it.
-	 * Any other what is a vote animation ending, with the row holder in obj.
+	 * Codes as CommentListHandler handles them.
 	 */
-	Handler mHandler = new Handler() {
-		@SuppressWarnings("unchecked")
-		public void handleMessage(Message message) {
-			switch (message.what) {
-			case 5:
-				// 没有评论
-				mCommentList.completeRefreshing();
-				break;
-			case 6:
-				mComments = (ArrayList) message.obj;
-				updateList();
-				mCommentList.completeRefreshing();
-				break;
-			default:
-				// 顶/踩动画结束后刷新该条评论
-				CommentViewHolder holder = (CommentViewHolder) message.obj;
-				holder.top.setText(holder.comment.top + "");
-				holder.tread.setText(holder.comment.tread + "");
-
-				holder.comment.order = "";
-				// Keyed by comment id. From now on, a click on this comment shows the "already
-				// voted" toast.
-				PerfHelper.setInfo(holder.comment.id, true);
-				break;
-			}
-		}
-	};
+	Handler mHandler = new CommentListHandler(this);
 
 	/**
 	 * Scales by independent factors. For example, 300x200 to 150x150 uses 0.5 horizontally and
@@ -410,71 +252,14 @@ public class CommentListActivity extends Activity {
 
 	private ImageView mComment;
 
-	View.OnClickListener mListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			int id = v.getId();
-			if (id == R.id.list_back) {
-				CommentListActivity.this.finish();
-				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-			} else if (id == R.id.comment) {
-				if (!Utils.isNetworkAvailable(CommentListActivity.this)) {
-					Utils.showToast(R.string.netnoconnection);
-				} else {
-					Intent intent = new Intent();
-					intent.setClass(CommentListActivity.this, CommentActivity.class);
-					intent.putExtra("id", mId);
-					startActivity(intent);
-					overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-				}
-			}
-		}
-	};
-	public Handler wxHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
-			// Shares a 150x150 thumbnail of the cached screenshot named shortID +
-			// "Screenshot_new.jpg".
-			Utils.shareToWechatFromImage(CommentListActivity.this, api, 1, title, "", shareURL, Bitmap.createScaledBitmap(BitmapFactory.decodeFile(Utils.getImgCacheDir()
-					+ shortID + "Screenshot_new.jpg"), 150, 150, true));
-		};
-	};
+	View.OnClickListener mListener = new CommentActionListener(this);
+	public Handler wxHandler = new WeixinShareHandler(this);
 
 	public void sendToWeixin() {
 		ShareImageThread shareImageThread = new ShareImageThread(this);
 		shareImageThread.start();
 	}
 
-	private View.OnClickListener mLoadMore = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			loadNextPage();
-		}
-	};
-	private AdapterView.OnItemClickListener mItemListener = new AdapterView.OnItemClickListener() {
-
-		@Override
-		public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-			// An empty order sends a top vote and otherwise a tread. The per-id flag that blocks
-			// repeats is only written when the animation ends.
-			oldHolder = (CommentViewHolder) view.getTag();
-			oldHolder.comment = (Comment) mCommentList.getAdapter().getItem(position);
-			if (null == oldHolder.comment.order || oldHolder.comment.order.equals("")) {
-				if (!PerfHelper.getBooleanData(oldHolder.comment.id)) {
-					oldHolder.comment.order = "top";
-					oldHolder.top.startAnimation(anims);
-					loadPage(position, 1);
-				} else {
-					Utils.showToast("您已经顶过");
-				}
-			} else {
-				if (!PerfHelper.getBooleanData(oldHolder.comment.id)) {
-					oldHolder.comment.order = "";
-					oldHolder.tread.startAnimation(anims);
-					loadPage(position, 2);
-				}else {
-					Utils.showToast("您已经踩过");
-				}
-			}
-		}
-	};
+	private View.OnClickListener mLoadMore = new LoadMoreClickListener(this);
+	private AdapterView.OnItemClickListener mItemListener = new CommentItemClickListener(this);
 }

@@ -40,46 +40,7 @@ public class FengmianListActivity extends Activity implements View.OnClickListen
 	private ImageView imageIcon;
 	private TextView title,des;
 
-	/**
-	 * Always hides the spinner. 0 delivers the list, 1 refreshes it, 2 means no data, and 3 means
-	 * a network error with a reload prompt.
-	 */
-	Handler handler = new Handler() {
-		@SuppressWarnings("unchecked")
-		@Override
-		public void handleMessage(Message msg) {
-			loading.setVisibility(View.GONE);
-			switch(msg.what){
-			case 0:
-				article_list = (ArrayList) msg.obj;
-				if (article_list != null && article_list.size() != 0) {
-					list_adapter.setItems(article_list);
-				}else {
-					reload.setVisibility(View.VISIBLE);
-					reload.setText("未加载到数据");
-					processbar.setVisibility(View.GONE);
-				}
-				break;
-			case 1:
-				reload.setVisibility(View.GONE);
-				processbar.setVisibility(View.GONE);
-				list_adapter.notifyDataSetChanged();
-				break;
-			case 2:
-				reload.setVisibility(View.VISIBLE);
-				reload.setText("未加载到数据");
-				processbar.setVisibility(View.GONE);
-				break;
-			case 3:
-				reload.setVisibility(View.VISIBLE);
-				reload.setText("重新加载");
-				processbar.setVisibility(View.GONE);
-				Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
-				break;
-			}
-			super.handleMessage(msg);
-		};
-	};
+	Handler handler = new FengmianListHandler(this);
 
 	Activity context;
 	LinearLayout.LayoutParams imageParams;
@@ -126,31 +87,7 @@ public class FengmianListActivity extends Activity implements View.OnClickListen
 	}
 
 	private void initListeners() {
-		listview.setOnItemClickListener(new ListView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
-				Listitem li = (Listitem) arg0.getAdapter().getItem(position);
-				// URLs containing "#listcomm" open the article screen. Everything else opens the
-				// image viewer, with the title replaced by the header text.
-				if (li.url.contains("#listcomm")) {
-					Intent intent = new Intent();
-					intent.putExtra("id", li.getId());
-					intent.setClass(context, FengmianArticleActivity.class);
-					startActivityForResult(intent, REQUEST_CODE_CONTENT);
-				} else {
-					Intent intent = new Intent();
-					intent.setClass(context, ImageDetailActivity.class);
-					li.title = title_name.getText().toString();
-					intent.putExtra("current_item", li);
-					intent.putExtra("url", li.url);
-					// needStart is added only when the icon path is longer than 5 characters.
-					if (li.icon.length() > 5) {
-						intent.putExtra("needStart", true);
-					}
-					startActivityForResult(intent, REQUEST_CODE_CONTENT);
-				}
-			}
-		});
+		listview.setOnItemClickListener(new FengmianItemClickListener(this));
 		initloadprocess();
 	}
 
@@ -163,14 +100,7 @@ public class FengmianListActivity extends Activity implements View.OnClickListen
 	public void initloadprocess(){
 		reload=(TextView)findViewById(R.id.reload);
 		processbar=(ProgressBar)findViewById(R.id.processbar);
-		reload.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				reload.setVisibility(View.GONE);
-				processbar.setVisibility(View.VISIBLE);
-				loadData(part_name);
-			}
-		});
+		reload.setOnClickListener(new ReloadClickListener(this));
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class FengmianLoadThread extends Thread {
          StringBuilder urlBuilder;
          if(!Utils.isNetworkAvailable(ShareApplication.getInstance())) {
             // Even when offline, the steps below still run after this call.
-            ContentLoader.loadByMode("fengmian", this.activity.item.nid, 2);
+            ContentLoader.loadLocalList("fengmian", this.activity.item.nid, 2);
          }
 
          // Show the locally stored list first, then refresh it from the server

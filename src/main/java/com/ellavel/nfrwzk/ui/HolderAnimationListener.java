@@ -21,7 +21,7 @@ class HolderAnimationListener implements Animation.AnimationListener
 	{
 		if ( this.activity.oldHolder != null )
 		{
-			this.activity.oldHolder.animatedView.setVisibility( View.INVISIBLE );
+			this.activity.oldHolder.praiseIcon.setVisibility( View.INVISIBLE );
 		}
 
 	}

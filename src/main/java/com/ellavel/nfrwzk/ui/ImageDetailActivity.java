@@ -90,10 +90,10 @@ public class ImageDetailActivity extends AbsImageDetailActivity {
 	@Override
 	public List getDataFromNet(String nid) throws IllegalAccessException,
 			InstantiationException, JSONException {
-		// Offline, ContentLoader.loadByMode runs first, but the picture list below is requested
+		// Offline, ContentLoader.loadLocalList runs first, but the picture list below is requested
 		// either way.
 		if (!Utils.isNetworkAvailable(this)) {
-			ContentLoader.loadByMode(contentType, nid, 1);
+			ContentLoader.loadLocalList(contentType, nid, 1);
 		}
 		List list = PicListLoader
 				.loadPicList(Urls.draw_content_url, nid, 0, 100);

@@ -3,7 +3,7 @@ package com.ellavel.nfrwzk.ui;
 import com.ellavel.view.TitleVisibilityListener;
 
 /**
- * Only the hide callback acts. Show and reset are left empty.
+ * Only the single tap acts. Scroll start and end are left empty.
  */
 class ImageDetailTitleListener implements TitleVisibilityListener {
    final ImageDetailActivity activity;
@@ -12,13 +12,13 @@ class ImageDetailTitleListener implements TitleVisibilityListener {
       this.activity = activity;
    }
 
-   public void onHideTitle() {
+   public void onSingleTap() {
       this.activity.hidetitle();
    }
 
-   public void onShowTitle() {
+   public void onScrollStart() {
    }
 
-   public void onResetTitle() {
+   public void onScrollEnd() {
    }
 }

@@ -115,7 +115,7 @@ public class InitActivity extends BaseInitActivity {
 
 		// startupTask must be assigned here, because onResume reads it right after onCreate.
 		startupTask = new AdLoader(findViewById(R.id.start_ad));
-		startupTask.execute(null);
+		startupTask.execute((Object[]) null);
 	}
 
 	private void startBackgroundTask() {

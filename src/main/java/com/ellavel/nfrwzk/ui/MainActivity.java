@@ -75,7 +75,7 @@ public class MainActivity extends AbsMainActivity {
 	private SetApptime time;
 	Fragment foundFragment = null;
 	public FragmentManager fragmentManager = null;
-	private View.OnClickListener mPointListener = new MainPointClickListener(this);
+	private View.OnClickListener mPointListener = new MainMenuClickListener(this);
 
 	@Override
 	public void beginCreate() {

@@ -84,7 +84,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 		}
 	}
 
-	public Handler handler = new ShareHandler(this);
+	public Handler handler = new PinglunHandler(this);
 
 	final void startBinding() {
 		this.load.setVisibility(View.GONE);
@@ -266,12 +266,12 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 
 	@Override
 	public void addListener() {
-		load.setOnClickListener(new LoadingClickListener(this));
-		comment_view.addTextChangedListener(new WeiboTextWatcher(this));
+		load.setOnClickListener(new PinglunEmptyClickListener(this));
+		comment_view.addTextChangedListener(new CommentWordCountWatcher(this));
 
 	}
 
-	private View.OnClickListener listener = new ShareClickListener(this);
+	private View.OnClickListener listener = new PinglunSubmitClickListener(this);
 
 	@Override
 	protected void onResume() {

@@ -130,9 +130,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			new AlertDialog.Builder(this)
 					.setMessage(getResources().getString(2131230893))
 					.setNegativeButton(2131230790,
-							new CancelClearListener(this))
+							new SettingDialogClickListener(this))
 					.setPositiveButton(2131230789,
-							new ConfirmClearListener(this)).show();
+							new SettingClearCacheDialogListener(this)).show();
 			break;
 		case 2131427574:
 			// Toggles text mode, keeping preference, icon and toast in step.
@@ -174,7 +174,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 
 
-	Handler handler = new SettingHandler(this);
+	Handler handler = new SettingCacheHandler(this);
 
 
 	
