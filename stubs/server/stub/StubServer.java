@@ -56,7 +56,8 @@ public class StubServer {
 			path = ex.getRequestURI().getRawPath();
 			method = ex.getRequestMethod();
 			parse(ex.getRequestURI().getRawQuery());
-			if ("POST".equals(method))
+			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			if (type != null && type.startsWith("application/x-www-form-urlencoded"))
 				parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
 		}
 
