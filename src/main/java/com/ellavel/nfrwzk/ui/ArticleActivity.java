@@ -504,7 +504,7 @@ public class ArticleActivity extends AbsArticleActivity{
 		article_top_btn.setOnClickListener(listener);
 		content = findViewById(R.id.art_content_n);
 		if (PerfHelper.getBooleanData("isdate")) {
-			wv.setBackgroundColor(R.color.bg_article_night);
+			wv.setBackgroundColor(getResources().getColor(R.color.bg_article_night));
 		} else {
 			wv.setBackgroundResource(R.color.bg_article);
 		}
