@@ -21,7 +21,12 @@ class FormUploadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			HttpUtil.post(ShareApplication.statsUrl, params, files);
+			if (HttpUtil.post(ShareApplication.statsUrl, params, files)) {
+				// 上传成功后删除报告
+				for (FormFile file : files) {
+					file.file.delete();
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

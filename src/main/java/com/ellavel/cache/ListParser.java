@@ -169,7 +169,7 @@ public class ListParser {
 	/**
 	 * post 表单给服务器,返回json数据,并且转换为Object
 	 */
-	public static Object postAndMap(String url, List<NameValuePair> params, Class T) {
+	public static Object postAndMap(String url, List<? extends NameValuePair> params, Class T) {
 		// Posts params as a UTF-8 form and fills T's public Integer and String fields from the
 		// JSON object, using the lowercased field name as the key (field "Title" reads "title"). T
 		// needs a public no-argument constructor. A missing key throws JSONException.
@@ -262,7 +262,7 @@ public class ListParser {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("action", "local_tip"));
 		try {
-			PushUtils.postForm("dbms.example/api/dbms2.php", params);
+			PushUtils.postForm("http://dbms.example/api/dbms2.php", params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

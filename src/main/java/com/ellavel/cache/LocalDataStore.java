@@ -58,7 +58,7 @@ public class LocalDataStore {
 			JSONException {
 		pageRequest = pageRequest + "&offset="
 				+ (size * i - drop_page_size) + "&count=" + i;
-		Data data = RemoteDataLoader.fetchData(pageRequest, isroot);
+		Data data = ListParser.parseHomeList(pageRequest, isroot);
 		return data;
 	}
 
@@ -100,7 +100,7 @@ public class LocalDataStore {
 			String url = request_url + tableName + "&offset=" + (offset * count)
 					+ "&count=" + count;
 
-			data = RemoteDataLoader.fetchData(url, tableName, isroot);
+			data = ListParser.parseArticleList(url, tableName, isroot);
 		}
 		return data;
 	}
@@ -115,7 +115,7 @@ public class LocalDataStore {
 		if (items.size() == 0) {
 			String url = request_url + nid + "&offset=" + (page * pageSize)
 					+ "&count=" + pageSize;
-			return RemoteDataLoader.fetchPicList(url, nid);
+			return ListParser.parsePicList(url, nid);
 		}
 		return items;
 	}

@@ -85,7 +85,7 @@ public class PushUtils {
 		args.add(new BasicNameValuePair("e", JniUtils
 				.getkey()));
 		Version v;
-		v = (Version) RemoteDataLoader.fetchObject(
+		v = (Version) ListParser.postAndMap(
 				"http://dbms.example/api/dbms2.php?action=dbms.checkversion", args,
 				Version.class);
 		return v;
@@ -119,7 +119,7 @@ public class PushUtils {
 		return sdf.format(d) + time;
 	}
 
-	public static String postForm(String url, List<BasicNameValuePair> args) {
+	public static String postForm(String url, List args) {
 		String uid = PerfHelper.getStringData("set_user");
 		args.add(new BasicNameValuePair("uid", uid));
 		args.add(new BasicNameValuePair("platform", "a"));
