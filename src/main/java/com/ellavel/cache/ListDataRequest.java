@@ -77,7 +77,7 @@ public class ListDataRequest {
 			}
 			Data data = new Data();
 			data.list = items;
-			return null;
+			return data;
 		} catch (Exception e) {
 			throw sneakyThrow(e);
 		}

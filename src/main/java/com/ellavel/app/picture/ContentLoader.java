@@ -12,6 +12,7 @@ import com.utils.cache.DBHelper;
 import com.utils.cache.PerfHelper;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -395,15 +396,16 @@ public class ContentLoader {
         // to its key. A missing key throws at that point, so the arrays saved before it stay
         // written and the later ones are skipped.
         if (conn.getContentLength() > 0 || stream != null) {
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             int len;
             // The response is read in 4096-byte chunks with a 200 ms pause after each one.
             while ((len = stream.read(b)) != -1) {
-                builder.append(new String(b, 0, len));
+                builder.write(b, 0, len);
                 Thread.sleep(200);
             }
-            String response = builder.toString();
+            // decoded once as UTF-8, so a character split between chunks stays whole
+            String response = builder.toString("UTF-8");
             JSONObject json = new JSONObject(response);
 
             JSONArray flag = json.getJSONArray("126");
