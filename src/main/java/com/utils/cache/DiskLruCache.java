@@ -43,11 +43,10 @@ public class DiskLruCache {
 	}
 
 	/**
-	 * sdPath/pic_cache/uniqueName, or the app's cache folder when there is no sd card.
+	 * sdPath/pic_cache/uniqueName, beside the app's other files on the sd card.
 	 */
 	public static File getDiskCacheDir(Context context, String uniqueName) {
-		String root = FileUtils.isSdcardExist() ? FileUtils.sdPath : context.getCacheDir().getPath() + "/";
-		return new File(root + "pic_cache/" + uniqueName);
+		return new File(FileUtils.sdPath + "pic_cache/" + uniqueName);
 	}
 
 	public static String createFilePath(File cacheDir, String key) {
