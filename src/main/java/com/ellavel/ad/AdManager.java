@@ -227,8 +227,8 @@ public class AdManager {
 		webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, PerfHelper.getIntData(PerfHelper.phone_w)*72/480));
 		configureWebView(webView);
 		webView.setBackgroundColor(Color.TRANSPARENT);
-		webView.setWebChromeClient(new ViewAdWebChromeClient(this, mode, pos));
-		webView.setWebViewClient(new ViewAdWebViewClient(this, toView, webView));
+		webView.setWebChromeClient(new TitleChromeClient(this, mode, pos));
+		webView.setWebViewClient(new VisibilityViewClient(this, toView, webView));
 		webView.loadUrl(adUrl+"&type="+mode+"&pos="+pos+"&keyword="+cid);
 	}
 	
@@ -242,7 +242,7 @@ public class AdManager {
 				if( adContainer != null ) {
 					adContainer.findViewWithTag("domob");
 				}
-				callback.onAdReady(adLayout);
+				callback.addAdItem(adLayout);
 				
 			} else {
 				listener = callback;
@@ -257,7 +257,7 @@ public class AdManager {
 				webView.setBackgroundColor(Color.TRANSPARENT);
 				
 				webView.setWebChromeClient(new AdWebChromeClient(this, mode, pos));
-				webView.setWebViewClient(new HeaderAdWebViewClient(this, callback, fl));
+				webView.setWebViewClient(new PageLoadClient(this, callback, fl));
 				webView.loadUrl(adUrl+"&type="+mode+"&pos="+pos+"&keyword="+cid);
 			}
 		}
@@ -288,8 +288,8 @@ public class AdManager {
 			currentConfig = null;
 			configureWebView(webView);
 			webView.setBackgroundColor(Color.TRANSPARENT);
-			webView.setWebChromeClient(new PopupAdWebChromeClient(this, mode));
-			webView.setWebViewClient(new PopupAdWebViewClient(this, mode, pos, webView));
+			webView.setWebChromeClient(new AdTitleChromeClient(this, mode));
+			webView.setWebViewClient(new AdLayoutViewClient(this, mode, pos, webView));
 			webView.loadUrl(adUrl+"&type="+mode+"&pos="+pos+"&keyword="+cid);
 		}
 	}

@@ -36,6 +36,7 @@ public class AdRequests {
 		localAdConfig.show = localJSONObject.getInt("show");
 		localAdConfig.pos = localJSONObject.getInt("pos");
 		localAdConfig.times = localJSONObject.getInt("times");
+		localAdConfig.delay = localAdConfig.times;
 		return localAdConfig;
 	}
 

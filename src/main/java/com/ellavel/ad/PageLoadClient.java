@@ -30,7 +30,7 @@ class PageLoadClient extends WebViewClient {
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		this.helper.onLayoutReady(this.layout);
+		this.helper.addAdItem(this.layout);
 		this.host.adLayout = this.layout;
 	}
 
@@ -40,7 +40,7 @@ class PageLoadClient extends WebViewClient {
 	 */
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		this.host.hidden = true;
-		this.host.listener.onAdClicked();
+		this.host.listener.removeAdItem();
 		AdManager.openAdLink(view.getContext(), url);
 		return true;
 	}

@@ -1,6 +1,7 @@
 package com.ellavel.push;
 
 import com.a.a.o;
+import com.ellavel.R;
 
 class ConnectThread extends Thread {
 	final MPushService service;
@@ -16,7 +17,7 @@ class ConnectThread extends Thread {
     	  System.out.println(clientId+"====");
           try {
               service.connection =
-                  new MqttConnection(service, "203.0.113.10", clientId);
+                  new MqttConnection(service, service.getString(R.string.push_broker_host), clientId);
            
           } catch (o e) {
               e.printStackTrace();
@@ -30,6 +31,6 @@ class ConnectThread extends Thread {
               }
           }
 
-          MPushService.setConnecting(service, true);
+          MPushService.setConnecting(service, false);
       }
 }

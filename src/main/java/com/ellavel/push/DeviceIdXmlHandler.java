@@ -28,8 +28,8 @@ class DeviceIdXmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
-		currentElement = localName;
-		if ("lastupdate".equals(localName)) {
+		currentElement = qName;
+		if ("lastupdate".equals(qName)) {
 			result.nid = attributes.getValue("aid");
 			result.pushdate = attributes.getValue("datetime");
 		}

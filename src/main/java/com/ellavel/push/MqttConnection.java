@@ -80,6 +80,9 @@ class MqttConnection implements af {
 		MPushService.log(service, "Loss of connectionconnection downed");
 		service.stopKeepAlives();
 		service.connection = null;
+		if (service.shouldReconnect()) {
+			service.scheduleReconnect(service.startTime);
+		}
 	}
 	
 	/**
