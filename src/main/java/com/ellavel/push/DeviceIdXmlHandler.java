@@ -1,5 +1,7 @@
 package com.ellavel.push;
 
+import com.ellavel.entity.pushinfo;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 

@@ -9,6 +9,7 @@ import com.ellavel.DrawableResIds;
 import com.ellavel.StringIds;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.entity.Listitem;
+import com.ellavel.entity.pushinfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

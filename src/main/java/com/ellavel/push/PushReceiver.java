@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.ellavel.entity.pushinfo;
 import com.utils.FinalVariable;
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
