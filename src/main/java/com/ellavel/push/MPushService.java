@@ -24,7 +24,7 @@ public class MPushService extends Service {
 	public static final String ACTION_MESSAGE = "com.ellavel.push.action.MESSAGE";
 
 	static int brokerPort = 1883;
-	static com.a.a.PERSISTENCE clientPersistence = null;
+	static Object clientPersistence = null;
 	static boolean cleanStart = false;
 	static short keepAliveSeconds = 15 * 60;
 	static int[] subscribeQualities = { 0 };
