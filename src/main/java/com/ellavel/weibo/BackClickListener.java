@@ -1,15 +1,16 @@
 package com.ellavel.weibo;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the WeiboGuanliActivity it was built with.
+ * Closes the activity it was built with.
  */
 class BackClickListener implements View.OnClickListener
 {
-	final WeiboGuanliActivity activity;
+	final Activity activity;
 
-	BackClickListener(WeiboGuanliActivity activity)
+	BackClickListener(Activity activity)
 	{
 		this.activity = activity;
 	}

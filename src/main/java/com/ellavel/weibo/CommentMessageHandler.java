@@ -34,7 +34,7 @@ class CommentMessageHandler extends Handler {
         case 10001:
             // The loading view stays visible on this path.
             Intent intent = new Intent();
-            intent.putExtra("m_mainurl", WeiboApi.bindUrl + "&sname=" + commentActivity.sname);
+            intent.putExtra("m_mainurl", WeiboApi.BIND_URL + "&sname=" + commentActivity.sname);
             intent.putExtra("sname", commentActivity.sname);
             intent.setClass(commentActivity, WeiboBangdingActivity.class);
             commentActivity.startActivity(intent);

@@ -1,14 +1,15 @@
 package com.ellavel.weibo;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
  * Click listener with an empty body; clicks on its view do nothing.
  */
 class ShareEmptyClickListener implements View.OnClickListener {
-    final WeibofenxiangActivity shareActivity;
+    final Activity shareActivity;
 
-    ShareEmptyClickListener(WeibofenxiangActivity activity) {
+    ShareEmptyClickListener(Activity activity) {
         shareActivity = activity;
     }
 

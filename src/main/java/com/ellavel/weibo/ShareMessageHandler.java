@@ -45,6 +45,7 @@ class ShareMessageHandler extends Handler {
             // 10014 rebuilds the box as two spaces, the title, two spaces and the received text,
             // e.g. "  Title  text". The label then goes back to the send text.
             String content = String.valueOf(msg.obj);
+            shareActivity.shortID = content;
             shareActivity.comment_view.setText("  "+shareActivity.title+"  "+content);
             shareActivity.load.setVisibility(View.GONE);
             shareActivity.load_TextView.setText(shareActivity.getResources().getString(R.string.send_text));

@@ -189,7 +189,7 @@ public class WeiboApi {
 				JSONObject tmpweet = tmp.getJSONObject("retweeted_status");
 				WeiboItemInfor updateDto = new WeiboItemInfor();
 				updateDto.setCreated_at(RAW_DATE_FORMAT.parse(tmpweet.getString("created_at")));
-				updateDto.setcCount(tmpweet.getString("reposts_count"));
+				updateDto.setcCount(tmpweet.getString("comments_count"));
 				JSONObject tmpuser1 = tmpweet.getJSONObject("user");
 				updateDto.setProfile_image_url(tmpuser1.getString("profile_image_url"));
 				updateDto.setName(tmpuser1.getString("name"));

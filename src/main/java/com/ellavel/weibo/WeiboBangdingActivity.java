@@ -29,7 +29,7 @@ public class WeiboBangdingActivity extends Activity {
 	ImageView tuijian_switch_imageview;
 	String bdurl = "";
 	String sname = "";
-	JSONObject jsonObject;
+	JSONObject jo;
 	DBHelper db = DBHelper.getDBHelper();
 	/**
 	 * Read by findView to pick the switch image; the "sinazhuc" branch turns it off and hides the
@@ -78,7 +78,7 @@ public class WeiboBangdingActivity extends Activity {
 			tuijian_switch = false;
 		}
 		ImageView back = (ImageView) findViewById(R.id.wb_bangding_fanhui);
-		back.setOnClickListener(new BangdingBackClickListener(this));
+		back.setOnClickListener(new BackClickListener(this));
 	}
 
 	@Override

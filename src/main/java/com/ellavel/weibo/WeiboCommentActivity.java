@@ -73,8 +73,8 @@ public class WeiboCommentActivity extends Activity implements BaseActivity{
 	@Override
 	public void addListener() {
 		fhImageview.setOnClickListener(new CommentClickListener(this));
-		pinglun_fanhui.setOnClickListener(new CommentBackClickListener(this));
-		loading.setOnClickListener(new CommentLoadingClickListener(this));
+		pinglun_fanhui.setOnClickListener(new BackClickListener(this));
+		loading.setOnClickListener(new ShareEmptyClickListener(this));
 		editText.addTextChangedListener(new CommentTextWatcher(this));
 	}
 	/**

@@ -76,7 +76,7 @@ public class WeiboForwardActivity extends Activity implements BaseActivity {
 	 */
 	@Override
 	public void addListener() {
-		fanhuiImageView.setOnClickListener(new ForwardBackClickListener(this));
+		fanhuiImageView.setOnClickListener(new BackClickListener(this));
 		fhImageview.setOnClickListener(new ForwardCommitClickListener(this));
 		editText.addTextChangedListener(new ForwardTextWatcher(this));
 		loading.setOnClickListener(new ForwardClickListener(this));

@@ -51,7 +51,7 @@ public class WeiboGuanliActivity extends Activity{
 		// button.
 		back.setOnClickListener(new BackClickListener(this));
 		listView.setAdapter(adapter);
-		psloading.setOnClickListener(new GuanliLoadingClickListener(this));
+		psloading.setOnClickListener(new ShareEmptyClickListener(this));
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class WeiboGuanliActivity extends Activity{
 	 */
 	public void setTitle() {
 		ImageView back = (ImageView) findViewById(R.id.common_title_left_btn);
-		back.setOnClickListener(new GuanliTitleClickListener(this));
+		back.setOnClickListener(new BackClickListener(this));
 	}
 
 }

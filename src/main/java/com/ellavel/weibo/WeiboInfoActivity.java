@@ -247,7 +247,6 @@ public class WeiboInfoActivity extends Activity{
 			// Exceptions are printed and swallowed, so a failed refresh leaves the screen as it
 			// was.
 			startPage = 1;
-			WeiboApi.loadComments(sname, weiboinfo.getId(), startPage, pageSize, handler);
 			addProgressBar();
 			if(list!=null){
 				list.clear();

@@ -125,7 +125,7 @@ public class WeiboManageAdapter extends BaseAdapter
 		}
 		if (snames.indexOf("sohu") != -1)
 		{
-			Map wy = (Map) weiboMarks.get("163");
+			Map wy = (Map) weiboMarks.get("sohu");
 			item = new HashMap();
 			item.put("title", "搜狐微博");
 			item.put("sname", "sohu");

@@ -61,7 +61,7 @@ public class WeiboBindAdapter extends com.ellavel.weibo.WeiboManageAdapter {
 			items.add(item1);
 		}
 		if (snames.indexOf("sohu") != -1) {
-			Map wblist = (Map) weiboMarks.get("163");
+			Map wblist = (Map) weiboMarks.get("sohu");
 			Map item1 = new HashMap();
 			item1.put("title", "搜狐微博");
 			item1.put("sname", "sohu");

@@ -1,0 +1,18 @@
+package com.ellavel.weibo;
+
+import android.widget.TextView;
+
+/**
+ * Caches one comment row's views and is stored as that row's tag.
+ */
+public final class CommentViewHolder
+{
+	final CommentAdapter outer;
+
+	public CommentViewHolder(CommentAdapter adapter)
+	{
+		this.outer = adapter;
+	}
+
+	public TextView nameView, timeView, contentView;
+}
