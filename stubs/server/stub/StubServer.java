@@ -40,25 +40,91 @@ import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
-	/** One endpoint: computes its answer (JSONObject, JSONArray, String or byte[]; null = 404). */
+	/** One endpoint: computes its answer (JSONObject, JSONArray, String, byte[] or Reply; null = 404). */
 	public interface Endpoint {
 		Object answer(Request r) throws Exception;
 	}
 
-	/** What the app sent: host, path and the query and form parameters together. */
+	/** An answer that is not JSON: a page, XML or a redirect. */
+	public static class Reply {
+		final int status;
+		final String type, location;
+		final byte[] body;
+
+		Reply(int status, String type, String location, byte[] body) {
+			this.status = status;
+			this.type = type;
+			this.location = location;
+			this.body = body;
+		}
+
+		public static Reply html(CharSequence page) {
+			return new Reply(200, "text/html; charset=utf-8", null, page.toString().getBytes(StandardCharsets.UTF_8));
+		}
+
+		public static Reply xml(CharSequence doc) {
+			return new Reply(200, "text/xml; charset=utf-8", null, doc.toString().getBytes(StandardCharsets.UTF_8));
+		}
+
+		public static Reply redirect(String url) {
+			return new Reply(302, "text/plain", url, new byte[0]);
+		}
+	}
+
+	/** A file part of a multipart body. */
+	public static class Part {
+		public final String name, filename;
+		public final byte[] data;
+
+		Part(String name, String filename, byte[] data) {
+			this.name = name;
+			this.filename = filename;
+			this.data = data;
+		}
+	}
+
+	/** What the app sent: host, path and the query and form parameters together, and any files. */
 	public static class Request {
 		public final String host, path, method;
 		public final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
+		public final List<Part> files = new ArrayList<Part>();
 
 		Request(HttpExchange ex) throws IOException {
 			String h = ex.getRequestHeaders().getFirst("Host");
 			host = h == null ? "" : h.replaceAll(":\\d+$", "").toLowerCase();
 			path = ex.getRequestURI().getRawPath();
 			method = ex.getRequestMethod();
-			parse(ex.getRequestURI().getRawQuery());
+			String query = ex.getRequestURI().getRawQuery();
+			// a query sent unencoded arrives as its UTF-8 bytes, one char each
+			parse(query == null ? null : new String(query.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.startsWith("application/x-www-form-urlencoded"))
 				parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+			else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary="))
+				parseMultipart(readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
+		}
+
+		/** Text parts become parameters, parts with a filename become files. */
+		private void parseMultipart(byte[] body, String boundary) {
+			String text = new String(body, StandardCharsets.ISO_8859_1);
+			for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+				int head = part.indexOf("\r\n\r\n");
+				if (head < 0)
+					continue;
+				String headers = part.substring(0, head);
+				String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+				String name = header(headers, "name"), filename = header(headers, "filename");
+				byte[] data = value.getBytes(StandardCharsets.ISO_8859_1);
+				if (filename != null)
+					files.add(new Part(name, filename, data));
+				else if (name != null)
+					params.computeIfAbsent(name, x -> new ArrayList<String>()).add(new String(data, StandardCharsets.UTF_8));
+			}
+		}
+
+		private static String header(String headers, String key) {
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+			return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
 		}
 
 		private void parse(String form) throws IOException {
@@ -104,15 +170,23 @@ public class StubServer {
 		on("cms.example", "/api_v2.php?app_update", StubServer::appUpdate);
 		on("cms.example", "/api_v2.php?list", StubServer::columnList);
 		on("cms.example", "/api_v2.php?home", StubServer::homeList);
-		on("ads.example", "/adshow.php", StubServer::adShow);
-		on("api.weibo.com", "/2/statuses/user_timeline.json", StubServer::weiboTimeline);
-		PREFIXES.put("cms.example /class/", r -> data("columns"));
-		PREFIXES.put("cms.example /images/", r -> file("images", r.path));
+		prefix("cms.example", "/class/", r -> data("columns"));
+		prefix("cms.example", "/images/", r -> file("images", r.path));
+		Content.register();
+		Comments.register();
+		Weibo.register();
+		Reports.register();
+		Ads.register();
 	}
 
 	/** Adds an endpoint; path may end in "?action" to match that action parameter. */
 	public static void on(String host, String path, Endpoint e) {
 		ENDPOINTS.put(host + " " + path, e);
+	}
+
+	/** Adds an endpoint for every path that starts with this one. */
+	public static void prefix(String host, String path, Endpoint e) {
+		PREFIXES.put(host + " " + path, e);
 	}
 
 	private static final Map<String, Object> cache = new HashMap<String, Object>();
@@ -133,7 +207,7 @@ public class StubServer {
 	}
 
 	/** A file from data/DIR by the last part of the path, or null. */
-	static byte[] file(String dir, String path) throws IOException {
+	public static byte[] file(String dir, String path) throws IOException {
 		File f = new File(new File(DATA, dir), new File(path).getName());
 		return f.isFile() ? Files.readAllBytes(f.toPath()) : null;
 	}
@@ -247,26 +321,6 @@ public class StubServer {
 		return null;
 	}
 
-	/** adshow.php: the splash ads (type 9) from the ad list; code 0 when there is none. */
-	static Object adShow(Request r) throws Exception {
-		JSONArray list = "9".equals(r.param("type")) ? obj("ads").getJSONArray("splash") : new JSONArray();
-		if (list.length() == 0)
-			return result("0", "no ad");
-		return new JSONObject().put("code", "1").put("list", list);
-	}
-
-	/** user_timeline: the statuses of user uid, page (from 1) by count. */
-	static Object weiboTimeline(Request r) throws Exception {
-		JSONArray all = obj("weibo").getJSONArray("statuses");
-		JSONArray mine = new JSONArray();
-		for (int i = 0; i < all.length(); i++)
-			if (r.param("uid").equals(all.getJSONObject(i).getJSONObject("user").getString("id")))
-				mine.put(all.get(i));
-		int count = r.intParam("count", 20);
-		return new JSONObject().put("statuses", page(mine, (r.intParam("page", 1) - 1) * count, count))
-				.put("total_number", mine.length());
-	}
-
 	// ---- dispatch
 
 	static void handle(HttpExchange ex) throws IOException {
@@ -294,9 +348,17 @@ public class StubServer {
 			status = 500;
 			body = "{\"code\":\"0\",\"msg\":\"server error\"}";
 		}
+		if (body instanceof Reply) {
+			Reply reply = (Reply) body;
+			status = reply.status;
+			type = reply.type;
+			body = reply.body;
+			if (reply.location != null)
+				ex.getResponseHeaders().set("Location", reply.location);
+		} else if (!(body instanceof byte[]))
+			type = "application/json; charset=utf-8";
 		byte[] out = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", !(body instanceof byte[]) ? "application/json; charset=utf-8"
-				: type != null ? type : "application/octet-stream");
+		ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
 		ex.sendResponseHeaders(status, out.length);
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
