@@ -21,6 +21,8 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -314,7 +316,7 @@ class Content {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		ZipOutputStream zip = new ZipOutputStream(bytes);
 		JSONObject col = obj("articles").optJSONObject(sa);
-		java.util.Set<String> images = new java.util.TreeSet<String>();
+		Set<String> images = new TreeSet<String>();
 		if (col != null) {
 			put(zip, sa + "/list.json", col.toString());
 			addPages(zip, images, new JSONArray().put(col.getJSONObject("head")));
@@ -346,7 +348,7 @@ class Content {
 		return bytes.toByteArray();
 	}
 
-	static void addPages(ZipOutputStream zip, java.util.Set<String> images, JSONArray articles) throws Exception {
+	static void addPages(ZipOutputStream zip, Set<String> images, JSONArray articles) throws Exception {
 		for (int i = 0; i < articles.length(); i++) {
 			JSONObject a = articles.getJSONObject(i);
 			String id = a.getString("id");

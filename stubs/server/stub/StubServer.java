@@ -34,6 +34,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -107,7 +109,7 @@ public class StubServer {
 		/** Text parts become parameters, parts with a filename become files. */
 		private void parseMultipart(byte[] body, String boundary) {
 			String text = new String(body, StandardCharsets.ISO_8859_1);
-			for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+			for (String part : text.split("--" + Pattern.quote(boundary))) {
 				int head = part.indexOf("\r\n\r\n");
 				if (head < 0)
 					continue;
@@ -123,7 +125,7 @@ public class StubServer {
 		}
 
 		private static String header(String headers, String key) {
-			java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+			Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
 			return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
 		}
 
