@@ -200,7 +200,7 @@ public class ArticleCommentListFragment extends ListFragment {
 	@Override
 	public void onViewCreated(View layout) {
 		getResources();
-		setUseCache(false);
+		setCacheEnabled(false);
 		setNoDataResId(StringIds.no_data_comments);
 	}
 	

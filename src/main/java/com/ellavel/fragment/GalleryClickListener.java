@@ -15,11 +15,11 @@ class GalleryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if(view.getId()==ViewIds.right){
-			owner.selectItem("");
-			owner.rightButton.setVisibility(View.INVISIBLE);
+			owner.startLoading("");
+			owner.rightArrow.setVisibility(View.INVISIBLE);
 		}else if(view.getId() == ViewIds.left){
-			owner.goBack();
-			owner.leftButton.setVisibility(View.INVISIBLE);
+			owner.refresh();
+			owner.leftArrow.setVisibility(View.INVISIBLE);
 		}
 		
 	}

@@ -23,25 +23,25 @@ class GalleryHandler extends Handler{
 		switch (msg.what) {
 		case 4:
 			Utils.showToast(owner.context.getResources().getString(StringIds.network_error));
-			owner.footerView.setVisibility(View.GONE);
+			owner.loadingView.setVisibility(View.GONE);
 			break;
 		case 1:
 			owner.update();
 			break;
 		case 9:
-			owner.footerView.setVisibility(View.GONE);
+			owner.loadingView.setVisibility(View.GONE);
 			Utils.showToast("无更多数据");
 			break;
 		case 5:
-			if(owner.leftButton.getVisibility()==View.VISIBLE){
-				owner.leftButton.startAnimation(HomeGalleryFragment.hideLeftAnimation);
-				owner.leftButton.setVisibility(View.INVISIBLE);
+			if(owner.leftArrow.getVisibility()==View.VISIBLE){
+				owner.leftArrow.startAnimation(HomeGalleryFragment.slideLeftOut);
+				owner.leftArrow.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case 6:
-			if(owner.rightButton.getVisibility()==View.VISIBLE){
-				owner.rightButton.startAnimation(HomeGalleryFragment.hideRightAnimation);
-				owner.rightButton.setVisibility(View.INVISIBLE);
+			if(owner.rightArrow.getVisibility()==View.VISIBLE){
+				owner.rightArrow.startAnimation(HomeGalleryFragment.slideRightOut);
+				owner.rightArrow.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case 10005:
@@ -49,7 +49,7 @@ class GalleryHandler extends Handler{
 			String url = msgInfos.url;
 			// Images are matched to views by URL tag. If no view carries that tag, the image is
 			// dropped.
-			View itemView = owner.container.findViewWithTag(url);
+			View itemView = owner.containerLayout.findViewWithTag(url);
 			if(itemView != null){
 				ImageView imageView = (ImageView)itemView;
 				imageView.setImageDrawable(msgInfos.bit);

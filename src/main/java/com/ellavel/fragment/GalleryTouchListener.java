@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.Timer;
 
 /**
- * Side buttons appear only on a swipe past an end of the gallery and hide again after hideDelay.
- * Returning false leaves the events to the gallery.
+ * Side buttons appear only on a swipe past an end of the gallery and hide again after
+ * autoScrollInterval. Returning false leaves the events to the gallery.
  */
 class GalleryTouchListener implements View.OnTouchListener {
 	final HomeGalleryFragment owner;
@@ -18,55 +18,55 @@ class GalleryTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_DOWN:
-			owner.touchStartX = event.getX();
+			owner.lastX = event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
 			// On the last item, a leftward swipe of more than 80 px shows the right button.
 			// Example: down at 300, up at 200 gives 100.
-			if (owner.currentIndex == owner.itemCount - 1) {
+			if (owner.selectedId == owner.items.size() - 1) {
 				double endX = event.getX();
-				if (owner.touchStartX - endX > 80) {
-					if(owner.rightButton.getVisibility()==View.INVISIBLE){
-						owner.rightButton.startAnimation(HomeGalleryFragment.showRightAnimation);
-						owner.rightButton.setVisibility(View.VISIBLE);
+				if (owner.lastX - endX > 80) {
+					if(owner.rightArrow.getVisibility()==View.INVISIBLE){
+						owner.rightArrow.startAnimation(HomeGalleryFragment.slideRightIn);
+						owner.rightArrow.setVisibility(View.VISIBLE);
 						// A daemon Timer is made for each show; its task runs off the UI thread
 						// and posts back through the handler.
-						owner.hideTimer = new Timer(true);
-						owner.hideTimer.schedule(new HideRightTask(this),owner.hideDelay);
+						owner.timer = new Timer(true);
+						owner.timer.schedule(new HideRightTask(this),owner.autoScrollInterval);
 					}
 				}else{
-					if(owner.rightButton.getVisibility() == View.VISIBLE){
-						owner.rightButton.startAnimation(HomeGalleryFragment.hideRightAnimation);
-						owner.rightButton.setVisibility(View.INVISIBLE);
+					if(owner.rightArrow.getVisibility() == View.VISIBLE){
+						owner.rightArrow.startAnimation(HomeGalleryFragment.slideRightOut);
+						owner.rightArrow.setVisibility(View.INVISIBLE);
 					}
 					
 				}
 			}else{
-				if(owner.rightButton.getVisibility() == View.VISIBLE){
-					owner.rightButton.startAnimation(HomeGalleryFragment.hideRightAnimation);
-					owner.rightButton.setVisibility(View.INVISIBLE);
+				if(owner.rightArrow.getVisibility() == View.VISIBLE){
+					owner.rightArrow.startAnimation(HomeGalleryFragment.slideRightOut);
+					owner.rightArrow.setVisibility(View.INVISIBLE);
 				}
 			}
 			// With a single item, both this check and the last-item check apply.
-			if(owner.currentIndex==0){
-				if (event.getX() - owner.touchStartX > 80) {
-					if(owner.leftButton.getVisibility()==View.INVISIBLE){
-						owner.leftButton.startAnimation(HomeGalleryFragment.showLeftAnimation);
-						owner.leftButton.setVisibility(View.VISIBLE);
-						owner.hideTimer = new Timer(true);
-						owner.hideTimer.schedule(new HideLeftTask(this),owner.hideDelay);
+			if(owner.selectedId==0){
+				if (event.getX() - owner.lastX > 80) {
+					if(owner.leftArrow.getVisibility()==View.INVISIBLE){
+						owner.leftArrow.startAnimation(HomeGalleryFragment.slideLeftIn);
+						owner.leftArrow.setVisibility(View.VISIBLE);
+						owner.timer = new Timer(true);
+						owner.timer.schedule(new HideLeftTask(this),owner.autoScrollInterval);
 					}
 				}else{
-					if(owner.leftButton.getVisibility() == View.VISIBLE){
-						owner.leftButton.startAnimation(HomeGalleryFragment.hideLeftAnimation);
-						owner.leftButton.setVisibility(View.INVISIBLE);
+					if(owner.leftArrow.getVisibility() == View.VISIBLE){
+						owner.leftArrow.startAnimation(HomeGalleryFragment.slideLeftOut);
+						owner.leftArrow.setVisibility(View.INVISIBLE);
 					}
 					
 				}
 			}else{
-				if(owner.leftButton.getVisibility() == View.VISIBLE){
-					owner.leftButton.startAnimation(HomeGalleryFragment.hideLeftAnimation);
-					owner.leftButton.setVisibility(View.INVISIBLE);
+				if(owner.leftArrow.getVisibility() == View.VISIBLE){
+					owner.leftArrow.startAnimation(HomeGalleryFragment.slideLeftOut);
+					owner.leftArrow.setVisibility(View.INVISIBLE);
 				}
 			}
 			break;

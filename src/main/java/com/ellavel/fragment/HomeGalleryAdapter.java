@@ -24,7 +24,7 @@ import com.utils.cache.ImageWorker;
 import java.util.List;
 
 /**
- * If getGalleryView returns a view, that view is used as is. Otherwise home_item is filled here
+ * If createItemView returns a view, that view is used as is. Otherwise home_item is filled here
  * with dots, text and an image.
  */
 public class HomeGalleryAdapter extends BaseAdapter {
@@ -69,7 +69,7 @@ public class HomeGalleryAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final Listitem listitem = (Listitem)items.get(position);
-		final View res = outerFragment.getGalleryView(position, listitem, convertView, parent, itemCount, mImageWorker);
+		final View res = outerFragment.createItemView(position, listitem, convertView, parent, itemCount, mImageWorker);
 
 		// A non-null view from the fragment skips all of the default binding below.
 		if(res != null) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,8 +23,11 @@ import com.ellavel.entity.Listitem;
 import com.ellavel.entity.PicItem;
 import com.utils.BaseActivity;
 import com.utils.cache.ImageWorker;
+import com.utils.cache.PerfHelper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +76,15 @@ public class HomeGalleryFragment extends Fragment implements BaseActivity {
 	
 	public Map positionToGroup = new HashMap();
 	public ArrayList items = new ArrayList();
+	/**
+	 * Number of ads put before the remote items; the remote offsets leave them out.
+	 */
+	public int adOffset;
+	public Data nextData;
+	/**
+	 * Position of the selected gallery item.
+	 */
+	public long selectedId;
 
 	/**
 	 * Needs rootView set, as bindViews does. It ends with initData, so binding the views always
@@ -94,7 +107,7 @@ public class HomeGalleryFragment extends Fragment implements BaseActivity {
 	/**
 	 * 处理点击事件
 	 */
-	public View.OnClickListener clickListener = new GalleryArrowClickListener(this);
+	public View.OnClickListener clickListener = new GalleryClickListener(this);
 	
 	public void setCallback(OnGalleryItemClickListener callback) {
 		this.callback = callback;
@@ -229,6 +242,21 @@ public class HomeGalleryFragment extends Fragment implements BaseActivity {
 
 	public View createItemView(int position, Listitem item, View convertView, ViewGroup parent, int layoutResourceId, ImageWorker imageWorker) {
 		return null;
+	}
+
+	/**
+	 * u_date holds seconds; it shows as yyyy-MM-dd.
+	 */
+	public String formatDate(String date) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date.trim()) * 1000));
+	}
+
+	/**
+	 * The image is as wide as the screen, at 480:246.
+	 */
+	public void setupImageView(ImageView imageView) {
+		int width = PerfHelper.getIntData(PerfHelper.phone_w);
+		imageView.setLayoutParams(new FrameLayout.LayoutParams(width, width * 246 / 480));
 	}
 	
 	@Override

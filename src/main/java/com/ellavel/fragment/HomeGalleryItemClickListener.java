@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Handles gallery taps. Ad items open their target and return early; other items go to the
- * fragment's itemClickListener.
+ * fragment's callback.
  */
 class HomeGalleryItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -55,7 +55,7 @@ class HomeGalleryItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			return;
 		}
-		if(outerFragment.isReady() == null)
+		if(outerFragment.getCallback() == null)
 			return;
 
 		int imageIndex = 0;
@@ -71,12 +71,12 @@ class HomeGalleryItemClickListener implements AdapterView.OnItemClickListener {
 				item.title = listitem.title;
 				item.des = listitem.des;
 
-				imageIndex = outerFragment.findPosition(outerFragment.picItems, item);
+				imageIndex = outerFragment.indexOfItem(outerFragment.picItems, item);
 				break;
 		}
 
-		// childLists is read at the clicked position, so it must line up with the gallery
+		// positionToGroup is read at the clicked position, so it must line up with the gallery
 		// positions.
-		outerFragment.itemClickListener.itemClick(listitem, imageIndex, (List) outerFragment.childLists.get(position));
+		outerFragment.callback.itemClick(listitem, imageIndex, (List) outerFragment.positionToGroup.get(position));
 	}
 }

@@ -22,10 +22,10 @@ class HomeInitialLoadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			outerFragment.page = 0;
-			outerFragment.pageData = outerFragment.loadItems(outerFragment.page, outerFragment.pageSize);
-			if (outerFragment.pageData != null && outerFragment.pageData.list != null
-					&& outerFragment.pageData.list.size() > 0) {
+			outerFragment.pageIndex = 0;
+			outerFragment.data = outerFragment.loadGalleryPage(outerFragment.pageIndex, outerFragment.pageSize);
+			if (outerFragment.data != null && outerFragment.data.list != null
+					&& outerFragment.data.list.size() > 0) {
 				outerFragment.handler.sendEmptyMessage(1);
 			}
 
@@ -33,14 +33,14 @@ class HomeInitialLoadThread extends Thread {
 			// remote result, and adOffset records how many there are.
 			ArrayList adlist = AdManager.fetchAdList();
 			// 加载远程数据
-			outerFragment.pageData = outerFragment.loadRemoteItems(Urls.home, outerFragment.page, outerFragment.pageSize,
+			outerFragment.data = outerFragment.loadPage(Urls.home, outerFragment.pageIndex, outerFragment.pageSize,
 				true, outerFragment.adOffset);
 
-			if (outerFragment.pageData != null && outerFragment.pageData.list != null
-					&& outerFragment.pageData.list.size() > 0) {
+			if (outerFragment.data != null && outerFragment.data.list != null
+					&& outerFragment.data.list.size() > 0) {
 				if (adlist != null) {
 					outerFragment.adOffset = adlist.size();
-					outerFragment.pageData.list.addAll(0, adlist);
+					outerFragment.data.list.addAll(0, adlist);
 				}
 				outerFragment.handler.sendEmptyMessage(1);
 			}

@@ -19,17 +19,17 @@ class HomeLoadMoreThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			outerFragment.pageData = outerFragment.loadRemoteItems(Urls.home, outerFragment.page, outerFragment.pageSize,
+			outerFragment.data = outerFragment.loadPage(Urls.home, outerFragment.pageIndex, outerFragment.pageSize,
 				false, outerFragment.adOffset);
-			if (outerFragment.pageData != null && outerFragment.pageData.list != null
-					&& outerFragment.pageData.list.size() > 0) {
+			if (outerFragment.data != null && outerFragment.data.list != null
+					&& outerFragment.data.list.size() > 0) {
 				outerFragment.nextData = null;
 				outerFragment.handler.sendEmptyMessage(1);
 			} else {
 				outerFragment.handler.sendEmptyMessage(9);
 			}
 			// page advances after data or an empty result, but not when an exception is thrown.
-			outerFragment.page++;
+			outerFragment.pageIndex++;
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (e instanceof JSONException) {

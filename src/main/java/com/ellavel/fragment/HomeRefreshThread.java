@@ -23,18 +23,18 @@ class HomeRefreshThread extends Thread {
 	public void run() {
 		try {
 			outerFragment.nextData = null;
-			outerFragment.page = 0;
+			outerFragment.pageIndex = 0;
 			ArrayList adlist = AdManager.fetchAdList();
 			// The adOffset passed here still holds the count from the previous load, because it is
 			// only updated after this call.
-			outerFragment.pageData = outerFragment.loadRemoteItems(Urls.home, outerFragment.page, outerFragment.pageSize,
+			outerFragment.data = outerFragment.loadPage(Urls.home, outerFragment.pageIndex, outerFragment.pageSize,
 				true, outerFragment.adOffset);
 
-			if (outerFragment.pageData != null && outerFragment.pageData.list != null
-					&& outerFragment.pageData.list.size() > 0) {
+			if (outerFragment.data != null && outerFragment.data.list != null
+					&& outerFragment.data.list.size() > 0) {
 				if (adlist != null) {
 					outerFragment.adOffset = adlist.size();
-					outerFragment.pageData.list.addAll(0, adlist);
+					outerFragment.data.list.addAll(0, adlist);
 				}
 				outerFragment.handler.sendEmptyMessage(1);
 			}

@@ -51,7 +51,7 @@ public class RefreshTask extends AsyncTask{
 	}
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return this.loadInBackground((Void[])arg0);
+		return this.loadInBackground();
 	}
 	@Override
 	protected void onPostExecute(Object result) {

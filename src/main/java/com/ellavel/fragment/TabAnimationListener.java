@@ -36,7 +36,7 @@ class TabAnimationListener implements Animation.AnimationListener {
 			}
 			outerFragment.page = pd.page;
 			// Ad rows are removed again if the ad was closed while this tab was cached.
-			if (outerFragment.adManager != null && outerFragment.adManager.adClosed)
+			if (outerFragment.adManager != null && outerFragment.adManager.hidden)
 				outerFragment.adapter.removeAdItem();
 			// A totalCount of 0 removes the footer. Otherwise the footer is added only if it is
 			// absent.

@@ -24,8 +24,8 @@ class ArticleClickListener implements View.OnClickListener
         // The whole current list is shared through ShareApplication before the article opens.
         ShareApplication.tempList = fragment.items;
         Intent intent = new Intent();
-        intent.putExtra("parttype", fragment.partType);
-        intent.putExtra("part_name", fragment.partName);
+        intent.putExtra("parttype", fragment.type);
+        intent.putExtra("part_name", fragment.name);
         // The view's tag must be an Integer index into items, and that item must be Serializable
         // or the cast throws.
         intent.putExtra("item", (Serializable) fragment.items.get(((Integer) v

@@ -18,7 +18,7 @@ class CommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.send_comment:
-			CommentListFragment.startLoading(this.fragment, 1, this.fragment.selectedPosition);
+			this.fragment.startLoading(1, this.fragment.selectedPosition);
 			break;
 		default:
 			break;

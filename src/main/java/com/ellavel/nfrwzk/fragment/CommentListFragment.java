@@ -69,7 +69,7 @@ public class CommentListFragment extends ListFragment {
 	 * Requires selectedHolder to be set first; for type 1, it shows and animates that row's avatar
 	 * before the background work starts.
 	 */
-	private void startLoading(final int type, final int position) {
+	void startLoading(final int type, final int position) {
 		Utils.showProcessDialog(activity, resources.getString(R.string.load_urlAll));
 		switch (type) {
 		case 1:

@@ -18,9 +18,9 @@ class FmItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The index is stored under the R.id.drawable_id key, not the plain tag. It must be an
+		// The index is stored under the R.id.text key, not the plain tag. It must be an
 		// Integer within items.
-		int index = (Integer) v.getTag(R.id.drawable_id);
+		int index = (Integer) v.getTag(R.id.text);
 		Listitem listItem = (Listitem) fragment.items.get(index);
 		Intent it = new Intent();
 		it.setClass(fragment.activity, FengmianListActivity.class);

@@ -16,17 +16,16 @@ class FmScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		// These fields hold firstVisibleItem, visibleItemCount and totalItemCount.
-		fragment.rowOffset = firstVisibleItem;
-		fragment.rowCount = visibleItemCount;
-		fragment.cellHeight = totalItemCount;
+				fragment.firstVisibleItem = firstVisibleItem;
+		fragment.visibleItemCount = visibleItemCount;
+		fragment.totalItemCount = totalItemCount;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Needs a footer, the idle state and the last row shown. rowOffset 0 means the first row
-		// shows, so nothing loads.
-		if (fragment.canRefresh && fragment.listView.getFooterViewsCount() > 0 && scrollState == SCROLL_STATE_IDLE && fragment.rowOffset + fragment.rowCount == fragment.cellHeight && fragment.rowOffset != 0) {
+		// Needs a footer, the idle state and the last row shown. firstVisibleItem 0 means the first
+		// row shows, so nothing loads.
+		if (fragment.canRefresh && fragment.listView.getFooterViewsCount() > 0 && scrollState == SCROLL_STATE_IDLE && fragment.firstVisibleItem + fragment.visibleItemCount == fragment.totalItemCount && fragment.firstVisibleItem != 0) {
 			try {
 				fragment.footerText.setText(fragment.activity.getResources().getString(R.string.loading_please));
 				fragment.footerProgress.setVisibility(View.VISIBLE);

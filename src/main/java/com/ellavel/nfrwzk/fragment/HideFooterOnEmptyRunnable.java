@@ -15,7 +15,7 @@ class HideFooterOnEmptyRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		thread.fragment.footerLayout.setVisibility(View.GONE);
+		thread.fragment.footer_content.setVisibility(View.GONE);
 	}
 
 }

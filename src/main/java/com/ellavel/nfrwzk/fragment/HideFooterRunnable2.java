@@ -16,7 +16,7 @@ class HideFooterRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		handler.fragment.footerLayout.setVisibility(View.GONE);
+		handler.fragment.footer_content.setVisibility(View.GONE);
 	}
 
 }

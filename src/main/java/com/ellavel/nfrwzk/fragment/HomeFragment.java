@@ -58,7 +58,7 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 	 */
 	public static HomeFragment newInstance(String parttype, String partname) {
 		HomeFragment fragment = new HomeFragment(parttype,partname);
-		fragment.setGalleryItemClickListener(fragment);
+		fragment.setCallback(fragment);
 		return fragment;
 	}
 
@@ -66,7 +66,7 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 	 * A header is built only when convertView is null; a passed-in view is returned unchanged.
 	 */
 	@Override
-	public View getGalleryView(int position, Listitem item, View convertView, ViewGroup parent, final int size, ImageWorker cacheMgr) {
+	public View createItemView(int position, Listitem item, View convertView, ViewGroup parent, final int size, ImageWorker cacheMgr) {
 		if (convertView == null) {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(R.layout.home_gallery_head, null);
@@ -129,17 +129,17 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 
 	
 	@Override
-	public Data loadPage(int page, int pageSize) throws IllegalAccessException, InstantiationException {
-		// When offline, ContentLoader.loadByType runs before the superclass loads the page.
+	public Data loadGalleryPage(int page, int pageSize) throws IllegalAccessException, InstantiationException {
+		// When offline, ContentLoader.loadLocalData runs before the superclass loads the page.
 		if(!Utils.isNetworkAvailable(activity)){//无网络情况下
-			ContentLoader.loadByType(partType, 1);
+			ContentLoader.loadLocalData(partType, 1);
 		}
-		return super.loadPage(page, pageSize);
+		return super.loadGalleryPage(page, pageSize);
 	}
 	
 
 	@Override
-	public Data requestPage(String listurl, int page, int pageSize, boolean more, int cnt) throws IllegalAccessException, JSONException {
+	public Data loadPage(String listurl, int page, int pageSize, boolean more, int cnt) throws IllegalAccessException, JSONException {
 		listurl = Urls.list_url+partType;
 		// cnt is subtracted from the offset: page 1, pageSize 10 and cnt 3 request offset 7. The
 		// listurl argument is replaced.
@@ -202,7 +202,7 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 				ShareApplication.tempList = list;
 				intent.setClass(activity, ArticleActivity.class);
 				intent.putExtra("part_name",partName);
-				intent.putExtra("current_index", listItems.indexOf(l));
+				intent.putExtra("current_index", textItems.indexOf(l));
 				intent.putExtra("item", l);
 				break;
 			case 1://相册
@@ -210,7 +210,7 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 				ditem.title = l.title;
 				ditem.icon = l.icon;
 				intent.setClass(activity, ImageDetailActivity.class);
-				intent.putExtra("current_index", picItems.indexOf(ditem));
+				intent.putExtra("current_index", i);
 				intent.putExtra("current_item", ditem);
 				intent.putExtra("current_items", (ArrayList) list);
 				break;

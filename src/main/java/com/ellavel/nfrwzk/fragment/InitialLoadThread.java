@@ -26,15 +26,15 @@ class InitialLoadThread extends Thread {
 			// When offline, ContentLoader loads this part type first so the local read below has
 			// data.
 			if (!Utils.isNetworkAvailable(fragment.context)) {
-				ContentLoader.loadByType(fragment.partType, 2);
+				ContentLoader.loadLocalData(fragment.type, 2);
 			}
-			fragment.data = LocalDataStore.getArticleList(fragment.partType,
-					fragment.loadState, fragment.pageSize);
+			fragment.data = LocalDataStore.getArticleList(fragment.type,
+					fragment.currentPage, fragment.pageSize);
 			if (fragment.data != null && fragment.data.list != null
 					&& fragment.data.list.size() > 0) {
 				fragment.handler.sendEmptyMessage(9);
 			}
-			Data data = ListFragment_tpgs.fetchData(Urls.list_url, fragment.partType,
+			Data data = ListFragment_tpgs.fetchData(Urls.list_url, fragment.type,
 					0, fragment.pageSize, true);
 
 			if (data != null) {
@@ -48,7 +48,7 @@ class InitialLoadThread extends Thread {
 					// Paging restarts at the first page because the fetched data replaces what was
 					// cached.
 					fragment.itemIndex = 0;
-					fragment.loadState = 0;
+					fragment.currentPage = 0;
 					fragment.handler.sendEmptyMessage(9);
 				} else {
 					fragment.handler.sendEmptyMessage(10004);

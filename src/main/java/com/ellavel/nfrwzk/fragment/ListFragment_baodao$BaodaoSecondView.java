@@ -40,7 +40,7 @@ public class ListFragment_baodao$BaodaoSecondView extends SecondScrollView {
 	}
 
 	@Override
-	public View getItemView(final int index, part mynav) {
+	public View createTabView(final int index, part mynav) {
 		TextView tv = new TextView(this.getContext());
 		tv.setText(mynav.part_name);
 		tv.setTextSize(16);
@@ -71,21 +71,21 @@ public class ListFragment_baodao$BaodaoSecondView extends SecondScrollView {
 			FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-			tabScroller.setLayoutParams(fl);
-			rightArrow.setVisibility(View.INVISIBLE);
-			leftArrow.setVisibility(View.INVISIBLE);
+			indicator.setLayoutParams(fl);
+			rightIndicator.setVisibility(View.INVISIBLE);
+			leftIndicator.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	@Override
-	public void setSelectedView(View v) {
+	public void onTabSelected(View v) {
 		((TextView) v).setTextColor(getResources().getColor(
 				android.R.color.white));
-		// Only a tab with a different tag fires onTabSelected. Tapping the current tab again only
+		// Only a tab with a different tag fires moveIndicator. Tapping the current tab again only
 		// recolors it. Tags must be non-null.
 		if (this.selectedView == null || !v.getTag().equals(this.selectedView.getTag())) {
 			this.selectedView = v;
-			this.onTabSelected(v);
+			moveIndicator(v);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ListFragment_baodao$BaodaoSecondView extends SecondScrollView {
 	}
 
 	@Override
-	public View createPlaceholderView(int index, part mynav) {
+	public View createIndicator(int index, part mynav) {
 
 		ImageView imageView = new ImageView(getContext());
 

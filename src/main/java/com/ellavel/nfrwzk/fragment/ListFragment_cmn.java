@@ -46,6 +46,9 @@ public class ListFragment_cmn extends ListFragment {
 	private ColorStateList readTextColor;
 	private ColorStateList unreadTextColor;
 	private String partName;
+	int firstVisibleItem;
+	int visibleItemCount;
+	int totalItemCount;
 
 	/**
 	 * Used when the system recreates the fragment; partType and partName then come from saved
@@ -171,12 +174,12 @@ public class ListFragment_cmn extends ListFragment {
 	public Data loadCachedData(String sn, int offset, int count)
 			throws IllegalAccessException, InstantiationException {
 		// Favorites have no cache, so null is returned. When offline,
-		// ContentLoader.loadByType(partType, 2) runs before the cache is read.
+		// ContentLoader.loadLocalData(partType, 2) runs before the cache is read.
 		if (sn.startsWith("AbsFavoritesActivity")) {
 			return null;
 		} else {
 			if (!Utils.isNetworkAvailable(activity)) {
-				ContentLoader.loadByType(partType, 2);
+				ContentLoader.loadLocalData(partType, 2);
 			}
 			return super.loadCachedData(sn, offset, count);
 		}

@@ -14,6 +14,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public class ListFragment_tpgs extends Fragment {
 
 	boolean loading = false;
 	Handler handler = new ListMessageHandler(this);
-	Adapter adapter = null;
+	ListAdapter adapter = null;
 
 	public ListFragment_tpgs() {
 
@@ -113,7 +114,7 @@ public class ListFragment_tpgs extends Fragment {
 	 * Adds items from page*size up to pageSize*(currentPage+1). itemIndex is a 1-based count
 	 * across all pages. Columns alternate from start_index % columnCount.
 	 */
-	private void loadPage(int page, int size) {
+	void loadPage(int page, int size) {
 		int start_index = page * size;
 		int columnsize = start_index % columnCount;
 		int ii = items.size();
@@ -340,7 +341,7 @@ public class ListFragment_tpgs extends Fragment {
 				this.container.invalidate();
 				footer_v.invalidate();
 			} else {
-				new RefreshTask(this).execute(null);
+				new RefreshTask(this).execute();
 			}
 		}
 		super.onResume();

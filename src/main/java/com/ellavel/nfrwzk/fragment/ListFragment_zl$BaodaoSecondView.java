@@ -25,7 +25,7 @@ class BaodaoSecondView extends SecondScrollView{
 			owner = f;
 		}
 		@Override
-		public View createItemView(final int index,final part part) {
+		public View createTabView(final int index,final part part) {
 			TextView tv = new TextView(getContext());
 			tv.setText(part.part_name);
 			tv.setTextSize(16f);
@@ -38,7 +38,7 @@ class BaodaoSecondView extends SecondScrollView{
 			return tv;
 		}
 		@Override
-		public View createImageView(final int index,final part part) {
+		public View createIndicator(final int index,final part part) {
 			ImageView iv = new ImageView(getContext());
 			iv.setBackgroundResource(2130837756);
 			return iv;
@@ -52,8 +52,8 @@ class BaodaoSecondView extends SecondScrollView{
 		public Fragment createFragment(int index, String tag) {
 			
 			// Part type "139" opens ListFragment_zl_item tabs, and every other type opens
-			// ListFragment_cmn. index must lie inside partList.
-			return "139".equals(owner.partType)?ListFragment_zl_item.newInstance(tag, ((part) partList.get(index)).part_name):ListFragment_cmn.newInstance(tag, ((part) partList.get(index)).part_name);
+			// ListFragment_cmn. index must lie inside parts.
+			return "139".equals(owner.partType)?ListFragment_zl_item.newInstance(tag, ((part) parts.get(index)).part_name):ListFragment_cmn.newInstance(tag, ((part) parts.get(index)).part_name);
 		}
 		@Override
 		public void adjustLayout() {
@@ -68,38 +68,38 @@ class BaodaoSecondView extends SecondScrollView{
 			}
 			if(length < PerfHelper.getIntData(PerfHelper.phone_w)){
 				FrameLayout.LayoutParams llp=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
-				tabLayout.setLayoutParams(llp);
-				rightArrow.setVisibility(View.INVISIBLE);
-				leftArrow.setVisibility(View.INVISIBLE);
+				indicator.setLayoutParams(llp);
+				rightIndicator.setVisibility(View.INVISIBLE);
+				leftIndicator.setVisibility(View.INVISIBLE);
 			}
 		}
 		
 		@Override
-		public void selectView(View v) {
+		public void onTabSelected(View v) {
 			TextView tv = ((TextView)v);
 			tv.setTextColor(getResources().getColor(android.R.color.white));
-			// showTab runs only on the first selection or when a different tab is chosen. Tapping
+			// moveIndicator runs only on the first selection or when a different tab is chosen. Tapping
 			// the current tab again only resets its text colour.
 			if((selectedView != null) && (!v.getTag().equals(selectedView.getTag()))){
 				selectedView = v;
-				showTab(v);
+				moveIndicator(v);
 			}else if(selectedView == null){
 				selectedView = v;
-				showTab(v);
+				moveIndicator(v);
 			}
 		}
 		@Override
 		public List loadParts() {
-			partList = new ArrayList();
+			parts = new ArrayList();
 			DBHelper dbhelper = DBHelper.getDBHelper();
 			try {
 				// partType is escaped as an SQL literal, so a null partType is matched as the text
 				// "null". If the query throws, the empty list created above is returned.
-				partList = dbhelper.select_col("part_list", part.class, "part_type="+DatabaseUtils.sqlEscapeString(String.valueOf(owner.partType)), 0, 100);
+				parts = dbhelper.select_col("part_list", part.class, "part_type="+DatabaseUtils.sqlEscapeString(String.valueOf(owner.partType)), 0, 100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return partList;
+			return parts;
 		}
 		
 	}

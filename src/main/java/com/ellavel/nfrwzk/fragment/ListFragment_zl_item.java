@@ -146,12 +146,12 @@ public class ListFragment_zl_item extends ListFragment{
     @Override
     public Data loadCachedData(final String tag, final int pageIndex, final int pageSize) throws IllegalAccessException, InstantiationException {
     	// Favourites tags have no local cache, so null is returned. When offline,
-    	// ContentLoader.loadByType runs before the cached page is read.
+    	// ContentLoader.loadLocalData runs before the cached page is read.
     	if(tag.startsWith("AbsFavoritesActivity")){
 			return null;
 		}else{
 			if(!Utils.isNetworkAvailable(activity)){
-	        	ContentLoader.loadByType(partType, 2);
+	        	ContentLoader.loadLocalData(partType, 2);
 	        }
 	        return super.loadCachedData(tag, pageIndex, pageSize);
 		}
@@ -224,7 +224,7 @@ public class ListFragment_zl_item extends ListFragment{
 		if (canRefresh && !"true".equals(article.ishead)) {
 			// The whole adapter list is shared, and current_index indexes into it. Header rows are
 			// subtracted, so position 3 with one header row gives index 2.
-			ShareApplication.tempList = adapter.dataList;
+			ShareApplication.tempList = adapter.items;
 			Intent intent = new Intent();
 			if (article != null) {
 				//让文章知道自己是第几条

@@ -32,32 +32,32 @@ class ListMessageHandler extends Handler {
 		// Refresh result: the columns are rebuilt from scratch before the first page is laid out
 		// again.
 		case 999:
-			fragment.columnsContainer.removeAllViews();
+			fragment.container.removeAllViews();
 			fragment.columns = new ArrayList<>();
 			fragment.createColumns();
 			fragment.items = fragment.data.list;
 			// A page shorter than pageSize means there is no more data, so the footer is hidden.
 			if (fragment.data.list.size() < fragment.pageSize) {
-				fragment.footerLayout.setVisibility(View.GONE);
+				fragment.footer_content.setVisibility(View.GONE);
 			} else {
-				fragment.footerLayout.setVisibility(View.VISIBLE);
+				fragment.footer_content.setVisibility(View.VISIBLE);
 			}
-			fragment.loadPage(fragment.loadState, fragment.pageSize);
+			fragment.loadPage(fragment.currentPage, fragment.pageSize);
 			break;
 		case 9:
-			fragment.emptyView.setVisibility(View.VISIBLE);
+			fragment.listEmptyView.setVisibility(View.VISIBLE);
 			fragment.items = fragment.data.list;
 			if (fragment.data.list.size() < fragment.pageSize) {
-				fragment.footerLayout.setVisibility(View.GONE);
+				fragment.footer_content.setVisibility(View.GONE);
 			} else {
-				fragment.footerLayout.setVisibility(View.VISIBLE);
+				fragment.footer_content.setVisibility(View.VISIBLE);
 			}
-			fragment.loadPage(fragment.loadState, fragment.pageSize);
+			fragment.loadPage(fragment.currentPage, fragment.pageSize);
 			break;
 		case 1:
-			fragment.emptyView.setVisibility(View.VISIBLE);
+			fragment.listEmptyView.setVisibility(View.VISIBLE);
 			fragment.items = fragment.data.list;
-			fragment.loadPage(fragment.loadState, fragment.pageSize);
+			fragment.loadPage(fragment.currentPage, fragment.pageSize);
 			break;
 		case 4:
 			Utils.showToast(R.string.network_error);
@@ -81,13 +81,13 @@ class ListMessageHandler extends Handler {
 		// A non-empty list fills its parent. Otherwise the size comes from the stored screen width
 		// and height minus 210, e.g. a height of 1280 gives 1070.
 		if (fragment.items != null && fragment.items.size() > 0) {
-			fragment.emptyView.setVisibility(View.VISIBLE);
+			fragment.listEmptyView.setVisibility(View.VISIBLE);
 			RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT,
 					RelativeLayout.LayoutParams.FILL_PARENT);
 			fragment.listView.setLayoutParams(layoutparams);
 		} else {
-			fragment.emptyView.setVisibility(View.GONE);
+			fragment.listEmptyView.setVisibility(View.GONE);
 			RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(
 					PerfHelper.getIntData(PerfHelper.phone_w),
 					PerfHelper.getIntData(PerfHelper.phone_h) - 210);

@@ -17,17 +17,17 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// First visible item
-		fragment.columnCount = firstVisibleItem;
+		fragment.firstVisibleItem = firstVisibleItem;
 		// Visible item count
-		fragment.rowCount = visibleItemCount;
+		fragment.visibleItemCount = visibleItemCount;
 		// Total item count
-		fragment.spacing = totalItemCount;
+		fragment.totalItemCount = totalItemCount;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// If list position at the end and canRefresh is on then load next page
-		if (fragment.canRefresh && fragment.listView.getFooterViewsCount() > 0 && scrollState == SCROLL_STATE_IDLE && fragment.columnCount + fragment.rowCount == fragment.spacing && fragment.columnCount != 0) {
+		if (fragment.canRefresh && fragment.listView.getFooterViewsCount() > 0 && scrollState == SCROLL_STATE_IDLE && fragment.firstVisibleItem + fragment.visibleItemCount == fragment.totalItemCount && fragment.firstVisibleItem != 0) {
 			try {
 				fragment.footerText.setText(fragment.activity.getResources().getString(R.string.loading_please));
 				fragment.footerProgress.setVisibility(View.VISIBLE);

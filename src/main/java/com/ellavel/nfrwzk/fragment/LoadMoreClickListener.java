@@ -15,13 +15,13 @@ class LoadMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The loading flag keeps a second tap from starting another request. loadState moves to
+		// The loading flag keeps a second tap from starting another request. currentPage moves to
 		// the next page before loadMore reads it.
 		if (!fragment.loading) {
 			fragment.loading = true;
-			fragment.loadState++;
-			fragment.footerText.setText(fragment.resources.getString(R.string.loading_more));
-			fragment.footerProgress.setVisibility(View.VISIBLE);
+			fragment.currentPage++;
+			fragment.text.setText(fragment.resources.getString(R.string.loading_more));
+			fragment.load_pb.setVisibility(View.VISIBLE);
 			fragment.loadMore();
 		}
 	}

@@ -31,15 +31,15 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		// Loads only when the list is idle, the footer is shown, no load is running and the last
 		// row is on screen, e.g. 12 + 8 == 20. loadCount != 0 skips a list at its top.
 		if (!fragment.loading
-				&& fragment.footerLayout.getVisibility() == View.VISIBLE
+				&& fragment.footer_content.getVisibility() == View.VISIBLE
 				&& scrollState == 0
 				&& fragment.loadCount + fragment.itemHeight == fragment.itemWidth
 				&& fragment.loadCount != 0) {
 			try {
 				fragment.loading = true;
-				fragment.loadState++;
-				fragment.footerText.setText(fragment.resources.getString(R.string.loading_more));
-				fragment.footerProgress.setVisibility(View.VISIBLE);
+				fragment.currentPage++;
+				fragment.text.setText(fragment.resources.getString(R.string.loading_more));
+				fragment.load_pb.setVisibility(View.VISIBLE);
 				fragment.loadMore();
 			} catch (Exception e) {
 				e.printStackTrace();

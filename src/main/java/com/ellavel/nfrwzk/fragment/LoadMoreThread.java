@@ -22,12 +22,12 @@ class LoadMoreThread extends Thread {
 	 */
 	public void run() {
 		try {
-			Data data = LocalDataStore.getArticleList(fragment.partType,
-					fragment.loadState, fragment.pageSize);
+			Data data = LocalDataStore.getArticleList(fragment.type,
+					fragment.currentPage, fragment.pageSize);
 			if ((data == null || data.list.size() < fragment.pageSize)) {
 				if (Utils.isNetworkAvailable(fragment.getActivity())) {
-					data = ListFragment_tpgs.fetchData(Urls.list_url, fragment.partType,
-							fragment.loadState, fragment.pageSize, false);
+					data = ListFragment_tpgs.fetchData(Urls.list_url, fragment.type,
+							fragment.currentPage, fragment.pageSize, false);
 				}
 			}
 			if (data != null && data.list != null && data.list.size() > 0) {
@@ -44,8 +44,8 @@ class LoadMoreThread extends Thread {
 			fragment.loading = false;
 		} catch (Exception e) {
 			fragment.loading = false;
-			// loadState steps back so the same page is requested next time.
-			fragment.loadState--;
+			// currentPage steps back so the same page is requested next time.
+			fragment.currentPage--;
 			if (e instanceof JSONException) {
 				fragment.handler.sendEmptyMessage(10006);
 			} else {

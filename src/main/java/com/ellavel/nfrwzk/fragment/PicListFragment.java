@@ -14,6 +14,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public class PicListFragment extends Fragment {
 		this.type = type;
 	}
 	
-	PicListAdapter adapter = null;
+	ListAdapter adapter = null;
 	
 	private View.OnClickListener titleClickListener = new PicListLoadMoreListener(this);
 	
@@ -423,7 +424,7 @@ public class PicListFragment extends Fragment {
 				this.footerView.invalidate();
 			}else{
 				// Favourites lists are reloaded as a whole instead of recoloured.
-				new PicListRefreshTask(this).execute(null);
+				new PicListRefreshTask(this).execute();
 			}
 		}
 		super.onResume();

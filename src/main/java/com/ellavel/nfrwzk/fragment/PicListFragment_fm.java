@@ -161,8 +161,8 @@ public class PicListFragment_fm extends ListFragment {
 			;
 		else {
 			if (!Utils.isNetworkAvailable(ShareApplication.getInstance())) {
-				// When offline, ContentLoader.loadByType runs before the local store is read.
-				ContentLoader.loadByType(partType, 4);
+				// When offline, ContentLoader.loadLocalData runs before the local store is read.
+				ContentLoader.loadLocalData(partType, 4);
 			}
 			// count is in rows, so it is multiplied by columnCount to get items, e.g. 5 rows give
 			// 10 items.

@@ -40,16 +40,16 @@ class PicListHandler extends Handler {
 				fragment.footerLayout.setVisibility(View.GONE);
 			else
 				fragment.footerLayout.setVisibility(View.VISIBLE);
-			fragment.fillColumns(fragment.pageIndex, fragment.pageSize);
+			fragment.fillColumns(fragment.page, fragment.pageSize);
 			break;
 		case 9:
-			fragment.contentContainer.setVisibility(View.VISIBLE);
+			fragment.footerContent.setVisibility(View.VISIBLE);
 			fragment.items = fragment.data.list;
 			if (fragment.data.list.size() < fragment.pageSize)
 				fragment.footerLayout.setVisibility(View.GONE);
 			else
 				fragment.footerLayout.setVisibility(View.VISIBLE);
-			fragment.fillColumns(fragment.pageIndex, fragment.pageSize);
+			fragment.fillColumns(fragment.page, fragment.pageSize);
 			break;
 		case 10004:
 			// Toasts only when nothing is shown yet, so a failed reload leaves a visible list
@@ -70,9 +70,9 @@ class PicListHandler extends Handler {
 			Utils.showToast(R.string.network_exception);
 			break;
 		case 1:
-			fragment.contentContainer.setVisibility(View.VISIBLE);
+			fragment.footerContent.setVisibility(View.VISIBLE);
 			fragment.items = fragment.data.list;
-			fragment.fillColumns(fragment.pageIndex, fragment.pageSize);
+			fragment.fillColumns(fragment.page, fragment.pageSize);
 			break;
 		default:
 			break;
@@ -81,10 +81,10 @@ class PicListHandler extends Handler {
 		// Runs after every code. With no items, the content is hidden and the list is sized to the
 		// screen height minus 210. Otherwise it fills the parent.
 		if (fragment.items == null || fragment.items.size() <= 0) {
-			fragment.contentContainer.setVisibility(View.GONE);
+			fragment.footerContent.setVisibility(View.GONE);
 			fragment.listView.setLayoutParams(new RelativeLayout.LayoutParams(PerfHelper.getIntData(PerfHelper.phone_w), PerfHelper.getIntData(PerfHelper.phone_h) - 210));
 		} else {
-			fragment.contentContainer.setVisibility(View.VISIBLE);
+			fragment.footerContent.setVisibility(View.VISIBLE);
 			fragment.listView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 		}
 	}

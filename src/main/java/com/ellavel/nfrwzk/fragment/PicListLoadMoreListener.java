@@ -19,7 +19,7 @@ class PicListLoadMoreListener implements View.OnClickListener {
 		// advances before the load starts.
 		if (!fragment.loading) {
 			fragment.loading = true;
-			fragment.pageIndex++;
+			fragment.page++;
 			fragment.footerText.setText(fragment.resources.getString(R.string.loading_please));
 			fragment.footerProgress.setVisibility(View.VISIBLE);
 			fragment.loadMore();

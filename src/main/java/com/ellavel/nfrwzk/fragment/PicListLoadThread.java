@@ -26,14 +26,14 @@ class PicListLoadThread extends Thread {
 	public void run() {
 		try {
 			if (!Utils.isNetworkAvailable(fragment.context)) {
-				ContentLoader.loadByType(fragment.type, 3);
+				ContentLoader.loadLocalData(fragment.type, 3);
 			}
 
-			fragment.data = LocalDataStore.getLocalList("listitempic", fragment.type, fragment.pageIndex, fragment.pageSize, PicItem.class);
+			fragment.data = LocalDataStore.getLocalList("listitempic", fragment.type, fragment.page, fragment.pageSize, PicItem.class);
 			if (fragment.data != null && fragment.data.list != null && fragment.data.list.size() > 0)
 				fragment.handler.sendEmptyMessage(9);
 
-			// Always requests page 0, whatever pageIndex holds. A non-empty server list resets
+			// Always requests page 0, whatever page holds. A non-empty server list resets
 			// paging below.
 			Data data = PicListFragment.loadPage(Urls.draw_list, fragment.type, 0, fragment.pageSize, true);
 
@@ -50,7 +50,7 @@ class PicListLoadThread extends Thread {
 				for (int i = 0; i < fragment.columnCount; i++)
 					fragment.handler.post(new RemoveRowsRunnable(this, i));
 				fragment.itemCounter = 0;
-				fragment.pageIndex = 0; // Data set new
+				fragment.page = 0; // Data set new
 				fragment.handler.sendEmptyMessage(9);
 				return;
 			}

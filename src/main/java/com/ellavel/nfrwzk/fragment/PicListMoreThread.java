@@ -21,11 +21,11 @@ class PicListMoreThread extends Thread {
 	public void run() {
 		try {
 			// Load the page from the local store
-			Data data = LocalDataStore.getLocalList("listitempic", fragment.type, fragment.pageIndex, fragment.pageSize, PicItem.class);
+			Data data = LocalDataStore.getLocalList("listitempic", fragment.type, fragment.page, fragment.pageSize, PicItem.class);
 			// Fetch from the server when the local page is short and the network is available
 			if (data == null || data.list.size() < fragment.pageSize) {
 				if (Utils.isNetworkAvailable(fragment.getActivity()))
-					data = PicListFragment.loadPage(Urls.draw_list, fragment.type, fragment.pageIndex, fragment.pageSize, false);
+					data = PicListFragment.loadPage(Urls.draw_list, fragment.type, fragment.page, fragment.pageSize, false);
 			}
 			if (data != null && data.list != null && data.list.size() > 0) {
 				// If loaded list less than requested list then last list loaded
@@ -44,7 +44,7 @@ class PicListMoreThread extends Thread {
 		} catch (Exception e) {
 			fragment.loading = false;
 			// Undoes the listener's increment, so the same page is requested next time.
-			fragment.pageIndex--;
+			fragment.page--;
 			if (e instanceof JSONException) {
 				fragment.handler.sendEmptyMessage(10006);
 			} else {

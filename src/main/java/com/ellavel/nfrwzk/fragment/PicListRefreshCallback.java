@@ -14,7 +14,7 @@ class PicListRefreshCallback implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		// Each pull starts a new task, since an AsyncTask instance can run only once.
-		new PicListRefreshTask(fragment).execute(null);
+		new PicListRefreshTask(fragment).execute();
 	}
 
 }

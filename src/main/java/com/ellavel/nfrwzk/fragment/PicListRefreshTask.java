@@ -34,18 +34,18 @@ public class PicListRefreshTask extends AsyncTask<Void, Void, String[]> {
 
 		try {
 			// Set request
-			fragment.pageIndex = 0;
+			fragment.page = 0;
 			fragment.itemCounter = 0;
 			fragment.loading = true;
 
 			// Load latest items from the server
-			fragment.data = PicListFragment.loadPage(Urls.draw_list, fragment.type, fragment.pageIndex, fragment.pageSize, true);
+			fragment.data = PicListFragment.loadPage(Urls.draw_list, fragment.type, fragment.page, fragment.pageSize, true);
 			if (fragment.data != null && fragment.data.list != null && fragment.data.list.size() > 0) {
 				// Drop the result if the type changed meanwhile
 				if (!fragment.type.equals(old))
 					return new String[0];
-				// Make cached list null and update view
-				fragment.cachedList = null;
+				// Drop the adapter and update view
+				fragment.adapter = null;
 			}
 			// Sent even when the list came back empty, so the columns are rebuilt from
 			// fragment.data.

@@ -33,7 +33,7 @@ class PicListScrollListener implements AbsListView.OnScrollListener {
 						// Set before loadMore, so later scroll events are ignored until the load
 						// clears it.
 						fragment.loading = true;
-						fragment.pageIndex++;
+						fragment.page++;
 						fragment.footerText.setText(fragment.resources.getString(R.string.loading_please));
 						fragment.footerProgress.setVisibility(View.VISIBLE);
 						fragment.loadMore();

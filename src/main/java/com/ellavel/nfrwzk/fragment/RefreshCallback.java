@@ -15,6 +15,6 @@ class RefreshCallback implements OnRefreshListener {
 	 */
 	@Override
 	public void onRefresh() {
-		new RefreshTask(fragment).execute(null);
+		new RefreshTask(fragment).execute();
 	}
 }

@@ -36,16 +36,16 @@ public class RefreshTask extends AsyncTask<Void, Integer, String[]>
     {
         // The part type is captured before the fetch. If it changes meanwhile, the result is
         // dropped and 999 is not sent.
-        String s1 = fragment.partType;
+        String s1 = fragment.type;
         try
         {
-            fragment.loadState = 0;
+            fragment.currentPage = 0;
             fragment.itemIndex = 0;
             fragment.loading = true;
-            fragment.data = ListFragment_tpgs.fetchData(Urls.list_url, fragment.partType, fragment.loadState, fragment.pageSize, true);
+            fragment.data = ListFragment_tpgs.fetchData(Urls.list_url, fragment.type, fragment.currentPage, fragment.pageSize, true);
             if (fragment.data != null && fragment.data.list != null && fragment.data.list.size() > 0)
             {
-                if (!fragment.partType.equals(s1))
+                if (!fragment.type.equals(s1))
                     return new String[0];
                 if (fragment.adapter != null)
                     fragment.adapter = null;
@@ -71,7 +71,7 @@ public class RefreshTask extends AsyncTask<Void, Integer, String[]>
     protected void showRefreshResult(String as[])
     {
         fragment.loading = false;
-        ((PullToRefreshListView) fragment.listView).onRefreshComplete(fragment.partType);
+        ((PullToRefreshListView) fragment.listView).onRefreshComplete(fragment.type);
         super.onPostExecute(as);
     }
 

@@ -17,9 +17,9 @@ class ShowLoadEndRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		thread.fragment.footerText.setText(thread.fragment.resources
+		thread.fragment.text.setText(thread.fragment.resources
 				.getString(R.string.loading_end));
-		thread.fragment.footerProgress.setVisibility(View.GONE);
+		thread.fragment.load_pb.setVisibility(View.GONE);
 	}
 
 }

@@ -109,8 +109,8 @@ public class TestWeiboListFragment extends ListFragment { // 微博列表
 			viewHolder.source.setText(item.getText());
 			if (item.getRetweeted() != null) {
 				viewHolder.repostLayout.setVisibility(View.VISIBLE);
-				viewHolder.repostText.setText(item.getRetweeted().getName());
-				viewHolder.repostName.setText(item.getRetweeted().getText());
+				viewHolder.repostName.setText(item.getRetweeted().getName());
+				viewHolder.repostText.setText(item.getRetweeted().getText());
 				String thumbnail_pic2 = item.getRetweeted().getThumbnail_pic();
 				if (!"".equals(thumbnail_pic2) && thumbnail_pic2 != null) {
 					loadThumbnail(viewHolder.repostPicture.thumbImageView, viewHolder.repostPicture, thumbnail_pic2, "thumb_");
