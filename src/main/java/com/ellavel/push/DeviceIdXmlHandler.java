@@ -1,5 +1,7 @@
 package com.ellavel.push;
 
+import com.ellavel.entity.pushinfo;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -28,8 +30,8 @@ class DeviceIdXmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
-		currentElement = localName;
-		if ("lastupdate".equals(localName)) {
+		currentElement = qName;
+		if ("lastupdate".equals(qName)) {
 			result.nid = attributes.getValue("aid");
 			result.pushdate = attributes.getValue("datetime");
 		}
