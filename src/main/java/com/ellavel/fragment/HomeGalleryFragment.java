@@ -284,7 +284,7 @@ public class HomeGalleryFragment extends Fragment implements BaseActivity {
 
 	}
 
-	public Data loadGalleryPage(int page, int pagesize) throws IllegalAccessException, InstantiationException {
+	public Data loadGalleryPage(int page, int pagesize) throws IllegalAccessException, java.lang.InstantiationException {
 		return LocalDataStore.getHomeList(page, pagesize);
 	}
 

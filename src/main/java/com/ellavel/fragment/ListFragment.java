@@ -165,13 +165,13 @@ public abstract class ListFragment extends Fragment implements BaseActivity{
 	public  void onPartSwitch(View currentView,View lastItemView,View toItems){
 		
 	}
-	public Data loadCachedData(final String partId, final int page,final int pageSize) throws IllegalAccessException,InstantiationException{
+	public Data loadCachedData(final String partId, final int page,final int pageSize) throws IllegalAccessException,java.lang.InstantiationException{
 		return LocalDataStore.getArticleList(partId, page, pageSize);
 	}
 	/**
 	 * When dataLoader is set, its load runs before the fetch.
 	 */
-	public  Data loadRemoteData(final String listUrl,final String  partId, final int page,final int pageSize,final boolean cacheEnabled,final String partType) throws IllegalAccessException,InstantiationException,ParseException,JSONException{
+	public  Data loadRemoteData(final String listUrl,final String  partId, final int page,final int pageSize,final boolean cacheEnabled,final String partType) throws IllegalAccessException,java.lang.InstantiationException,ParseException,JSONException{
 		if(dataLoader != null){
 			dataLoader.load(null);
 		}

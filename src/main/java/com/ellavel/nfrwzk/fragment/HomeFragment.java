@@ -129,7 +129,7 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 
 	
 	@Override
-	public Data loadGalleryPage(int page, int pageSize) throws IllegalAccessException, InstantiationException {
+	public Data loadGalleryPage(int page, int pageSize) throws IllegalAccessException, java.lang.InstantiationException {
 		// When offline, ContentLoader.loadLocalData runs before the superclass loads the page.
 		if(!Utils.isNetworkAvailable(activity)){//无网络情况下
 			ContentLoader.loadLocalData(partType, 1);

@@ -172,7 +172,7 @@ public class ListFragment_cmn extends ListFragment {
 
 	@Override
 	public Data loadCachedData(String sn, int offset, int count)
-			throws IllegalAccessException, InstantiationException {
+			throws IllegalAccessException, java.lang.InstantiationException {
 		// Favorites have no cache, so null is returned. When offline,
 		// ContentLoader.loadLocalData(partType, 2) runs before the cache is read.
 		if (sn.startsWith("AbsFavoritesActivity")) {
@@ -190,7 +190,7 @@ public class ListFragment_cmn extends ListFragment {
 	@SuppressWarnings("unchecked")
 	public Data loadRemoteData(String url, String sn, int offset, int count,
 			boolean refresh, String refresh_data) throws IllegalAccessException,
-			InstantiationException, JSONException {
+			java.lang.InstantiationException, JSONException {
 		ArrayList list = null;
 		Data data;
 		// Favorites come from the table named by sn without the prefix, excluding cid 'fengmian',

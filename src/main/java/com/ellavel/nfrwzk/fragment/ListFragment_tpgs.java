@@ -362,7 +362,7 @@ public class ListFragment_tpgs extends Fragment {
 	 */
 	public static Data fetchData(String url, String type, int page, int count,
 			boolean refresh) throws IllegalAccessException,
-			InstantiationException, JSONException {
+			java.lang.InstantiationException, JSONException {
 		Data data;
 		if (type.startsWith("AbsFavoritesActivity")) {
 			ArrayList list = DBHelper.getDBHelper()

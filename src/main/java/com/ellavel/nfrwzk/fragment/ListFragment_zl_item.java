@@ -144,7 +144,7 @@ public class ListFragment_zl_item extends ListFragment{
      * 首次加载本地缓存数据
      */
     @Override
-    public Data loadCachedData(final String tag, final int pageIndex, final int pageSize) throws IllegalAccessException, InstantiationException {
+    public Data loadCachedData(final String tag, final int pageIndex, final int pageSize) throws IllegalAccessException, java.lang.InstantiationException {
     	// Favourites tags have no local cache, so null is returned. When offline,
     	// ContentLoader.loadLocalData runs before the cached page is read.
     	if(tag.startsWith("AbsFavoritesActivity")){
@@ -160,7 +160,7 @@ public class ListFragment_zl_item extends ListFragment{
      * 立即开始加载远程数据
      */
     @Override
-	public Data loadRemoteData(final String url, final String Tag, final int pageIndex, final int pageSize, final boolean clean, final String maxId) throws IllegalAccessException, InstantiationException, JSONException{
+	public Data loadRemoteData(final String url, final String Tag, final int pageIndex, final int pageSize, final boolean clean, final String maxId) throws IllegalAccessException, java.lang.InstantiationException, JSONException{
 		Data l = null;
 		// For a favourites tag, the prefix is stripped to get the table name, and the page is read
 		// from the database without any network call.

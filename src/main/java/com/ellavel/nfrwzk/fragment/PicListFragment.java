@@ -109,7 +109,7 @@ public class PicListFragment extends Fragment {
 	private View.OnClickListener imageClickListener = new PicItemClickListener(this);
 	
 	// 加载列表数据
-	public static Data loadPage(final String url, final String Tag, final int pageIndex, final int pageSize, final boolean clean) throws IllegalAccessException, InstantiationException, JSONException{
+	public static Data loadPage(final String url, final String Tag, final int pageIndex, final int pageSize, final boolean clean) throws IllegalAccessException, java.lang.InstantiationException, JSONException{
 		Data l = null;
 		// A favourites tag is read from its own table, with the prefix stripped; other tags are
 		// fetched from the network.

@@ -154,7 +154,7 @@ public class PicListFragment_fm extends ListFragment {
 	}
 
 	@Override
-	public Data loadCachedData(String url, int offset, int count) throws IllegalAccessException, InstantiationException {
+	public Data loadCachedData(String url, int offset, int count) throws IllegalAccessException, java.lang.InstantiationException {
 		// Favorites parts return null here and load only through loadRemoteData.
 		Data data = null;
 		if (url.startsWith("AbsFavoritesActivity"))
@@ -185,7 +185,7 @@ public class PicListFragment_fm extends ListFragment {
 	}
 
 	@Override
-	public Data loadRemoteData(String mainurl, String url, int offset, int count, boolean isArticle, String key) throws IllegalAccessException, InstantiationException,
+	public Data loadRemoteData(String mainurl, String url, int offset, int count, boolean isArticle, String key) throws IllegalAccessException, java.lang.InstantiationException,
 			JSONException {
 		Data data;
 
