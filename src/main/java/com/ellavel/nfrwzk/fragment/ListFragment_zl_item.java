@@ -144,14 +144,14 @@ public class ListFragment_zl_item extends ListFragment{
      * 首次加载本地缓存数据
      */
     @Override
-    public Data loadCachedData(final String tag, final int pageIndex, final int pageSize) throws IllegalAccessException, InstantiationException {
+    public Data loadCachedData(final String tag, final int pageIndex, final int pageSize) throws IllegalAccessException, java.lang.InstantiationException {
     	// Favourites tags have no local cache, so null is returned. When offline,
-    	// ContentLoader.loadByType runs before the cached page is read.
+    	// ContentLoader.loadLocalData runs before the cached page is read.
     	if(tag.startsWith("AbsFavoritesActivity")){
 			return null;
 		}else{
 			if(!Utils.isNetworkAvailable(activity)){
-	        	ContentLoader.loadByType(partType, 2);
+	        	ContentLoader.loadLocalData(partType, 2);
 	        }
 	        return super.loadCachedData(tag, pageIndex, pageSize);
 		}
@@ -160,7 +160,7 @@ public class ListFragment_zl_item extends ListFragment{
      * 立即开始加载远程数据
      */
     @Override
-	public Data loadRemoteData(final String url, final String Tag, final int pageIndex, final int pageSize, final boolean clean, final String maxId) throws IllegalAccessException, InstantiationException, JSONException{
+	public Data loadRemoteData(final String url, final String Tag, final int pageIndex, final int pageSize, final boolean clean, final String maxId) throws IllegalAccessException, java.lang.InstantiationException, JSONException{
 		Data l = null;
 		// For a favourites tag, the prefix is stripped to get the table name, and the page is read
 		// from the database without any network call.
@@ -224,7 +224,7 @@ public class ListFragment_zl_item extends ListFragment{
 		if (canRefresh && !"true".equals(article.ishead)) {
 			// The whole adapter list is shared, and current_index indexes into it. Header rows are
 			// subtracted, so position 3 with one header row gives index 2.
-			ShareApplication.tempList = adapter.dataList;
+			ShareApplication.tempList = adapter.items;
 			Intent intent = new Intent();
 			if (article != null) {
 				//让文章知道自己是第几条

@@ -14,6 +14,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -101,14 +102,14 @@ public class PicListFragment extends Fragment {
 		this.type = type;
 	}
 	
-	PicListAdapter adapter = null;
+	ListAdapter adapter = null;
 	
 	private View.OnClickListener titleClickListener = new PicListLoadMoreListener(this);
 	
 	private View.OnClickListener imageClickListener = new PicItemClickListener(this);
 	
 	// 加载列表数据
-	public static Data loadPage(final String url, final String Tag, final int pageIndex, final int pageSize, final boolean clean) throws IllegalAccessException, InstantiationException, JSONException{
+	public static Data loadPage(final String url, final String Tag, final int pageIndex, final int pageSize, final boolean clean) throws IllegalAccessException, java.lang.InstantiationException, JSONException{
 		Data l = null;
 		// A favourites tag is read from its own table, with the prefix stripped; other tags are
 		// fetched from the network.
@@ -423,7 +424,7 @@ public class PicListFragment extends Fragment {
 				this.footerView.invalidate();
 			}else{
 				// Favourites lists are reloaded as a whole instead of recoloured.
-				new PicListRefreshTask(this).execute(null);
+				new PicListRefreshTask(this).execute();
 			}
 		}
 		super.onResume();

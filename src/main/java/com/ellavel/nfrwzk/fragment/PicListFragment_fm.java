@@ -154,15 +154,15 @@ public class PicListFragment_fm extends ListFragment {
 	}
 
 	@Override
-	public Data loadCachedData(String url, int offset, int count) throws IllegalAccessException, InstantiationException {
+	public Data loadCachedData(String url, int offset, int count) throws IllegalAccessException, java.lang.InstantiationException {
 		// Favorites parts return null here and load only through loadRemoteData.
 		Data data = null;
 		if (url.startsWith("AbsFavoritesActivity"))
 			;
 		else {
 			if (!Utils.isNetworkAvailable(ShareApplication.getInstance())) {
-				// When offline, ContentLoader.loadByType runs before the local store is read.
-				ContentLoader.loadByType(partType, 4);
+				// When offline, ContentLoader.loadLocalData runs before the local store is read.
+				ContentLoader.loadLocalData(partType, 4);
 			}
 			// count is in rows, so it is multiplied by columnCount to get items, e.g. 5 rows give
 			// 10 items.
@@ -185,7 +185,7 @@ public class PicListFragment_fm extends ListFragment {
 	}
 
 	@Override
-	public Data loadRemoteData(String mainurl, String url, int offset, int count, boolean isArticle, String key) throws IllegalAccessException, InstantiationException,
+	public Data loadRemoteData(String mainurl, String url, int offset, int count, boolean isArticle, String key) throws IllegalAccessException, java.lang.InstantiationException,
 			JSONException {
 		Data data;
 
