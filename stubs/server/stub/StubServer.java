@@ -160,6 +160,8 @@ public class StubServer {
 	public static final File DATA = new File("stubs/server/data");
 	static final File KEYSTORE = new File("stubs/stub.p12");
 	static final String STARTED = "stub.server.started";
+	/** While this system property is "true" the hosts are out of reach: connections close unanswered. */
+	public static final String OFFLINE = "stub.server.offline";
 
 	/** Endpoints by "host path" or "host path?action". */
 	static final Map<String, Endpoint> ENDPOINTS = new HashMap<String, Endpoint>();
@@ -326,6 +328,10 @@ public class StubServer {
 	// ---- dispatch
 
 	static void handle(HttpExchange ex) throws IOException {
+		if (Boolean.getBoolean(OFFLINE)) {
+			ex.close();
+			return;
+		}
 		int status = 200;
 		Object body;
 		String type = URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath());

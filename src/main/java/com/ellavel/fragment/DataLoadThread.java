@@ -38,6 +38,8 @@ class DataLoadThread extends Thread{
 					}
 					owner.handler.sendEmptyMessage(1);
 					owner.page++;
+				}else{
+					owner.handler.sendEmptyMessage(2);// 已经到达底了。
 				}
 				owner.onDataReceived(owner.data);
 			}else{

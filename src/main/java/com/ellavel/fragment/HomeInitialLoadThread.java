@@ -43,6 +43,7 @@ class HomeInitialLoadThread extends Thread {
 					outerFragment.data.list.addAll(0, adlist);
 				}
 				outerFragment.handler.sendEmptyMessage(1);
+				outerFragment.pageIndex++;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -37,6 +37,7 @@ class HomeRefreshThread extends Thread {
 					outerFragment.data.list.addAll(0, adlist);
 				}
 				outerFragment.handler.sendEmptyMessage(1);
+				outerFragment.pageIndex++;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

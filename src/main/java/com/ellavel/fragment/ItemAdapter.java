@@ -40,7 +40,7 @@ public class ItemAdapter extends BaseAdapter implements AdCallback {
 			return;
 		}
 		if("true".equals(((Listitem)items.get(0)).ishead)){
-			if(items!=null && items.get(1)!=null){
+			if(items!=null && items.size() > 1 && items.get(1)!=null){
 				Listitem adItemobject = new Listitem();
 				adItemobject.isad = "true";
 				items.add(1, adItemobject);

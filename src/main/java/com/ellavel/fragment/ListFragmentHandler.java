@@ -44,6 +44,13 @@ class ListFragmentHandler extends Handler {
 			case 4 : {
 				Utils.showToast(StringIds.network_error);
 				outerFragment.showLoadingText();
+				// With nothing listed yet, the loading view stays as the prompt to load again.
+				if (outerFragment.adapter == null) {
+					outerFragment.loadingView.setVisibility(View.VISIBLE);
+					outerFragment.loadingProgress.setVisibility(View.GONE);
+					outerFragment.loadingText.setText(StringIds.loadAgain);
+					outerFragment.loadingText.setClickable(true);
+				}
 			}
 			break;
 			case 6 : {
@@ -56,9 +63,8 @@ class ListFragmentHandler extends Handler {
 			}
 			break;
 			case 10004 : {
-				// The no-data toast shows when there is no adapter or the adapter still holds
-				// items.
-				if (outerFragment.adapter == null || outerFragment.adapter.items.size() > 0)
+				// The no-data toast shows when there is no adapter or the adapter holds no items.
+				if (outerFragment.adapter == null || outerFragment.adapter.items.size() == 0)
 					Utils.showToast(outerFragment.noDataResId);
 				outerFragment.showLoadingText();
 			}

@@ -209,9 +209,9 @@ public class ContentLoader {
             else if (subJson.has("pubdate"))
                 listitem.u_date = listitem.u_date + "#"
                         + subJson.getString("pubdate");
-            // Failures to read author are ignored, and author stays unset.
+            // sugfrom and author are optional: when absent, sugfrom stays 0 and author unset.
             try {
-                listitem.sugfrom = 0;
+                listitem.sugfrom = subJson.getInt("sugfrom");
             } catch (Exception e) {
             }
             try {
@@ -565,7 +565,7 @@ public class ContentLoader {
                     listitem.u_date = listitem.u_date + "#"
                             + subJson.getString("pubdate");
                 try {
-                    listitem.sugfrom = 0;
+                    listitem.sugfrom = subJson.getInt("sugfrom");
                 } catch (Exception e) {
                 }
                 if (subJson.has("author"))

@@ -26,6 +26,7 @@ class ArticleClickListener implements View.OnClickListener
         Intent intent = new Intent();
         intent.putExtra("parttype", fragment.type);
         intent.putExtra("part_name", fragment.name);
+        intent.putExtra("current_index", ((Integer) v.getTag()).intValue());
         // The view's tag must be an Integer index into items, and that item must be Serializable
         // or the cast throws.
         intent.putExtra("item", (Serializable) fragment.items.get(((Integer) v

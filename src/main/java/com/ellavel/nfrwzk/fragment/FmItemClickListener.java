@@ -24,7 +24,7 @@ class FmItemClickListener implements View.OnClickListener {
 		Listitem listItem = (Listitem) fragment.items.get(index);
 		Intent it = new Intent();
 		it.setClass(fragment.activity, FengmianListActivity.class);
-		it.putExtra("part_name", PicListFragment_fm.partName);
+		it.putExtra("part_name", fragment.partName);
 		it.putExtra("content", listItem);
 		fragment.startActivity(it);
 	}

@@ -108,7 +108,9 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 			
 			title.setWidth(titleWidth); 
 			date.setWidth(dateWidth);
-			date.setText(DateUtils.formatTimeAgo(item.u_date));
+			// Gallery ads carry no date.
+			if (item.u_date != null)
+				date.setText(DateUtils.formatTimeAgo(item.u_date));
 			server_date.setText(item.other);
 			
 			String path = item.icon;
@@ -229,6 +231,8 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 			partType = bundle.getString("HomeFragment:parttype");
 			partName = bundle.getString("HomeFragment:partname");
 		}
+		// A recreated fragment handles its own gallery clicks too.
+		setCallback(this);
 		return super.onCreateView(inflater, container, bundle);
 	}
 

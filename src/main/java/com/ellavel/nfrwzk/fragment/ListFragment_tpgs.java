@@ -107,6 +107,11 @@ public class ListFragment_tpgs extends Fragment {
 		// Each column gets an equal share of the screen width.
 		columnWidth = displayMetrics.widthPixels / columnCount;
 		currentPage = 0;
+		// On a retry the views exist: fresh columns replace the old ones.
+		if (container != null) {
+			container.removeAllViews();
+			createColumns();
+		}
 		new InitialLoadThread(this).start();
 	}
 
@@ -161,6 +166,7 @@ public class ListFragment_tpgs extends Fragment {
 		text=(TextView) footer_v.findViewById(R.id.info_tv);
 		
 		listEmptyView = footer_v.findViewById(R.id.empty);
+		footer_content.setOnClickListener(headerClickListener);
 		createColumns();
 		listView.addFooterView(footer_v);
 		View v = new View(context);

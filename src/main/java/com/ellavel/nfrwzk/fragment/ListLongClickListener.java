@@ -17,8 +17,8 @@ class ListLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int index, long id) {
 		// The index is passed on unchanged. The confirm listener subtracts one from it.
 		new AlertDialog.Builder(fragment.getActivity()).setMessage("您确认要删除本条记录吗？").setPositiveButton("确定", new DeleteConfirmListener(this, index)).setNegativeButton("取消", new CancelClickListener(this)).show();
-		// Returning false leaves the long click unconsumed.
-		return false;
+		// Consumed, so the row does not also open its article.
+		return true;
 	}
 
 }

@@ -25,6 +25,7 @@ class PicItemClickListener implements View.OnClickListener {
 		ShareApplication.itemList = fragment.items;
 		Intent it = new Intent();
 		it.putExtra("type", fragment.type);
+		it.putExtra("current_index", (Integer) view.getTag());
 		it.putExtra("content", (Serializable) fragment.items.get((Integer) view.getTag()));
 		it.setClass(fragment.context, ImageDetailActivity.class);
 		fragment.context.startActivity(it);

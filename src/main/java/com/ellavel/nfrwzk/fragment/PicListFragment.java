@@ -187,6 +187,11 @@ public class PicListFragment extends Fragment {
 		// Each column gets an equal share of the screen width, e.g. 720 / 2 = 360 px.
 		columnWidth = metrics.widthPixels / columnCount;
 		page=0;
+		// On a retry the views exist: fresh columns replace the old ones.
+		if (columnsContainer != null) {
+			columnsContainer.removeAllViews();
+			createColumns();
+		}
 		// page is reset to 0 before the first load starts on a background thread.
 		new PicListLoadThread(this).start();
 	}
@@ -293,7 +298,7 @@ public class PicListFragment extends Fragment {
 		footerProgress = (ProgressBar)footerView.findViewById(R.id.pull_to_refresh_progress);
 		footerText = (TextView)footerView.findViewById(R.id.pull_to_refresh_text);
 		footerContent = footerView.findViewById(R.id.footer_content);
-		
+		footerLayout.setOnClickListener(titleClickListener);
 		createColumns();
 		//添加加载更多布局
 		this.listView.addFooterView(footerView);

@@ -39,11 +39,7 @@ import org.json.JSONException;
 // 画报
 public class PicListFragment_fm extends ListFragment {
 	private int columnCount = 2;
-	/**
-	 * Static, so all instances share one name, and creating any instance with a name overwrites it
-	 * for the rest.
-	 */
-	static String partName;
+	String partName;
 	/**
 	 * Flat list of every loaded entry before packing into rows; offset 0 or an article load
 	 * replaces it, later pages append.
@@ -60,7 +56,7 @@ public class PicListFragment_fm extends ListFragment {
 	}
 
 	public PicListFragment_fm(String partName) {
-		PicListFragment_fm.partName = partName;
+		this.partName = partName;
 	}
 
 	public static ListFragment newInstance(String parttype, String partName) {
@@ -272,9 +268,9 @@ public class PicListFragment_fm extends ListFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// These keys must match the ones written in onSaveInstanceState. Saved values replace
-		// current ones only when partType is already set.
-		if (partType != null && savedInstanceState != null && savedInstanceState.containsKey("PicListFragment_fm:parttype")) {
+		// These keys must match the ones written in onSaveInstanceState. Saved values fill in a
+		// fragment recreated without its part type.
+		if (partType == null && savedInstanceState != null && savedInstanceState.containsKey("PicListFragment_fm:parttype")) {
 			partType = savedInstanceState.getString("PicListFragment_fm:parttype");
 			partName = savedInstanceState.getString("PicListFragment_fm:part_name");
 		}

@@ -1,0 +1,121 @@
+package com.ellavel.nfrwzk.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellavel.AppTestSupport;
+import com.ellavel.app.picture.ContentLoader;
+import com.ellavel.nfrwzk.R;
+import com.ellavel.nfrwzk.ui.MainActivity;
+import com.utils.FileUtils;
+import com.utils.cache.DBHelper;
+import com.utils.cache.PerfHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.StubServer;
+
+/** What the list tests share: the data the splash leaves, the main screen's sub-tabs, shown views. */
+final class Lists {
+
+	private Lists() {
+	}
+
+	/**
+	 * Before a test: caches, favourites and read marks empty, the server's part lists and the screen
+	 * size stored, as the splash leaves them. After it: that data, the local lists and the network
+	 * back as they were (the database outlives the test).
+	 */
+	static class Data extends ExternalResource {
+		@Override
+		protected void before() throws Exception {
+			AppTestSupport.startServer();
+			after();
+			DBHelper db = DBHelper.getDBHelper();
+			Context app = RuntimeEnvironment.getApplication();
+			PerfHelper.getPerferences(app);
+			PerfHelper.setInfo("toutiao_help", true);
+			PerfHelper.setInfo("lastupdate", "0000000000");
+			DisplayMetrics d = app.getResources().getDisplayMetrics();
+			PerfHelper.setInfo(PerfHelper.phone_w, d.widthPixels);
+			PerfHelper.setInfo(PerfHelper.phone_h, d.heightPixels);
+			db.initparts();
+			ContentLoader.downloadPartLists(app.getString(R.string.app_list)
+					+ ContentLoader.checkUpdate(app.getString(R.string.app_update)));
+		}
+
+		@Override
+		protected void after() {
+			System.clearProperty(StubServer.OFFLINE);
+			DBHelper db = DBHelper.getDBHelper();
+			db.deleteall();
+			db.delete_fav("listitemfa", null, null);
+			db.delete_fav("part_list", null, null);
+			new File(FileUtils.sdPath + "html/shehui/list.json").delete();
+		}
+	}
+
+	/** No network: the device says so and the stand-in hosts stop answering. */
+	static void offline(Context... contexts) {
+		System.setProperty(StubServer.OFFLINE, "true");
+		for (Context c : contexts)
+			shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Taps the sub-tab of column sa in the tab host shown on the main screen. */
+	static void tab(Activity main, String sa) {
+		ShadowLooper.idleMainLooper();
+		main.findViewById(R.id.content).findViewWithTag(sa).performClick();
+	}
+
+	static void await(BooleanSupplier done) {
+		assertTrue(AppTestSupport.waitFor(done));
+	}
+
+	/** The first shown view of that class under root, or null. */
+	static <T extends View> T shown(View root, Class<T> cls) {
+		return shown(root, cls, 0);
+	}
+
+	/** The first shown view of that class with this id (0: any) under root, or null. */
+	static <T extends View> T shown(View root, Class<T> cls, int id) {
+		if (cls.isInstance(root) && root.isShown() && (id == 0 || root.getId() == id))
+			return cls.cast(root);
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T v = shown(((ViewGroup) root).getChildAt(i), cls, id);
+			if (v != null)
+				return v;
+		}
+		return null;
+	}
+
+	/** The shown text views with this id under root, in order. */
+	static List<TextView> texts(View root, int id) {
+		List<TextView> out = new ArrayList<TextView>();
+		if (root.getId() == id && root.isShown())
+			out.add((TextView) root);
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+			out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+		return out;
+	}
+}
