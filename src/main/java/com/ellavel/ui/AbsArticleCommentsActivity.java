@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ellavel.LayoutIds;
 import com.ellavel.ViewIds;
-import com.ellavel.fragment.ArticleCommentListFragment;
+import com.ellavel.nfrwzk.fragment.CommentListFragment;
 import com.ellavel.fragment.DataCallback;
 
 @Deprecated
@@ -39,8 +39,8 @@ public class AbsArticleCommentsActivity extends FragmentActivity
 		comment_view.setOnClickListener(new CommentsClickListener(this));
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		ArticleCommentListFragment toArticle = ArticleCommentListFragment.newInstance(mId);
-		toArticle.setListener(mOnReflashTotal);
+		CommentListFragment toArticle = CommentListFragment.newInstance(mId);
+		toArticle.setLoader(mOnReflashTotal);
 		transaction.add(ViewIds.content, toArticle);
 		transaction.commit();
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ellavel.nfrwzk.R;
 
 /**
- * Only the send button reacts; it calls startLoading with 1 and the selected position.
+ * Only the like icon reacts; it calls startLoading with 1 and the selected position.
  */
 class CommentClickListener implements View.OnClickListener {
 	final CommentListFragment fragment;
@@ -17,7 +17,7 @@ class CommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.send_comment:
+		case R.id.iv_comment_reply_like:
 			this.fragment.startLoading(1, this.fragment.selectedPosition);
 			break;
 		default:

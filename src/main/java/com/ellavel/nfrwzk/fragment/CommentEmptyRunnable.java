@@ -1,7 +1,16 @@
 package com.ellavel.nfrwzk.fragment;
 
+import com.ellavel.cache.PushUtils;
+import com.ellavel.entity.Items;
+import com.ellavel.nfrwzk.R;
+import com.utils.Utils;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
 /**
- * Posting this runs nothing; it only takes a turn in the handler queue.
+ * Likes the selected comment off the UI thread, then closes the dialog startLoading opened.
  */
 class CommentEmptyRunnable implements Runnable {
 
@@ -13,6 +22,14 @@ class CommentEmptyRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Does nothing
+		try {
+			Items item = (Items) fragment.adapter.getItem(fragment.selectedPosition);
+			JSONObject json = new JSONObject(PushUtils.postForm(fragment.getString(R.string.base_url) + "/api_v2.php?action=top.comment&type=1&cid=" + item.nid, new ArrayList()));
+			Utils.showToast(json.getString("msg"));
+		} catch (Exception e) {
+			e.printStackTrace();
+			Utils.showToast(R.string.norefresh);
+		}
+		Utils.dismissProcessDialog();
 	}
 }

@@ -15,6 +15,7 @@ import com.ellavel.cache.HttpHelper;
 import com.ellavel.entity.Data;
 import com.ellavel.entity.Entity;
 import com.ellavel.entity.Items;
+import com.ellavel.fragment.DataCallback;
 import com.ellavel.fragment.ListFragment;
 import com.ellavel.nfrwzk.R;
 import com.utils.Utils;
@@ -40,7 +41,7 @@ public class CommentListFragment extends ListFragment {
 
 
 	/**
-	 * Blocking HTTP call: run it off the UI thread. A response without a "list" array or any of
+	 * Blocking HTTP call: run it off the UI thread. A response without a "list" array, "totals" or any of
 	 * the name, content or adddate fields throws JSONException.
 	 */
 	public static Data parseComments(final String url) throws JSONException {
@@ -54,13 +55,26 @@ public class CommentListFragment extends ListFragment {
 		for (int i = 0, cnt = list.length(); i < cnt; i += 1) {
 			JSONObject obj = list.getJSONObject(i);
 			Items item = new Items();
+			item.nid = obj.optString("id");
 			item.title = obj.getString("name");// name
 			item.des = obj.getString("content");// content
 			item.other = obj.getString("adddate");// adddate
 			items.add(item);
 		}
 		comments.list = items;
+		comments.date = data.getString("totals");
 		return comments;
+	}
+
+	public static CommentListFragment newInstance(String id) {
+		CommentListFragment f = new CommentListFragment();
+		commentId = id;
+		f.setPartType(id);
+		return f;
+	}
+
+	public void setLoader(DataCallback loader) {
+		this.loader = loader;
 	}
 
 	private View.OnClickListener clickListener = new CommentClickListener(this);
@@ -123,14 +137,14 @@ public class CommentListFragment extends ListFragment {
 		if (tempDate != null && "null".equals(tempDate)) {
 			tempDate = "";
 		}
-		holder.time.setText(tempDate);
+		holder.content.setText(tempDate);
 		holder.name.setText(item.title);
 		// 时间隔转换
 		String adddate = item.other;
 		// adddate must be a seconds timestamp as formatTimeAgo expects, or parsing throws.
 		adddate = com.ellavel.nfrwzk.util.DateUtils.formatTimeAgo(adddate);
 
-		holder.content.setText(adddate);
+		holder.time.setText(adddate);
 		return view;
 
 	}

@@ -75,6 +75,9 @@ class LoadCommentsTask implements Runnable
 			} else {
 				this.activity.mHandler.sendEmptyMessage(6);
 			}
+		} else {
+			// No comments: 1 still sets up the empty list (pull-to-refresh needs it) and hides loading.
+			this.activity.mHandler.sendEmptyMessage(1);
 		}
 	}
 
