@@ -110,7 +110,7 @@ class Content {
 	/**
 	 * The page: its script has the functions the reader calls (dayMode, nightMode, fontSize, control)
 	 * and on load hands the page to loadhtml.showHTML(nid, mark, html); an mp3 article links its
-	 * audio as link:{id,title,url}; with linked=1 the next article of the column is linked through
+	 * audio as link:{id,title,url,icon}; with linked=1 the next article of the column is linked through
 	 * loadhtml.receiverArticle('{id,title}').
 	 */
 	static String articleHtml(String column, String id, String size, String mode, boolean nopic, boolean linked)
@@ -141,7 +141,7 @@ class Content {
 					.append("\"></a></p>");
 		b.append("<p>").append(esc(a.optString("des"))).append("</p>");
 		if (a.optInt("mp3") == 1) {
-			String link = new JSONObject().put("id", id).put("title", title).put("url", "/mp3/" + id + ".mp3")
+			String link = new JSONObject().put("id", id).put("title", title).put("url", "/mp3/" + id + ".mp3").put("icon", a.optString("icon"))
 					.toString();
 			b.append("<p><a id=\"mp3_").append(esc(id)).append("\" href=\"link:")
 					.append(esc(URLEncoder.encode(link, "UTF-8").replace("+", "%20"))).append("\">收听：")

@@ -1,5 +1,7 @@
 package com.ellavel.ui;
 
+import android.webkit.JavascriptInterface;
+
 import com.ellavel.entity.Entity;
 import com.utils.FileUtils;
 
@@ -21,6 +23,7 @@ public class AbsArticleActivity$LoadHtml
 			this.activity = activity;
 		}
 
+		@JavascriptInterface
 		public synchronized void showHTML(final String nid,final String id,String html){
 			if(html.indexOf(activity.lastHtmlHead)!=-1)
 				return;

@@ -10,8 +10,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Saves a remote track under sdPath/mp3 so later plays read it from disk. fileLength and
- * downloadedBytes on the service track its progress.
+ * Saves a remote track under sdPath/mp3 (through a .tmp file renamed when complete) so later plays
+ * read it from disk. fileLength and downloadedBytes on the service track its progress.
  */
 class MusicDownloadThread extends Thread {
 	final MusicService service;
@@ -39,10 +39,10 @@ class MusicDownloadThread extends Thread {
 			if (!fenlei.exists()) {
 				new File(FileUtils.sdPath + "/mp3").mkdirs();// 创建文件夹
 			}
-			File file1 = new File(path);
+			File file1 = new File(path + ".tmp");
 			if (!file1.exists()) {
 				try {
-					new File(path).createNewFile();// 创建文件
+					file1.createNewFile();// 创建文件
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -50,7 +50,7 @@ class MusicDownloadThread extends Thread {
 			if (service.fileLength <= 0 && is == null) {
 				throw new RuntimeException("stream is null");
 			} else {
-				fos = new FileOutputStream(path);
+				fos = new FileOutputStream(file1);
 				byte[] buf = new byte[1024 * 4];
 				service.downloadedBytes = 0;
 				int numread;
@@ -61,13 +61,15 @@ class MusicDownloadThread extends Thread {
 					// second.
 					Thread.sleep(200);
 				}
+				fos.close();
+				file1.renameTo(new File(path));
 			}
 		} catch (Exception e) {
 			// The partial file is deleted on any failure, so isFileExist never later finds a
 			// truncated track.
 			e.printStackTrace();
 			try {
-				File file = new File(path);
+				File file = new File(path + ".tmp");
 				if (file.exists()) {
 					file.delete();
 				}

@@ -69,7 +69,7 @@ public class MusicService extends Service implements Runnable {
 		receiver = new SeekBarReceiver(this);
 		IntentFilter filter;
 		filter = new IntentFilter("cn.com.example.seekBar");
-		this.registerReceiver(receiver, filter);
+		this.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
 		super.onCreate();
 	}
 
@@ -102,10 +102,10 @@ public class MusicService extends Service implements Runnable {
 				}
 				String filename = getFileName(mediaPath);
 				// A cached copy under sdPath/mp3 is played from disk. Otherwise the remote URL is
-				// streamed while a copy downloads in the background.
+				// streamed while "play" downloads a copy in the background.
 				if (FileUtils.isFileExist("mp3/" + filename)) {
 					mediaPath = FileUtils.sdPath + "mp3/" + filename;
-				} else {
+				} else if (action.equals("play")) {
 					downloadMusic(mediaPath, filename);
 				}
 				if (action.equals("play")) {

@@ -14,6 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
+import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -63,7 +64,7 @@ public class ArticleActivity extends AbsArticleActivity{
 	ImageView mp3_icon, mp3_play;
 	TextView muisc_time, muisc_title, comment_number;
 	String mp3_url = "", mp3_id_old = "", mp3_id = "", mp3_title = "";
-	private String mp3_icon_url = "";
+	String mp3_icon_url = "";
 	SeekBar progressBar;
 	boolean isPauseToPlay = false;
 	private boolean isPlay = true;
@@ -210,7 +211,7 @@ public class ArticleActivity extends AbsArticleActivity{
 				mp3_play.setImageResource(R.drawable.play);
 			}
 			
-		mp3_play.setOnClickListener(mp3Listener);
+		mp3_play.setOnClickListener(new Mp3PlayClickListener(this));
 		
 	}
 	/**
@@ -280,6 +281,7 @@ public class ArticleActivity extends AbsArticleActivity{
 				isClose = PerfHelper.getBooleanData("push_switcher");
 				pushStatusText.setText(isClose ? "推送功能已打开" : "推送功能已关闭");
 				pushIcon.setImageResource(isClose ? R.drawable.push_on : R.drawable.push_off);
+				new ArticleMenuShowAnimationListener(ArticleActivity.this).onAnimationEnd(animation);
 				isComplete = true;
 			}
 		});
@@ -322,9 +324,9 @@ public class ArticleActivity extends AbsArticleActivity{
 	@Override
 	public void addListener() {
 		super.addListener();
-		findViewById(R.id.set_text).setOnClickListener(listener);
-		findViewById(R.id.article_setting).setOnClickListener(listener);
-		findViewById(R.id.comment_b).setOnClickListener(listener);
+		findViewById(R.id.article_back).setOnClickListener(listener);
+		findViewById(R.id.article_disscuss).setOnClickListener(listener);
+		findViewById(R.id.favorite_icon).setOnClickListener(listener);
 		
 		wv.setOnTouchListener(touchListener);
 		wv.getSettings().setJavaScriptEnabled(true);
@@ -495,6 +497,7 @@ public class ArticleActivity extends AbsArticleActivity{
 		muisc_time = (TextView) findViewById(R.id.music_time);
 		muisc_title = (TextView) findViewById(R.id.music_title);
 		progressBar = (SeekBar) findViewById(R.id.news_progress);
+		progressBar.setOnSeekBarChangeListener(new Mp3SeekBarListener(this));
 	
 		title_name = (TextView) findViewById(R.id.title_name);
 		titleView = (TextView) findViewById(R.id.pname);
@@ -565,12 +568,12 @@ public class ArticleActivity extends AbsArticleActivity{
 		if (progressReceiver == null) {
 			progressReceiver = new ProgressReceiver(this);
 			IntentFilter filter = new IntentFilter("com.keke.paly.progress");
-			registerReceiver(progressReceiver, filter);
+			registerReceiver(progressReceiver, filter, RECEIVER_NOT_EXPORTED);
 		}
 		if (pauseReceiver == null) {
 			pauseReceiver = new Mp3StatusReceiver(this);
 			IntentFilter filter2 = new IntentFilter("com.keke.paly.pause");
-			registerReceiver(pauseReceiver, filter2);
+			registerReceiver(pauseReceiver, filter2, RECEIVER_NOT_EXPORTED);
 		}
 	}
 	View help;
@@ -594,6 +597,7 @@ public class ArticleActivity extends AbsArticleActivity{
 	public class MyLoadHtml extends Entity {
 		final ArticleActivity activity = ArticleActivity.this;
 
+		@JavascriptInterface
 		public void receiverArticle(String id) {
 			try {
 				JSONObject json1 = new JSONObject(id);
@@ -613,6 +617,7 @@ public class ArticleActivity extends AbsArticleActivity{
 			}
 		}
 
+		@JavascriptInterface
 		public synchronized void showHTML(final String nid, final String mark, String str){
 			if (str.indexOf(errorMarker) != -1) {
 				return;

@@ -170,6 +170,10 @@ class ArticleWebViewClient extends WebViewClient {
                     activity.mp3_title = title;
                     activity.wv.loadUrl("javascript:control('"
                             + escapeJs(activity.mp3_id) + "', true)");
+                    // The link gives the audio address and its picture; MusicPlayHandler starts it.
+                    activity.mp3_url = obj.getString("url");
+                    activity.mp3_icon_url = obj.getString("icon");
+                    activity.statusHandler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
