@@ -39,6 +39,9 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 	private String partName;
 
 	public HomeFragment() {
+		// Made by reflection from home_fragment (AbsHomeActivity), it shows the "toutiao" column,
+		// the one newInstance is given and whose items loadToutiaoList tags.
+		this.partType = "toutiao";
 	}
 
 	public HomeFragment(String parttype, String partname) {
@@ -108,7 +111,8 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 			
 			title.setWidth(titleWidth); 
 			date.setWidth(dateWidth);
-			date.setText(DateUtils.formatTimeAgo(item.u_date));
+			// Ad items (AdManager.fetchAdList) carry no date.
+			date.setText(item.u_date == null ? "" : DateUtils.formatTimeAgo(item.u_date));
 			server_date.setText(item.other);
 			
 			String path = item.icon;
