@@ -35,6 +35,7 @@ import com.utils.cache.PerfHelper;
 import java.io.File;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Settings screen, favourites and the home screen variant, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+	@After
+	public void tearDown() {
+		AppTestSupport.resetDatabase();
+	}
 
 	static SettingActivity openSettings() {
 		// MainActivity's options menu sends this intent.
@@ -91,6 +97,8 @@ public class SettingActivityTest {
 	@Test
 	public void clearCacheAsksThenEmptiesDbFilesAndImages() throws Exception {
 		AppTestSupport.startServer();
+		// A fresh process: the main screen makes the shared image fetcher, as on the app's start.
+		ShareApplication.imageFetcher = null;
 		Robolectric.buildActivity(MainActivity.class).setup();
 		DBHelper db = DBHelper.getDBHelper();
 		Listitem cached = new Listitem();
