@@ -29,7 +29,6 @@ import com.utils.Utils;
 import com.utils.cache.ImageWorker;
 import com.utils.cache.PerfHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -192,7 +191,7 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 
 	/**
 	 * sugfrom 0 opens an article and passes the list through ShareApplication.tempList; 1 opens
-	 * the image viewer with the list as an extra.
+	 * the image viewer with the list in ShareApplication.itemList.
 	 */
 	@Override
 	public void itemClick(Listitem l, int i, List list) {
@@ -209,10 +208,11 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 				PicItem ditem = new PicItem();
 				ditem.title = l.title;
 				ditem.icon = l.icon;
+				ditem.nid = l.nid;
 				intent.setClass(activity, ImageDetailActivity.class);
 				intent.putExtra("current_index", i);
-				intent.putExtra("current_item", ditem);
-				intent.putExtra("current_items", (ArrayList) list);
+				intent.putExtra("content", ditem);
+				ShareApplication.itemList = list;
 				break;
 			default:
 				break;

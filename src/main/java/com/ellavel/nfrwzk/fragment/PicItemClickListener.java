@@ -20,12 +20,13 @@ class PicItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		// The detail screen gets the whole list through the application and the clicked item as an
-		// extra. The view tag must be an Integer index into items.
+		// The detail screen gets the whole list through the application and the clicked item and
+		// its index as extras. The view tag must be an Integer index into items.
 		ShareApplication.itemList = fragment.items;
 		Intent it = new Intent();
 		it.putExtra("type", fragment.type);
 		it.putExtra("content", (Serializable) fragment.items.get((Integer) view.getTag()));
+		it.putExtra("current_index", (Integer) view.getTag());
 		it.setClass(fragment.context, ImageDetailActivity.class);
 		fragment.context.startActivity(it);
 	}

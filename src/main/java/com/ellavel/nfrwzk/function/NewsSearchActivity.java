@@ -36,6 +36,8 @@ import com.ellavel.nfrwzk.ui.ImageDetailActivity;
 import com.utils.Urls;
 import com.utils.cache.PerfHelper;
 
+import java.util.Collections;
+
 /**
  * Search screen. Its list lives in TestListFragment, and a filter panel of six tabs picks the
  * category code sent with a search.
@@ -294,6 +296,9 @@ public class NewsSearchActivity extends FragmentActivity {
 					picItem.other = listitem.other;
 					picItem.n_mark = listitem.n_mark;
 					localIntent.putExtra("content", picItem);
+					// The viewer steps through itemList, which holds picture sets; this hit is the
+					// only one.
+					ShareApplication.itemList = Collections.singletonList(picItem);
 				} else {
 					localIntent.setClass(activity, ArticleActivity.class);
 					localIntent.putExtra("item", listitem);

@@ -21,6 +21,7 @@ import com.utils.cache.PerfHelper;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.util.Collections;
 
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONObject;
@@ -191,6 +192,8 @@ class ArticleWebViewClient extends WebViewClient {
                 intent.putExtra("type", cid);
                 intent.putExtra("isFromArticle", true);
                 intent.putExtra("content", li);
+                // The viewer steps through itemList; the article's pictures are its only set.
+                ShareApplication.itemList = Collections.singletonList(li);
                 activity.startActivity(intent);
             } else if ("ellavel:touch:start".equals(url)
                     || "ellavel:touch:move".equals(url)

@@ -10,7 +10,6 @@ import com.ellavel.entity.PicItem;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.ui.AbsHomeActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,8 +64,8 @@ public class HomeActivity extends AbsHomeActivity {
 	public void itemClick(Listitem item, int position, List il) {
 		Intent intent = new Intent();
 		// sugfrom 0 opens an article and passes the list through the static tempList instead of
-		// the intent. sugfrom 1 opens the image viewer with a PicItem carrying only title and
-		// icon. The list is cast to ArrayList, so il must be one.
+		// the intent. sugfrom 1 opens the image viewer with a PicItem carrying title, icon and nid,
+		// and passes the list through the static itemList.
 		switch (item.sugfrom) {
 		case 0:
 			ShareApplication.tempList = il;
@@ -78,10 +77,11 @@ public class HomeActivity extends AbsHomeActivity {
 			PicItem pic = new PicItem();
 			pic.title = item.title;
 			pic.icon = item.icon;
+			pic.nid = item.nid;
 			intent.setClass(this, ImageDetailActivity.class);
 			intent.putExtra("current_index", position);
-			intent.putExtra("current_item", pic);
-			intent.putExtra("current_items", (ArrayList) il);
+			intent.putExtra("content", pic);
+			ShareApplication.itemList = il;
 			break;
 		default:
 			break;
