@@ -24,6 +24,7 @@ import com.ellavel.nfrwzk.fragment.PicListFragment;
 import com.ellavel.view.ImageDetailViewPager;
 import com.ellavel.weibo.WeibofenxiangActivity;
 import com.ellavel.zoom.GestureImageView;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.utils.FileUtils;
@@ -132,11 +133,12 @@ public class ImageDetailActivityTest {
 		assertNull(DBHelper.getDBHelper().select_Obj_1("listitempicfa", PicItem.class, favourite));
 
 		WXAPIFactory.wxAppInstalled = true;
+		int before = WXAPIFactory.sent.size();
 		share(a, 0);
-		assertTrue(AppTestSupport.waitFor(() -> !WXAPIFactory.sent.isEmpty()));
-		WXImageObject sent = (WXImageObject) WXAPIFactory.sent.get(0).message.mediaObject;
-		assertEquals("http://cms.example/images/3.png", sent.imageUrl);
-		assertNotNull(WXAPIFactory.sent.get(0).message.thumbData);
+		assertTrue(AppTestSupport.waitFor(() -> WXAPIFactory.sent.size() > before));
+		SendMessageToWX.Req sent = WXAPIFactory.sent.get(before);
+		assertEquals("http://cms.example/images/3.png", ((WXImageObject) sent.message.mediaObject).imageUrl);
+		assertNotNull(sent.message.thumbData);
 		share(a, 1);
 		Intent mail = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
