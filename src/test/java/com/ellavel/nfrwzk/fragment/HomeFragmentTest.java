@@ -30,11 +30,11 @@ public class HomeFragmentTest {
 	public final Lists.Data data = new Lists.Data();
 
 	static Gallery gallery(MainActivity main) {
-		return Lists.shown(main.findViewById(R.id.content), Gallery.class);
+		return Lists.first(main.findViewById(R.id.content), Gallery.class, 0);
 	}
 
 	@Test
-	public void headlinesGroupBySugfromOpenTheirScreenAndPageOn() {
+	public void headlinesOpenByKindAndPageOn() {
 		MainActivity main = Lists.main();
 		Lists.tab(main, "toutiao");
 		// page 0: the gallery ad first, then the headlines' first eight

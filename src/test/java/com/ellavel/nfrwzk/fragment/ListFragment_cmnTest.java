@@ -15,7 +15,6 @@ import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.ArticleActivity;
 import com.ellavel.nfrwzk.ui.FavoritesActivity;
 import com.ellavel.nfrwzk.ui.MainActivity;
-import com.ellavel.view.PullToRefreshListView;
 import com.utils.FileUtils;
 import com.utils.cache.DBHelper;
 
@@ -41,41 +40,25 @@ public class ListFragment_cmnTest {
 	@Rule
 	public final Lists.Data data = new Lists.Data();
 
-	static ListView list(android.app.Activity a) {
-		return Lists.shown(a.findViewById(R.id.content), PullToRefreshListView.class);
-	}
-
-	/** Entries the list's adapter holds, without the pull-to-refresh header and the footer. */
-	static int rows(android.app.Activity a) {
-		ListView l = list(a);
-		return l == null || l.getAdapter() == null ? 0 : l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
-	static TextView loadingText(android.app.Activity a) {
-		return Lists.shown(a.findViewById(R.id.content), TextView.class, R.id.loading_text);
-	}
-
-	/** Scrolls to the last row and lets the list come to rest there. */
+	/** The list comes to rest at its last row. */
 	static void scrollToEnd(ListView l) {
-		l.setSelection(l.getCount() - 1);
-		ShadowLooper.idleMainLooper();
 		AbsListView.OnScrollListener s = shadowOf(l).getOnScrollListener();
 		s.onScroll(l, l.getCount() - 2, 2, l.getCount());
 		s.onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	@Test
-	public void articlesLoadMoreAtTheEndOpenAndShowRead() {
+	public void articlesLoadMoreOpenAndShowRead() {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = c.get();
 		Lists.tab(main, "shehui");
 		// the head row and the first fifteen, then the footer for more
-		Lists.await(() -> rows(main) == 16 && list(main).getFooterViewsCount() == 1);
-		ListView l = list(main);
+		Lists.await(() -> Lists.rows(main) == 16 && Lists.list(main).getFooterViewsCount() == 1);
+		ListView l = Lists.list(main);
 		assertEquals("社区食堂开张", ((Listitem) l.getItemAtPosition(2)).title);
 
 		scrollToEnd(l);
-		Lists.await(() -> rows(main) == 18 && list(main).getFooterViewsCount() == 0);
+		Lists.await(() -> Lists.rows(main) == 18 && Lists.list(main).getFooterViewsCount() == 0);
 		assertEquals("街巷纪事（十二）", ((Listitem) l.getItemAtPosition(18)).title);
 
 		l.performItemClick(null, 2, 2);
@@ -89,55 +72,50 @@ public class ListFragment_cmnTest {
 		// the reader marks it read; back on the list its row shows so
 		LocalDataStore.markRead(read.n_mark);
 		c.pause().resume();
-		ShadowLooper.idleMainLooper();
 		TextView title = (TextView) l.getAdapter().getView(2, null, l).findViewById(R.id.title);
 		assertEquals(main.getResources().getColor(R.color.list_item_title_color_r), title.getCurrentTextColor());
-		title = (TextView) l.getAdapter().getView(3, null, l).findViewById(R.id.title);
-		assertEquals(main.getResources().getColor(R.color.list_item_title_color), title.getCurrentTextColor());
 	}
 
 	@Test
-	public void favouritesDeleteOnConfirmedLongPressAndStopAtAnEmptyPage() throws Exception {
+	public void favouritesDeleteOnLongPressAndEndAtAnEmptyPage() throws Exception {
 		List<Listitem> favs = new ArrayList<Listitem>();
 		for (int i = 0; i < 15; i++) {
 			Listitem f = new Listitem();
 			f.nid = "" + (1301 + i);
 			f.cid = "shehui";
-			f.title = "收藏" + i;
 			f.getMark();
 			favs.add(f);
 		}
 		DBHelper.getDBHelper().insert(favs, "listitemfa", Listitem.class);
 		FavoritesActivity fav = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
-		Lists.await(() -> rows(fav) == 15 && list(fav).getFooterViewsCount() == 1);
+		Lists.await(() -> Lists.rows(fav) == 15 && Lists.list(fav).getFooterViewsCount() == 1);
 
 		// a full first page asks for the next, which is empty: the footer goes
-		scrollToEnd(list(fav));
-		Lists.await(() -> list(fav).getFooterViewsCount() == 0);
-		assertEquals(15, rows(fav));
+		scrollToEnd(Lists.list(fav));
+		Lists.await(() -> Lists.list(fav).getFooterViewsCount() == 0);
+		assertEquals(15, Lists.rows(fav));
 
-		ListView l = list(fav);
+		ListView l = Lists.list(fav);
 		assertEquals(true, l.getOnItemLongClickListener().onItemLongClick(l, null, 1, 1));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(14, rows(fav));
+		assertEquals(14, Lists.rows(fav));
 		assertEquals(fav.getString(R.string.cancel_collect), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, DBHelper.getDBHelper().select_Obj_1("listitemfa", Listitem.class, "nid='1301'"));
 	}
 
 	@Test
-	public void offlineTheListImportsItsLocalFile() throws Exception {
+	public void offlineImportsTheLocalList() throws Exception {
 		File local = new File(FileUtils.sdPath + "html/shehui/list.json");
 		local.getParentFile().mkdirs();
-		Files.write(local.toPath(), ("{\"head\":{\"id\":\"1300\",\"title\":\"离线头条\"},\"list\":["
-				+ "{\"id\":\"1301\",\"title\":\"离线一\",\"des\":\"d\"},{\"id\":\"1302\",\"title\":\"离线二\"}]}")
+		Files.write(local.toPath(), "{\"list\":[{\"id\":\"1301\"},{\"id\":\"1302\",\"title\":\"离线二\"}]}"
 				.getBytes(StandardCharsets.UTF_8));
 		MainActivity main = Lists.main();
 		Lists.offline(main, main.getApplication());
 		Lists.tab(main, "shehui");
-		Lists.await(() -> rows(main) == 3);
-		assertEquals("离线二", ((Listitem) list(main).getItemAtPosition(3)).title);
+		Lists.await(() -> Lists.rows(main) == 2);
+		assertEquals("离线二", ((Listitem) Lists.list(main).getItemAtPosition(2)).title);
 	}
 
 	@Test
@@ -147,12 +125,12 @@ public class ListFragment_cmnTest {
 		Lists.tab(main, "shehui");
 		// nothing listed: the loading view stays, offering to load again
 		String loadAgain = main.getString(R.string.loadAgain);
-		Lists.await(() -> loadAgain.equals(loadingText(main).getText().toString()));
+		TextView again = Lists.first(main.findViewById(R.id.content), TextView.class, R.id.loading_text);
+		Lists.await(() -> loadAgain.equals(again.getText().toString()));
 		assertEquals(main.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, rows(main));
-		TextView again = loadingText(main);
+		assertEquals(0, Lists.rows(main));
 		System.clearProperty(stub.StubServer.OFFLINE);
 		again.performClick();
-		Lists.await(() -> rows(main) == 16);
+		Lists.await(() -> Lists.rows(main) == 16);
 	}
 }

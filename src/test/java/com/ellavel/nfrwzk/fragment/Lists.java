@@ -9,12 +9,13 @@ import android.net.ConnectivityManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.ellavel.AppTestSupport;
 import com.ellavel.app.picture.ContentLoader;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.MainActivity;
+import com.ellavel.view.PullToRefreshListView;
 import com.utils.FileUtils;
 import com.utils.cache.DBHelper;
 import com.utils.cache.PerfHelper;
@@ -37,11 +38,7 @@ final class Lists {
 	private Lists() {
 	}
 
-	/**
-	 * Before a test: caches, favourites and read marks empty, the server's part lists and the screen
-	 * size stored, as the splash leaves them. After it: that data, the local lists and the network
-	 * back as they were (the database outlives the test).
-	 */
+	/** Data as the splash leaves it (part lists, screen size, empty caches); emptied after (the database outlives a test). */
 	static class Data extends ExternalResource {
 		@Override
 		protected void before() throws Exception {
@@ -86,36 +83,35 @@ final class Lists {
 	static void tab(Activity main, String sa) {
 		ShadowLooper.idleMainLooper();
 		main.findViewById(R.id.content).findViewWithTag(sa).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static PullToRefreshListView list(Activity a) {
+		return first(a.findViewById(R.id.content), PullToRefreshListView.class, 0);
+	}
+
+	/** Entries of the shown list, without its pull-to-refresh header and footer. */
+	static int rows(Activity a) {
+		ListView l = list(a);
+		return l == null || l.getAdapter() == null ? 0 : l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
 	}
 
 	static void await(BooleanSupplier done) {
 		assertTrue(AppTestSupport.waitFor(done));
 	}
 
-	/** The first shown view of that class under root, or null. */
-	static <T extends View> T shown(View root, Class<T> cls) {
-		return shown(root, cls, 0);
-	}
-
-	/** The first shown view of that class with this id (0: any) under root, or null. */
-	static <T extends View> T shown(View root, Class<T> cls, int id) {
+	/** The shown views of that class with this id (0: any) under root, in order. */
+	static <T extends View> List<T> shown(View root, Class<T> cls, int id) {
+		List<T> out = new ArrayList<T>();
 		if (cls.isInstance(root) && root.isShown() && (id == 0 || root.getId() == id))
-			return cls.cast(root);
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T v = shown(((ViewGroup) root).getChildAt(i), cls, id);
-			if (v != null)
-				return v;
-		}
-		return null;
+			out.add(cls.cast(root));
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+			out.addAll(shown(((ViewGroup) root).getChildAt(i), cls, id));
+		return out;
 	}
 
-	/** The shown text views with this id under root, in order. */
-	static List<TextView> texts(View root, int id) {
-		List<TextView> out = new ArrayList<TextView>();
-		if (root.getId() == id && root.isShown())
-			out.add((TextView) root);
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
-			out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-		return out;
+	static <T extends View> T first(View root, Class<T> cls, int id) {
+		List<T> all = shown(root, cls, id);
+		return all.isEmpty() ? null : all.get(0);
 	}
 }

@@ -14,7 +14,6 @@ import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.ArticleActivity;
 import com.ellavel.nfrwzk.ui.FengmianListActivity;
 import com.ellavel.nfrwzk.ui.MainActivity;
-import com.ellavel.view.PullToRefreshListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,26 +31,25 @@ public class PicListFragment_fmTest {
 	static Intent thirdCover(MainActivity main) {
 		Lists.tab(main, "fengmian");
 		View content = main.findViewById(R.id.content);
-		Lists.await(() -> Lists.texts(content, R.id.text).size() == 3);
-		TextView third = Lists.texts(content, R.id.text).get(2);
+		Lists.await(() -> Lists.shown(content, TextView.class, R.id.text).size() == 3);
+		TextView third = Lists.shown(content, TextView.class, R.id.text).get(2);
 		assertEquals("2025年第3期", third.getText().toString());
 		((View) third.getParent()).findViewById(R.id.image).performClick();
 		return shadowOf(main).getNextStartedActivity();
 	}
 
 	@Test
-	public void coversInRowsOfTwoOpenTheirListWhoseRowsOpenArticles() {
+	public void coversOpenTheirListWhoseRowsOpenArticles() {
 		MainActivity main = Lists.main();
 		Intent cover = thirdCover(main);
-		PullToRefreshListView grid = Lists.shown(main.findViewById(R.id.content), PullToRefreshListView.class);
-		assertEquals(2, grid.getAdapter().getCount() - grid.getHeaderViewsCount() - grid.getFooterViewsCount());
+		assertEquals(2, Lists.rows(main));
 		assertEquals(FengmianListActivity.class.getName(), cover.getComponent().getClassName());
 		assertEquals("封面", cover.getStringExtra("part_name"));
 		assertEquals("1203", ((Listitem) cover.getSerializableExtra("content")).nid);
 
 		FengmianListActivity covers = Robolectric.buildActivity(FengmianListActivity.class, cover).setup().get();
 		ListView list = (ListView) covers.findViewById(R.id.list);
-		Lists.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		Lists.await(() -> list.getCount() == 2);
 		assertEquals("第三期：四季", ((TextView) covers.findViewById(R.id.title_textview)).getText().toString());
 		View row = list.getAdapter().getView(1, null, list);
 		list.performItemClick(row, 1, 1);
@@ -76,7 +74,7 @@ public class PicListFragment_fmTest {
 		System.clearProperty(stub.StubServer.OFFLINE);
 		reload.performClick();
 		ListView list = (ListView) covers.findViewById(R.id.list);
-		Lists.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		Lists.await(() -> list.getCount() == 2);
 		assertTrue(!reload.isShown());
 	}
 }
