@@ -232,8 +232,9 @@ public class StubServer {
 
 	/** dbms.getuid: one uid per pid and device, the same one when the device asks again. */
 	static Object getUid(Request r) throws Exception {
-		if (r.param("pid").isEmpty() || r.param("device_id").isEmpty())
-			return result("0", "pid and device_id required");
+		for (String field : new String[] { "pid", "device_id", "platform", "mobile" })
+			if (r.param(field).isEmpty())
+				return result("0", field + " required");
 		String uid;
 		synchronized (uids) {
 			uid = uids.computeIfAbsent(r.param("pid") + "/" + r.param("device_id"),

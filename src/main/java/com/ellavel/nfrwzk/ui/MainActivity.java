@@ -211,23 +211,23 @@ public class MainActivity extends AbsMainActivity {
 		switch (v.getId()) {
 		case R.id.rbnews:
 			m_Oldclick.setImageResource(R.drawable.bg_selector_btn_zuixin);
-			changePart(v, getSupportFragmentManager());
+			startSlip(v, m_MoveView[0]);
 			break;
 		case R.id.rbpic:
 			m_Oldclick.setImageResource(R.drawable.bg_selector_btn_yanjie);
-			changePart(v, getSupportFragmentManager());
+			startSlip(v, m_MoveView[1]);
 			break;
 		case R.id.rbbaodao:
 			m_Oldclick.setImageResource(R.drawable.bg_selector_btn_baodao);
-			changePart(v, getSupportFragmentManager());
+			startSlip(v, m_MoveView[2]);
 			break;
 		case R.id.rbcmn:
 			m_Oldclick.setImageResource(R.drawable.bg_selector_btn_cmn);
-			changePart(v, getSupportFragmentManager());
+			startSlip(v, m_MoveView[3]);
 			break;
 		case R.id.rbweibo:
 			m_Oldclick.setImageResource(R.drawable.bg_selector_btn_weibo);
-			changePart(v, getSupportFragmentManager());
+			startSlip(v, m_MoveView[4]);
 			break;
 		}
 	}
