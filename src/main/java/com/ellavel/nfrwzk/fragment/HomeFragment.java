@@ -29,7 +29,6 @@ import com.utils.Utils;
 import com.utils.cache.ImageWorker;
 import com.utils.cache.PerfHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -39,6 +38,9 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 	private String partName;
 
 	public HomeFragment() {
+		// Made by reflection from home_fragment (AbsHomeActivity), it shows the "toutiao" column,
+		// the one newInstance is given and whose items loadToutiaoList tags.
+		this.partType = "toutiao";
 	}
 
 	public HomeFragment(String parttype, String partname) {
@@ -108,7 +110,8 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 			
 			title.setWidth(titleWidth); 
 			date.setWidth(dateWidth);
-			date.setText(DateUtils.formatTimeAgo(item.u_date));
+			// Ad items (AdManager.fetchAdList) carry no date.
+			date.setText(item.u_date == null ? "" : DateUtils.formatTimeAgo(item.u_date));
 			server_date.setText(item.other);
 			
 			String path = item.icon;
@@ -192,7 +195,7 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 
 	/**
 	 * sugfrom 0 opens an article and passes the list through ShareApplication.tempList; 1 opens
-	 * the image viewer with the list as an extra.
+	 * the image viewer with the list in ShareApplication.itemList.
 	 */
 	@Override
 	public void itemClick(Listitem l, int i, List list) {
@@ -209,10 +212,11 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 				PicItem ditem = new PicItem();
 				ditem.title = l.title;
 				ditem.icon = l.icon;
+				ditem.nid = l.nid;
 				intent.setClass(activity, ImageDetailActivity.class);
 				intent.putExtra("current_index", i);
-				intent.putExtra("current_item", ditem);
-				intent.putExtra("current_items", (ArrayList) list);
+				intent.putExtra("content", ditem);
+				ShareApplication.itemList = list;
 				break;
 			default:
 				break;

@@ -21,6 +21,7 @@ import com.utils.cache.PerfHelper;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.util.Collections;
 
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONObject;
@@ -170,6 +171,10 @@ class ArticleWebViewClient extends WebViewClient {
                     activity.mp3_title = title;
                     activity.wv.loadUrl("javascript:control('"
                             + escapeJs(activity.mp3_id) + "', true)");
+                    // The link gives the audio address and its picture; MusicPlayHandler starts it.
+                    activity.mp3_url = obj.getString("url");
+                    activity.mp3_icon_url = obj.getString("icon");
+                    activity.statusHandler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -191,6 +196,8 @@ class ArticleWebViewClient extends WebViewClient {
                 intent.putExtra("type", cid);
                 intent.putExtra("isFromArticle", true);
                 intent.putExtra("content", li);
+                // The viewer steps through itemList; the article's pictures are its only set.
+                ShareApplication.itemList = Collections.singletonList(li);
                 activity.startActivity(intent);
             } else if ("ellavel:touch:start".equals(url)
                     || "ellavel:touch:move".equals(url)
