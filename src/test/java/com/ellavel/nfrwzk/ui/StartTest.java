@@ -37,7 +37,7 @@ public class StartTest {
 	@After
 	public void freshState() {
 		// DBHelper and PerfHelper are static singletons: each test's Application gets its own
-		ReflectionHelpers.setStaticField(DBHelper.class, "dbh", null);
+		AppTestSupport.resetDatabase();
 		ReflectionHelpers.setStaticField(PerfHelper.class, "instance", null);
 		AppTestSupport.startServer();
 	}
