@@ -114,8 +114,8 @@ public class PushUtils {
 			time = " 21:" + x * rand + ":00";
 		}
 		Log.i("xl", "提醒时间"+time);
-		PerfHelper.setInfo("Alarmalert", sdf.format(new Date()) + time);
-		PerfHelper.setInfo("notify", sdf.format(new Date()) + time);
+		PerfHelper.setInfo("Alarmalert", sdf.format(d) + time);
+		PerfHelper.setInfo("notify", sdf.format(d) + time);
 		return sdf.format(d) + time;
 	}
 
@@ -155,7 +155,7 @@ public class PushUtils {
 				"com.ellavel.alarm.action");
 		intent.setClass(m, AlarmReceiver.class);
 		PendingIntent sender = PendingIntent.getBroadcast(m, 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		long f = 1000l * 7 * 24 * 60 * 60;
 		long firstTime = System.currentTimeMillis();
 		long delay = getNotificationDelay(is_Second);

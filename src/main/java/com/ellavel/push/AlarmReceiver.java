@@ -37,8 +37,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 				Intent notificationIntent = new Intent(ctx, cls);
 				notificationIntent.putExtra("AlarmReceiver", true);
 				PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0,
-						notificationIntent, 0);
-				n.setLatestEventInfo(ctx,
+						notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+				n = PushReceiver.latestEventInfo(n, ctx,
 						ctx.getResources().getString(StringIds.notification_title),
 						ctx.getResources().getString(StringIds.notification_des),
 						contentIntent);

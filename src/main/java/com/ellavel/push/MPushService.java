@@ -40,6 +40,8 @@ public class MPushService extends Service {
 	private boolean connecting;
 	private long retryInterval = INITIAL_RETRY_INTERVAL;
 	private ConnectivityReceiver connectivityReceiver;
+	/** 网络变化时查询推送：a receiver in the manifest no longer hears CONNECTIVITY_CHANGE (API 24+) */
+	private PushReceiver pushReceiver;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	private final Runnable reconnectTask = new Runnable() {
@@ -86,6 +88,8 @@ public class MPushService extends Service {
 		connectivityReceiver = new ConnectivityReceiver(this);
 		registerReceiver(connectivityReceiver, new IntentFilter(
 				ConnectivityManager.CONNECTIVITY_ACTION));
+		pushReceiver = new PushReceiver();
+		registerReceiver(pushReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 	@Override
@@ -97,6 +101,7 @@ public class MPushService extends Service {
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(connectivityReceiver);
+		unregisterReceiver(pushReceiver);
 		cancelReconnect();
 		if (connection != null) {
 			connection.disconnect();

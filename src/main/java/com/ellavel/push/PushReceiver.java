@@ -1,6 +1,7 @@
 package com.ellavel.push;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.ellavel.StringIds;
 import com.ellavel.entity.pushinfo;
 import com.utils.FinalVariable;
 import com.utils.Utils;
@@ -22,6 +24,24 @@ public class PushReceiver extends BroadcastReceiver {
 
 	public static NotificationManager notificationManager = null;
 	Handler handler = new Handler();
+	/** 通知渠道：Android 8 起没有渠道的通知不会显示 */
+	static final String CHANNEL_ID = "push";
+
+	/**
+	 * setLatestEventInfo left the SDK (API 23) and gives no channel: the notification's icon, ticker,
+	 * defaults and flags with this title, text and intent, built on the push channel.
+	 */
+	static Notification latestEventInfo(Notification n, Context context, String title,
+			String text, PendingIntent contentIntent) {
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+				.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context
+						.getString(StringIds.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+		Notification built = new Notification.Builder(context, CHANNEL_ID).setSmallIcon(n.icon)
+				.setTicker(n.tickerText).setDefaults(n.defaults).setContentTitle(title)
+				.setContentText(text).setContentIntent(contentIntent).build();
+		built.flags |= n.flags;
+		return built;
+	}
 
 	public static void showNotification(String TAG, int NOTIFICATION_ID, int logo,
 			String title, String Message, PendingIntent contentIntent,
@@ -33,7 +53,7 @@ public class PushReceiver extends BroadcastReceiver {
 		notification.tickerText = Message;
 		notification.defaults = Notification.DEFAULT_SOUND;
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
-		notification.setLatestEventInfo(context, title, Message, contentIntent);
+		notification = latestEventInfo(notification, context, title, Message, contentIntent);
 
 		notificationManager.notify(10001111, notification);
 
@@ -44,7 +64,7 @@ public class PushReceiver extends BroadcastReceiver {
 			boolean keepShow) {
 
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		PushReceiver.showNotification(TAG, NOTIFICATION_ID, logo, title, Message,
 				contentIntent, context, keepShow);
 	}
