@@ -19,17 +19,6 @@ public final class AppTestSupport {
 		}
 	}
 
-	/** DBHelper is a static singleton: the next test gets its own, on its own Application's database. */
-	public static void resetDatabase() {
-		try {
-			java.lang.reflect.Field dbh = com.utils.cache.DBHelper.class.getDeclaredField("dbh");
-			dbh.setAccessible(true);
-			dbh.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	/**
 	 * Drops the DBHelper singleton, so that the next test gets its own, on its own Application's
 	 * database.
