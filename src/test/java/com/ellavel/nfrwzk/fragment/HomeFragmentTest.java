@@ -2,6 +2,7 @@ package com.ellavel.nfrwzk.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.ArticleActivity;
 import com.ellavel.nfrwzk.ui.ImageDetailActivity;
 import com.ellavel.nfrwzk.ui.MainActivity;
+import com.utils.cache.PerfHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +39,12 @@ public class HomeFragmentTest {
 	public void headlinesOpenByKindAndPageOn() {
 		MainActivity main = Lists.main();
 		Lists.tab(main, "toutiao");
+		// the first visit shows the help, a tap hides it for good
+		View help = main.findViewById(R.id.rl_toutiao_help);
+		assertEquals(View.VISIBLE, help.getVisibility());
+		main.findViewById(R.id.iv_toutiao_help).performClick();
+		assertEquals(View.GONE, help.getVisibility());
+		assertTrue(PerfHelper.getBooleanData("toutiao_help"));
 		// page 0: the gallery ad first, then the headlines' first eight
 		Lists.await(() -> gallery(main) != null && gallery(main).getCount() == 9);
 		Gallery g = gallery(main);

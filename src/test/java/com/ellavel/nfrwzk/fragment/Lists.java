@@ -38,21 +38,20 @@ final class Lists {
 	private Lists() {
 	}
 
-	/** Data as the splash leaves it (part lists, screen size, empty caches); emptied after (the database outlives a test). */
+	/** A fresh database with the part lists, and the screen size, as the splash leaves them; dropped after. */
 	static class Data extends ExternalResource {
 		@Override
 		protected void before() throws Exception {
 			AppTestSupport.startServer();
-			after();
-			DBHelper db = DBHelper.getDBHelper();
+			AppTestSupport.resetDatabase();
 			Context app = RuntimeEnvironment.getApplication();
 			PerfHelper.getPerferences(app);
-			PerfHelper.setInfo("toutiao_help", true);
+			PerfHelper.setInfo("toutiao_help", false);
 			PerfHelper.setInfo("lastupdate", "0000000000");
 			DisplayMetrics d = app.getResources().getDisplayMetrics();
 			PerfHelper.setInfo(PerfHelper.phone_w, d.widthPixels);
 			PerfHelper.setInfo(PerfHelper.phone_h, d.heightPixels);
-			db.initparts();
+			DBHelper.getDBHelper().initparts();
 			ContentLoader.downloadPartLists(app.getString(R.string.app_list)
 					+ ContentLoader.checkUpdate(app.getString(R.string.app_update)));
 		}
@@ -60,10 +59,7 @@ final class Lists {
 		@Override
 		protected void after() {
 			System.clearProperty(StubServer.OFFLINE);
-			DBHelper db = DBHelper.getDBHelper();
-			db.deleteall();
-			db.delete_fav("listitemfa", null, null);
-			db.delete_fav("part_list", null, null);
+			AppTestSupport.resetDatabase();
 			new File(FileUtils.sdPath + "html/shehui/list.json").delete();
 		}
 	}
