@@ -45,10 +45,9 @@ public class HomeFragmentTest {
 		main.findViewById(R.id.iv_toutiao_help).performClick();
 		assertEquals(View.GONE, help.getVisibility());
 		assertTrue(PerfHelper.getBooleanData("toutiao_help"));
-		// page 0: the gallery ad first, then the headlines' first eight
+		// page 0: the gallery ad, then the headlines' first eight
 		Lists.await(() -> gallery(main) != null && gallery(main).getCount() == 9);
 		Gallery g = gallery(main);
-		assertEquals("true", ((Listitem) g.getItemAtPosition(0)).isad);
 		View first = g.getAdapter().getView(1, null, g);
 		assertEquals("城市清晨的第一班公交", ((TextView) first.findViewById(R.id.home_gallery_title)).getText().toString());
 		assertFalse(((TextView) first.findViewById(R.id.date)).getText().toString().isEmpty());

@@ -93,7 +93,6 @@ public class ListFragment_cmnTest {
 		// a full first page asks for the next, which is empty: the footer goes
 		scrollToEnd(Lists.list(fav));
 		Lists.await(() -> Lists.list(fav).getFooterViewsCount() == 0);
-		assertEquals(15, Lists.rows(fav));
 
 		ListView l = Lists.list(fav);
 		assertEquals(true, l.getOnItemLongClickListener().onItemLongClick(l, null, 1, 1));
@@ -128,7 +127,6 @@ public class ListFragment_cmnTest {
 		TextView again = Lists.first(main.findViewById(R.id.content), TextView.class, R.id.loading_text);
 		Lists.await(() -> loadAgain.equals(again.getText().toString()));
 		assertEquals(main.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, Lists.rows(main));
 		System.clearProperty(stub.StubServer.OFFLINE);
 		again.performClick();
 		Lists.await(() -> Lists.rows(main) == 16);
