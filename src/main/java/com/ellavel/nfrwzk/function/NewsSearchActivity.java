@@ -126,13 +126,16 @@ public class NewsSearchActivity extends FragmentActivity {
 		fragmentManager = getSupportFragmentManager();
 		// The list fragment is added before initViews, but its view is built only after onCreate
 		// returns. That is why it can use searchTrigger.
-		FragmentTransaction fragmentTransaction = fragmentManager
-				.beginTransaction();
-		TestListFragment testFragment = new TestListFragment(this);
-		testFragment.setCacheEnabled(false);
-		testFragment.setPartType("");
-		fragmentTransaction.add(R.id.allitem, testFragment);
-		fragmentTransaction.commit();
+		// A recreated screen gets its fragment back from the saved state.
+		if (savedInstanceState == null) {
+			FragmentTransaction fragmentTransaction = fragmentManager
+					.beginTransaction();
+			TestListFragment testFragment = new TestListFragment(this);
+			testFragment.setCacheEnabled(false);
+			testFragment.setPartType("");
+			fragmentTransaction.add(R.id.allitem, testFragment);
+			fragmentTransaction.commit();
+		}
 		initViews();
 		bindListeners();
 	}
@@ -145,7 +148,12 @@ public class NewsSearchActivity extends FragmentActivity {
 		ColorStateList titleColors2, desColors;
 		View headerView;
 		FrameLayout.LayoutParams imageLayoutParams;
-		final NewsSearchActivity searchActivity;
+		NewsSearchActivity searchActivity;
+
+		/** Used when the fragment is restored; onCreateView then takes the activity. */
+		public TestListFragment() {
+			super();
+		}
 
 		public TestListFragment(NewsSearchActivity newsSearchActivity) {
 			super();
@@ -363,6 +371,7 @@ public class NewsSearchActivity extends FragmentActivity {
 					&& savedInstanceState.containsKey("TestListFragment:parttype")) {
 				partType = savedInstanceState.getString("TestListFragment:parttype");
 			}
+			searchActivity = (NewsSearchActivity) getActivity();
 			return super.onCreateView(inflater, container, savedInstanceState);
 		}
 

@@ -1,11 +1,12 @@
 package com.ellavel.nfrwzk.function;
 
+import java.util.ArrayList;
+
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
 
 /**
- * Does the same delete-and-rewrite as SaveColumnsTask. The shared list is cleared whether or not
- * the write succeeded.
+ * Does the same delete-and-rewrite as SaveColumnsTask.
  */
 class ResetColumnsTask implements Runnable {
 	final ColumnSortingActivity activity;
@@ -19,12 +20,12 @@ class ResetColumnsTask implements Runnable {
 		DBHelper dbhelper = DBHelper.getDBHelper();
 		try {
 			dbhelper.delete_parts();
-			dbhelper.initparts(ColumnSortingActivity.list);
+			// A copy, so the header rows initparts drops stay in the list the screen still shows.
+			dbhelper.initparts(new ArrayList(ColumnSortingActivity.list));
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ColumnSortingActivity.list.clear();
 		Utils.h.post(new ResetFinishRunnable(this));
 
 	}

@@ -1,5 +1,7 @@
 package com.ellavel.nfrwzk.function;
 
+import java.util.ArrayList;
+
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
 
@@ -19,12 +21,11 @@ class SaveColumnsTask implements Runnable {
 		DBHelper dbhelper = DBHelper.getDBHelper();
 		try {
 			dbhelper.delete_parts();
-			dbhelper.initparts(ColumnSortingActivity.list);
+			// A copy, so the header rows initparts drops stay in the list the screen still shows.
+			dbhelper.initparts(new ArrayList(ColumnSortingActivity.list));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The shared list is cleared even when the database write failed.
-		ColumnSortingActivity.list.clear();
 		Utils.h.post(new SaveFinishRunnable(this));
 	}
 }

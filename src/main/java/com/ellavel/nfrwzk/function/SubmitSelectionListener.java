@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.ellavel.entity.part;
 import com.ellavel.nfrwzk.service.OfflineDownloader;
+import com.utils.Utils;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -20,7 +21,7 @@ SubmitSelectionListener(OfflineReadingActivity activity)
 @Override
 public void onClick(View v) {
 	// Builds a comma-terminated id list, e.g. parts "a" and "b" give "a,b,"; the order follows the
-	// HashSet. No selection gives "".
+	// HashSet.
 	StringBuilder builder = new StringBuilder("");
 	//获得所选的子栏目的id
 	Set set =activity.list_adapter. selectedParts;
@@ -32,6 +33,11 @@ public void onClick(View v) {
 	// must exist.
 	if("true".equals(((part)activity.group.get(3)).part_choise))
 		builder.append("jingdian").append(",");
+	// Nothing picked is refused here; the download would drop the last character of an empty list.
+	if (builder.length() == 0) {
+		Utils.showToast("请选择要下载的栏目！");
+		return;
+	}
 	OfflineDownloader downloader = OfflineDownloader.getInstance();
 	downloader.startDownload(builder.toString());
 }

@@ -95,7 +95,7 @@ public class OfflineDownloader {
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		Intent intent = new Intent(this.context, DownLoadInfo.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.context,
-				0, intent, 0);
+				0, intent, PendingIntent.FLAG_IMMUTABLE);
 		notification.contentIntent = pendingIntent;
 	}
 

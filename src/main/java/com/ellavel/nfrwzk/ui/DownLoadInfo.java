@@ -18,26 +18,9 @@ public class DownLoadInfo extends Activity{
 	TextView progressText;
 	TextView statusText;
 	/**
-	 * what 0 reports progress, with arg1 as the bar value and arg2 shown before it. For example,
-	 * arg1 50 and arg2 12 read "更新:12/50(条)". what 1 marks initialization done and closes.
+	 * Shows each download progress message (a downloadts) on the bar and the two texts.
 	 */
-	Handler progressHandler=new Handler(){
-		public void handleMessage(android.os.Message msg) {
-			switch (msg.what) {
-			case 0:
-				progressBar.setProgress(msg.arg1);
-				progressText.setText("更新:"+msg.arg2 +"/"+msg.arg1+"(条)");
-				statusText.setText(msg.obj.toString());
-				break;
-			case 1:
-				ShareApplication.initialized = true;
-				finish();
-				break;
-			default:
-				break;
-			}
-		};
-	};
+	Handler progressHandler=new DownloadProgressHandler(this);
 	public void findview(){
 		progressBar=(ProgressBar) findViewById(R.id.pb);
 		progressText=(TextView) findViewById(R.id.progresstext);

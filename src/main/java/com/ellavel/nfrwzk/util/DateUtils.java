@@ -195,12 +195,9 @@ public class DateUtils {
         int dateDay = Integer.parseInt(dateStrArr[2]);
 
         int subYear = dateDiff(dateStr, curdateStr, "y");
-        if (curMonth < dateMonth) {
+        // dateDiff already counts a later month as a year not yet full; only the day is left.
+        if (curMonth == dateMonth && curDay < dateDay) {
             subYear--;
-        } else {
-            if (curMonth == dateMonth && curDay < dateDay) {
-                subYear--;
-            }
         }
         String retStr = "";
         if (subYear > 0) {

@@ -1,0 +1,69 @@
+package com.ellavel.nfrwzk.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ellavel.AppTestSupport;
+import com.ellavel.entity.part;
+import com.ellavel.nfrwzk.R;
+import com.ellavel.nfrwzk.view.DragListView;
+import com.utils.cache.DBHelper;
+import com.utils.cache.PerfHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Column sorting from the main menu: drag a column by its handle within its group, then save. */
+@RunWith(RobolectricTestRunner.class)
+public class ColumnSortingActivityTest {
+
+	static void touch(DragListView list, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** DBHelper outlives a test: leave part_list empty, as other tests find it. */
+	@After
+	public void clearColumns() {
+		DBHelper.getDBHelper().delete_parts();
+	}
+
+	@Test
+	public void dragWithinGroupAndSaveRenumbersParts() throws Exception {
+		DBHelper db = DBHelper.getDBHelper();
+		db.delete_parts();
+		db.initparts();
+		ColumnSortingActivity activity = Robolectric.buildActivity(ColumnSortingActivity.class,
+				new Intent().setClass(RuntimeEnvironment.getApplication(), ColumnSortingActivity.class)).setup().get();
+		DragListView list = (DragListView) activity.findViewById(R.id.list);
+		// row 0 is the 报道 header; rows 1 to 4 its columns 要闻 时政 财经 文化
+		View from = list.getChildAt(1), to = list.getChildAt(3);
+		float x = from.findViewById(R.id.part_dric).getLeft() + 5;
+		touch(list, MotionEvent.ACTION_DOWN, x, from.getTop() + 5);
+		touch(list, MotionEvent.ACTION_MOVE, x, from.getTop() + 25);
+		touch(list, MotionEvent.ACTION_MOVE, x, to.getTop() + 5);
+		touch(list, MotionEvent.ACTION_UP, x, to.getTop() + 5);
+		assertTrue(PerfHelper.getBooleanData("change_126"));
+
+		ViewGroup titleBar = (ViewGroup) ((ViewGroup) list.getParent()).getChildAt(0);
+		titleBar.getChildAt(1).performClick();
+		assertTrue(AppTestSupport.waitFor(activity::isFinishing));
+		List<String> saved = new ArrayList<String>();
+		for (Object p : db.select_col("part_list", part.class, "part_type='126'", 0, 100))
+			saved.add(((part) p).part_name + ((part) p).part_index);
+		assertEquals("[时政0, 财经1, 要闻2, 文化3]", saved.toString());
+	}
+}

@@ -1,0 +1,82 @@
+package com.ellavel.nfrwzk.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ellavel.AppTestSupport;
+import com.ellavel.entity.Listitem;
+import com.ellavel.entity.PicItem;
+import com.ellavel.nfrwzk.R;
+import com.ellavel.nfrwzk.ui.ArticleActivity;
+import com.ellavel.nfrwzk.ui.ImageDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Search from the main menu: keyword and category, hits, load more, opening a hit. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsSearchActivityTest {
+
+	/** The intent the main menu's search entry sends. */
+	static NewsSearchActivity open() {
+		return Robolectric.buildActivity(NewsSearchActivity.class,
+				new Intent().setClass(RuntimeEnvironment.getApplication(), NewsSearchActivity.class)).setup().get();
+	}
+
+	@Test
+	public void searchesByKeywordAndCategoryLoadsMoreAndOpensHits() {
+		AppTestSupport.startServer();
+		NewsSearchActivity activity = open();
+		activity.findViewById(R.id.explore).performClick();
+		activity.findViewById(R.id.all).performClick();
+		((EditText) activity.findViewById(R.id.key)).setText("的");
+		activity.findViewById(R.id.dosearch).performClick();
+		ListView list = (ListView) activity.findViewById(R.id.infomationlist);
+		NewsSearchActivity.TestListFragment fragment = (NewsSearchActivity.TestListFragment) activity.fragmentManager
+				.findFragmentById(R.id.allitem);
+		assertTrue(AppTestSupport.waitFor(() -> fragment.adapter != null));
+		// the first page of the hits in all columns, with "load more" below it
+		assertEquals(15, fragment.adapter.getCount());
+		assertEquals(1, list.getFooterViewsCount());
+		int first = list.getHeaderViewsCount();
+		assertTrue(((TextView) list.getAdapter().getView(first, null, list).findViewById(R.id.title)).getText().toString().contains("的"));
+
+		fragment.footerInfoView.performClick();
+		assertTrue(AppTestSupport.waitFor(() -> fragment.adapter.getCount() > 15));
+		// 29 articles and picture sets hold the keyword: the second page is the last
+		assertEquals(29, fragment.adapter.getCount());
+		assertEquals(0, list.getFooterViewsCount());
+
+		list.performItemClick(null, first, 0);
+		Intent article = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(list.getItemAtPosition(first), article.getSerializableExtra("item"));
+		Listitem picture = (Listitem) fragment.adapter.items.get(28);
+		assertEquals("1", picture.list_type);
+		list.performItemClick(null, first + 28, 0);
+		Intent pictures = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ImageDetailActivity.class.getName(), pictures.getComponent().getClassName());
+		assertEquals(picture.nid, ((PicItem) pictures.getSerializableExtra("content")).nid);
+	}
+
+	@Test
+	public void emptyKeywordOnlyToasts() {
+		NewsSearchActivity activity = open();
+		((EditText) activity.findViewById(R.id.key)).setText("  ");
+		activity.findViewById(R.id.dosearch).performClick();
+		AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("请输入关键字进行搜索！", ShadowToast.getTextOfLatestToast());
+		assertNull(((ListView) activity.findViewById(R.id.infomationlist)).getAdapter());
+	}
+}
