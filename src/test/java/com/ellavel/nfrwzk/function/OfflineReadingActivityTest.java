@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Offline download from the main menu: pick columns, fetch the changed ones' zips, unpack them. */
@@ -72,7 +73,8 @@ public class OfflineReadingActivityTest {
 		File classic = new File(FileUtils.sdPath + "html/jingdian/list.json");
 		column.delete();
 		classic.delete();
-		DownLoadInfo info = Robolectric.buildActivity(DownLoadInfo.class).setup().get();
+		ActivityController<DownLoadInfo> progressScreen = Robolectric.buildActivity(DownLoadInfo.class).setup();
+		DownLoadInfo info = progressScreen.get();
 		// the 报道 group: its columns the server knows (wenhua) are fetched and unpacked
 		list.getChildAt(0).findViewById(R.id.offline_group_select).performClick();
 		assertEquals("离线下载完成", clickDownload());
@@ -89,6 +91,7 @@ public class OfflineReadingActivityTest {
 		ViewGroup progress = (ViewGroup) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
 		progress.getChildAt(progress.getChildCount() - 1).performClick();
 		assertTrue(info.isFinishing() && ShareApplication.initialized);
+		progressScreen.destroy();
 		list.getChildAt(list.getChildCount() - 2).findViewById(R.id.offline_group_select).performClick();
 		list.getChildAt(list.getChildCount() - 1).findViewById(R.id.update).performClick();
 		assertTrue(AppTestSupport.waitFor(() -> !ShareApplication.initialized));
