@@ -3,6 +3,7 @@ package com.utils.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.ellavel.AppTestSupport;
 import com.ellavel.entity.Listitem;
 import com.ellavel.entity.part;
 
@@ -20,6 +21,7 @@ public class DBHelperTest {
 
 	@Test
 	public void storesAndReadsBackListitemsAndParts() throws Exception {
+		AppTestSupport.resetDatabase();
 		DBHelper db = DBHelper.getDBHelper();
 		Listitem item = new Listitem();
 		item.nid = "12";

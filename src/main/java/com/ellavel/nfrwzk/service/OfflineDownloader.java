@@ -1,6 +1,7 @@
 package com.ellavel.nfrwzk.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -97,6 +98,11 @@ public class OfflineDownloader {
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.context,
 				0, intent, PendingIntent.FLAG_IMMUTABLE);
 		notification.contentIntent = pendingIntent;
+		// 通知渠道：Android 8 起没有渠道的通知不会显示
+		notificationManager.createNotificationChannel(new NotificationChannel("offline",
+				"离线下载", NotificationManager.IMPORTANCE_LOW));
+		notification = Notification.Builder.recoverBuilder(context, notification)
+				.setChannelId("offline").build();
 	}
 
 	public void extractHtml(File file) {

@@ -19,7 +19,6 @@ import com.utils.cache.PerfHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,16 +34,10 @@ public class ColumnSortingActivityTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	/** DBHelper outlives a test: leave part_list empty, as other tests find it. */
-	@After
-	public void clearColumns() {
-		DBHelper.getDBHelper().delete_parts();
-	}
-
 	@Test
 	public void dragWithinGroupAndSaveRenumbersParts() throws Exception {
+		AppTestSupport.resetDatabase();
 		DBHelper db = DBHelper.getDBHelper();
-		db.delete_parts();
 		db.initparts();
 		ColumnSortingActivity activity = Robolectric.buildActivity(ColumnSortingActivity.class,
 				new Intent().setClass(RuntimeEnvironment.getApplication(), ColumnSortingActivity.class)).setup().get();

@@ -22,7 +22,6 @@ import com.utils.cache.DBHelper;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,17 +40,11 @@ public class OfflineReadingActivityTest {
 
 	@Before
 	public void openWithDefaultColumns() throws Exception {
-		DBHelper.getDBHelper().delete_parts();
+		AppTestSupport.resetDatabase();
 		DBHelper.getDBHelper().initparts();
 		activity = Robolectric.buildActivity(OfflineReadingActivity.class,
 				new Intent().setClass(RuntimeEnvironment.getApplication(), OfflineReadingActivity.class)).setup().get();
 		list = (ExpandableListView) activity.findViewById(R.id.partExpandableListView);
-	}
-
-	/** DBHelper outlives a test: leave part_list empty, as other tests find it. */
-	@After
-	public void clearColumns() {
-		DBHelper.getDBHelper().delete_parts();
 	}
 
 	String clickDownload() {
