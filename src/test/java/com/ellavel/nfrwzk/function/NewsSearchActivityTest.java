@@ -40,7 +40,7 @@ public class NewsSearchActivityTest {
 		NewsSearchActivity activity = open();
 		activity.findViewById(R.id.explore).performClick();
 		activity.findViewById(R.id.all).performClick();
-		((EditText) activity.findViewById(R.id.key)).setText("的");
+		((EditText) activity.findViewById(R.id.key)).setText("日");
 		activity.findViewById(R.id.dosearch).performClick();
 		ListView list = (ListView) activity.findViewById(R.id.infomationlist);
 		NewsSearchActivity.TestListFragment fragment = (NewsSearchActivity.TestListFragment) activity.fragmentManager
@@ -50,21 +50,21 @@ public class NewsSearchActivityTest {
 		assertEquals(15, fragment.adapter.getCount());
 		assertEquals(1, list.getFooterViewsCount());
 		int first = list.getHeaderViewsCount();
-		assertTrue(((TextView) list.getAdapter().getView(first, null, list).findViewById(R.id.title)).getText().toString().contains("的"));
+		assertTrue(((TextView) list.getAdapter().getView(first, null, list).findViewById(R.id.title)).getText().toString().contains("日"));
 
 		fragment.footerInfoView.performClick();
 		assertTrue(AppTestSupport.waitFor(() -> fragment.adapter.getCount() > 15));
-		// 29 articles and picture sets hold the keyword: the second page is the last
-		assertEquals(29, fragment.adapter.getCount());
+		// 16 articles and picture sets hold the keyword: the second page is the last
+		assertEquals(16, fragment.adapter.getCount());
 		assertEquals(0, list.getFooterViewsCount());
 
 		list.performItemClick(null, first, 0);
 		Intent article = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
 		assertEquals(list.getItemAtPosition(first), article.getSerializableExtra("item"));
-		Listitem picture = (Listitem) fragment.adapter.items.get(28);
+		Listitem picture = (Listitem) fragment.adapter.items.get(15);
 		assertEquals("1", picture.list_type);
-		list.performItemClick(null, first + 28, 0);
+		list.performItemClick(null, first + 15, 0);
 		Intent pictures = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ImageDetailActivity.class.getName(), pictures.getComponent().getClassName());
 		assertEquals(picture.nid, ((PicItem) pictures.getSerializableExtra("content")).nid);
