@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import java.util.ArrayList;
+
 /**
  * Message codes: 1 refreshes the list, 2 removes the footer, 4 shows the failure toast, 6 adds the
  * footer, 10004 hides loading and the footer, 1001 plays the praise animation. Other codes are
@@ -19,6 +21,9 @@ class CommentListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
+			if (msg.obj != null) {
+				activity.mComments = (ArrayList) msg.obj;
+			}
 			activity.updateList();
 			break;
 		case 2:// 没有更多内容

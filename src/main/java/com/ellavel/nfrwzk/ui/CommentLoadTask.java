@@ -22,6 +22,8 @@ class CommentLoadTask extends AsyncTask<Void, Integer, String[]> {
 	protected String[] loadComments(Void[] params) {
 		// Always starts at page 0, so the offset is 0.
 		activity.mPageIndex = 0;
+		// The new page reaches mComments on the UI thread, with message 1.
+		ArrayList comments = activity.mComments;
 		try {
 			Data data;
 			if (activity.isMyComment) {
@@ -37,19 +39,19 @@ class CommentLoadTask extends AsyncTask<Void, Integer, String[]> {
 			}
 			// Null data keeps the previous mComments.
 			if (data != null && data.list != null) {
-				activity.mComments = (ArrayList) data.list;
+				comments = (ArrayList) data.list;
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			// After a failure, a non-empty older list is still posted below.
 			activity.mHandler.sendEmptyMessage(4);
 		}
-		if ((activity.mComments != null) && (activity.mComments.size() > 0)) {
+		if ((comments != null) && (comments.size() > 0)) {
 			activity.mPageIndex++;
-			activity.mHandler.sendEmptyMessage(1); // 更新列表
+			activity.mHandler.obtainMessage(1, comments).sendToTarget(); // 更新列表
 			// A short page means no more comments, so 2 removes the footer. A full page, such as
 			// 20 of 20, may have more, so 6 adds it.
-			if (activity.mComments.size() < activity.mPageTimesCount) {
+			if (comments.size() < activity.mPageTimesCount) {
 				// 取得的评论小于每页条数，没有更多评论了
 				activity.mHandler.sendEmptyMessage(2);
 			} else {

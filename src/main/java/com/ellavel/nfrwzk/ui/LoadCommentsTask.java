@@ -23,6 +23,9 @@ class LoadCommentsTask implements Runnable
 	@Override
 	public void run()
 	{
+		// The new page reaches mComments on the UI thread, with message 1, so the list never
+		// sees its rows change between layouts.
+		ArrayList comments = this.activity.mComments;
 		try
 		{
 
@@ -51,7 +54,7 @@ class LoadCommentsTask implements Runnable
 											+ "&ordertype=1");
 
 			if (data != null && data.list != null) {
-				this.activity.mComments = (ArrayList) data.list;
+				comments = (ArrayList) data.list;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -65,12 +68,12 @@ class LoadCommentsTask implements Runnable
 
 		// mPageIndex advances only on a non-empty page. Then 1 is sent, followed by 2 for a page
 		// shorter than mPageTimesCount or 6 for a full one.
-		if (this.activity.mComments != null && this.activity.mComments.size() > 0) {
+		if (comments != null && comments.size() > 0) {
 			this.activity.mPageIndex++;
 
-			this.activity.mHandler.sendEmptyMessage(1);
+			this.activity.mHandler.obtainMessage(1, comments).sendToTarget();
 
-			if (this.activity.mComments.size() < this.activity.mPageTimesCount) {
+			if (comments.size() < this.activity.mPageTimesCount) {
 				this.activity.mHandler.sendEmptyMessage(2);
 			} else {
 				this.activity.mHandler.sendEmptyMessage(6);

@@ -63,11 +63,13 @@ class LoadMoreCommentsTask implements Runnable
 		// The page index advances only when rows arrive. 2 marks a page shorter than
 		// mPageTimesCount, 6 a full one.
 		if (this.activity.temp != null && this.activity.temp.size() > 0) {
-			this.activity.mComments.addAll(this.activity.temp);
+			// The longer list reaches mComments on the UI thread, with message 1.
+			ArrayList comments = new ArrayList(this.activity.mComments);
+			comments.addAll(this.activity.temp);
 			this.activity.mPageIndex++;
 			this.activity.isLoading = false;
 
-			this.activity.mHandler.sendEmptyMessage(1);
+			this.activity.mHandler.obtainMessage(1, comments).sendToTarget();
 
 			// Footer views must be changed on the UI thread, hence runOnUiThread.
 			this.activity.mContext.runOnUiThread(new ListFooterUpdater(this));
