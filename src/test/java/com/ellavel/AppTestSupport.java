@@ -33,6 +33,12 @@ public final class AppTestSupport {
 		}
 	}
 
+	/** Drops both static singletons, DBHelper and PerfHelper, so that each test's Application has its own. */
+	public static void resetSingletons() {
+		resetDatabase();
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.utils.cache.PerfHelper.class, "instance", null);
+	}
+
 	/**
 	 * Runs the main looper until done says so, while the app's worker threads go on; false after
 	 * about ten seconds.

@@ -253,6 +253,7 @@ public class AdLoader extends AsyncTask {
             adWebView.setWebChromeClient(new AdWebChromeClient2(this));
             if (adWebView != null) {
                 AdManager.configureWebView(adWebView);
+                adWebView.getSettings().setAllowFileAccess(true);
                 // A transparent WebView lets the black root background show through.
                 adWebView.setBackgroundColor(0);
                 adWebView.setWebViewClient(new AdWebViewClient(this, ad));

@@ -68,7 +68,7 @@ public class AdManager {
 				item.des = ob.getString("des");
 				item.icon = ob.getString("picname");
 				item.isad = "true";
-				item.other = ob.getString("id");
+				item.other = ob.getString("url");
 				item.title = ob.getString("title");
 				poplist.add(item);
 			}
