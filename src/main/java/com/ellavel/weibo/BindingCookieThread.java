@@ -7,7 +7,7 @@ import com.ellavel.app.ShareApplication;
 import java.util.Date;
 
 /**
- * Clears all cookies before loading the binding URL. The appended date and currentValue make each
+ * Clears all cookies, then has the UI thread load the binding URL. The appended date and currentValue make each
  * request URL distinct.
  */
 class BindingCookieThread extends Thread {
@@ -20,7 +20,13 @@ class BindingCookieThread extends Thread {
     @Override
     public void run() {
         CookieManager.getInstance().removeAllCookie();
-        bindingActivity.webView.loadUrl(bindingActivity.bdurl + "&date=" + new Date() + ShareApplication.currentValue); // 将页面显示出来
+        final String url = bindingActivity.bdurl + "&date=" + new Date() + ShareApplication.currentValue;
+        // A WebView is driven from the UI thread only.
+        bindingActivity.webView.post(new Runnable() {
+            public void run() {
+                bindingActivity.webView.loadUrl(url); // 将页面显示出来
+            }
+        });
     }
 
 }

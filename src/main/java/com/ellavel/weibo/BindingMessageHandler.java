@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles binding results: 10002 is a failure and 10022 carries the user info.
+ * Handles binding results: 10001 and 10002 are failures and 10022 carries the user info.
  */
 class BindingMessageHandler extends Handler {
     final WeiboBangdingActivity bindingActivity;
@@ -47,6 +47,11 @@ class BindingMessageHandler extends Handler {
             }
             String messagestr = code.substring(code.indexOf(",") + 1);
             Utils.showToast(messagestr + ",绑定失败");
+            bindingActivity.finish();
+            break;
+        case 10001:
+            // The server does not know the account: UserInfoThread has already marked it unbound.
+            Utils.showToast(String.valueOf(msg.obj));
             bindingActivity.finish();
             break;
         case 10022:

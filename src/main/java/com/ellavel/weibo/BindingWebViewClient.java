@@ -33,16 +33,15 @@ class BindingWebViewClient extends WebViewClient {
         if (url.startsWith("http://weibo_bind_canceled")) {
             bindingActivity.finish();
         } else {
-            // With tuijian_switch on, sendSuggestion runs on every page start that is not a
-            // cancel, not only on success.
-            if (bindingActivity.tuijian_switch) {
-                try {
-                    WeiboApi.sendSuggestion(bindingActivity.sname, "1", ShareApplication.instance.getVersionName(), bindingActivity.messageHandler);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                }
-            }
             if (url.startsWith("http://weibo_binded/")) {
+                // With tuijian_switch on at the moment of binding, the app is recommended.
+                if (bindingActivity.tuijian_switch) {
+                    try {
+                        WeiboApi.sendSuggestion(bindingActivity.sname, "1", ShareApplication.instance.getVersionName(), bindingActivity.messageHandler);
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                }
                 // The value after the last "=" is stored; for example "...?a=1&k=xyz" yields
                 // "xyz".
                 String xml = url.substring(url.lastIndexOf("=") + 1);

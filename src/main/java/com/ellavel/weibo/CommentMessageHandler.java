@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.utils.Utils;
+import com.utils.cache.PerfHelper;
 
 /**
  * 10000 shows a toast and closes the screen. 10002 shows a toast and stays. 10001 opens binding
@@ -34,7 +35,7 @@ class CommentMessageHandler extends Handler {
         case 10001:
             // The loading view stays visible on this path.
             Intent intent = new Intent();
-            intent.putExtra("m_mainurl", WeiboApi.BIND_URL + "&sname=" + commentActivity.sname);
+            intent.putExtra("m_mainurl", WeiboApi.BIND_URL + PerfHelper.getStringData("set_user") + "&sname=" + commentActivity.sname);
             intent.putExtra("sname", commentActivity.sname);
             intent.setClass(commentActivity, WeiboBangdingActivity.class);
             commentActivity.startActivity(intent);

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.utils.Utils;
+import com.utils.cache.PerfHelper;
 
 class ForwardHandler extends Handler{
 	final WeiboForwardActivity activity;
@@ -17,7 +18,7 @@ class ForwardHandler extends Handler{
 		switch(msg.what){
 		case 10001:
 			Intent intent = new Intent();
-			String m_mainurl = WeiboApi.BIND_URL+"&sname="+activity.sname;
+			String m_mainurl = WeiboApi.BIND_URL+PerfHelper.getStringData("set_user")+"&sname="+activity.sname;
 			intent.putExtra("m_mainurl", m_mainurl);
 			intent.putExtra("sname", activity.sname);
 			intent.setClass(activity, WeiboBangdingActivity.class);

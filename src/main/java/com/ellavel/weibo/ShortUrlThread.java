@@ -29,11 +29,12 @@ class ShortUrlThread extends Thread{
 				msg.what = 10002;
 			}
 			msg.obj = response;
-			handler.sendMessage(msg);
 		} catch (Exception e) {
 			msg.what = 10002;
+			msg.obj = "\u77ed\u94fe\u63a5\u83b7\u53d6\u5931\u8d25";
 			e.printStackTrace();
 		}
+		handler.sendMessage(msg);
 
 	}
 }

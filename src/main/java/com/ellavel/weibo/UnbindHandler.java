@@ -59,6 +59,10 @@ class UnbindHandler extends Handler
 			adapter.refresh();
 			WeiboManageAdapter.uiHandler.sendEmptyMessage(2);
 			break;
+		case 10002:
+			WeiboManageAdapter.uiHandler.sendEmptyMessage(2);
+			Utils.showToast(String.valueOf(msg.obj));
+			break;
 		// Refreshes without hiding the spinner.
 		case 10022:
 			adapter.refresh();

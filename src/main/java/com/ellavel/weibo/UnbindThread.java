@@ -3,7 +3,6 @@ package com.ellavel.weibo;
 import android.os.Handler;
 import android.os.Message;
 
-import com.utils.Utils;
 import com.utils.cache.DBHelper;
 
 import java.util.ArrayList;
@@ -48,8 +47,8 @@ class UnbindThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			msg.what = 10002;
 			msg.obj = "\u53d6\u6d88\u7ed1\u5b9a\u5931\u8d25";
-			Utils.showToast(msg.obj.toString());
 			e.printStackTrace();
 		}
 		handler.sendMessage(msg);

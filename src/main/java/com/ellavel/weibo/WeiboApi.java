@@ -33,7 +33,8 @@ import org.json.JSONObject;
 
 public class WeiboApi {
 	public static String API_URL = "http://push.example/wb/sug2weibo_v2.php";
-	public static String BIND_URL = "http://push.example/wb/bind_v2.php?pid=" + FinalVariable.pid + "&cid=3&uid=" + PerfHelper.getStringData("set_user");
+	/** Callers append the current set_user, then "&sname=". */
+	public static String BIND_URL = "http://push.example/wb/bind_v2.php?pid=" + FinalVariable.pid + "&cid=3&uid=";
 	static SimpleDateFormat	RAW_DATE_FORMAT 	= new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
 	static SimpleDateFormat MINUTE_FORMAT 		= new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	public static void sendSuggestion(final String sname, final String sugType, final String version,final Handler handler){

@@ -21,6 +21,7 @@ import com.utils.BaseActivity;
 import com.utils.Urls;
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
+import com.utils.cache.PerfHelper;
 
 /**
  * Share screen for the service named by the "sname" extra. The text is counted in units: ASCII is
@@ -39,7 +40,7 @@ public class WeibofenxiangActivity extends Activity implements BaseActivity
 	private String zhuc_url = "http://weibo.cn/dpool/ttt/h5/reg.php?wm=4068&act=card";
 
 	public View load = null;
-	public String uid = "";
+	public String uid = PerfHelper.getStringData("set_user");
 	/**
 	 * The budget is in half-width units. 280 allows 140 full-width or 280 ASCII characters, and
 	 * the counter shows half the remainder.
@@ -311,7 +312,7 @@ public class WeibofenxiangActivity extends Activity implements BaseActivity
 		{
 			// Not bound: the bind page opens, and the share is not retried on return.
 			Intent intent = new Intent();
-			intent.putExtra("m_mainurl", WeiboApi.BIND_URL + "&sname=" + sname);
+			intent.putExtra("m_mainurl", WeiboApi.BIND_URL + uid + "&sname=" + sname);
 			intent.putExtra("sname", sname);
 			intent.setClass(WeibofenxiangActivity.this, WeiboBangdingActivity.class);
 			startActivity(intent);

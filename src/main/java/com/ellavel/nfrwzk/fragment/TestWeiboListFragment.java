@@ -92,7 +92,7 @@ public class TestWeiboListFragment extends ListFragment { // 微博列表
 			// state.
 			if (!"".equals(thumbnail_pic) && thumbnail_pic != null) {
 				loadThumbnail(viewHolder.picture.thumbImageView, viewHolder.picture, thumbnail_pic, "thumb_");
-				viewHolder.picture.setImg(thumbnail_pic, item.getBmiddle_pic() + "1");
+				viewHolder.picture.setImg(thumbnail_pic, item.getBmiddle_pic());
 				viewHolder.badge.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.picture.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class TestWeiboListFragment extends ListFragment { // 微博列表
 				String thumbnail_pic2 = item.getRetweeted().getThumbnail_pic();
 				if (!"".equals(thumbnail_pic2) && thumbnail_pic2 != null) {
 					loadThumbnail(viewHolder.repostPicture.thumbImageView, viewHolder.repostPicture, thumbnail_pic2, "thumb_");
-					viewHolder.repostPicture.setImg(thumbnail_pic2, item.getRetweeted().getBmiddle_pic() + "1");
+					viewHolder.repostPicture.setImg(thumbnail_pic2, item.getRetweeted().getBmiddle_pic());
 					// The badge shows when either the post or its repost has a thumbnail.
 					viewHolder.badge.setVisibility(View.VISIBLE);
 				} else {

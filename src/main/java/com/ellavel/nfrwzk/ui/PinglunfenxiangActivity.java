@@ -20,6 +20,7 @@ import com.utils.BaseActivity;
 import com.utils.Urls;
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
+import com.utils.cache.PerfHelper;
 
 /**
  * Share screen for one platform, chosen by the "sname" extra. Text length is weighted: characters
@@ -41,7 +42,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 	public TextView load_TextView;
 	private String zhuc_url = "http://weibo.cn/dpool/ttt/h5/reg.php?wm=4068&act=card";
 	public View load = null;
-	public String uid = "";
+	public String uid = PerfHelper.getStringData("set_user");
 	/**
 	 * Budget in weighted units. The remaining count shown is (num - weighted)/2, so 280 allows 140
 	 * wide characters.
@@ -143,7 +144,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 		} else {
 			// 未绑定，打开绑定页面
 			Intent intent = new Intent();
-			intent.putExtra("m_mainurl", WeiboApi.BIND_URL + "&sname=" + sname);
+			intent.putExtra("m_mainurl", WeiboApi.BIND_URL + uid + "&sname=" + sname);
 			intent.putExtra("sname", sname);
 			intent.setClass(PinglunfenxiangActivity.this,
 					WeiboBangdingActivity.class);
@@ -179,18 +180,19 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 
 	@Override
 	public void findView() {
-		
-		commit_img = (ImageView) findViewById(R.id.commit_img);
+		// The layout is WeibofenxiangActivity's; PinglunSubmitClickListener tells its
+		// content_share and content_regist apart.
+		commit_img = (ImageView) findViewById(R.id.content_share);
 		// 注册
-		regist_img = (ImageView) findViewById(R.id.regist_img);
+		regist_img = (ImageView) findViewById(R.id.content_regist);
 
 		wb_share_title = (TextView) findViewById(R.id.wb_share_title);
-		zishu_textView = (TextView) findViewById(R.id.zishu_textView);
-		vb_bind = (TextView) findViewById(R.id.vb_bind);
-		vb_text = (TextView) findViewById(R.id.vb_text);
-		load_TextView = (TextView) findViewById(R.id.load_TextView);
-		load = findViewById(R.id.mmload);
-		comment_view = (EditText) findViewById(R.id.comment_view);
+		zishu_textView = (TextView) findViewById(R.id.zishu_textview);
+		vb_bind = (TextView) findViewById(R.id.wb_bind_text);
+		vb_text = (TextView) findViewById(R.id.weibo_zc_t);
+		load_TextView = (TextView) findViewById(R.id.load_text);
+		load = findViewById(R.id.loading);
+		comment_view = (EditText) findViewById(R.id.wb_zhuanfa_conmment);
 		// With a short ID the text is prefilled at once. Otherwise loading stays visible until the
 		// short URL request answers through handler.
 		if (shortID != null && !"".equals(shortID)) {
@@ -212,7 +214,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 				2131230858),ct+"");
 		zishu_textView.setText(mWordTip);
 		onfindView();
-		View mp=findViewById(R.id.margin_left);
+		View mp=findViewById(R.id.wb_share_image);
 		// Hides the picture margin when there is no picture, using the same empty or "null" test
 		// as shareComment.
 		if(picurl==null||"".equals(picurl)||"null".equals(picurl)){

@@ -1,0 +1,66 @@
+package com.ellavel.nfrwzk.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ellavel.AppTestSupport;
+import com.ellavel.nfrwzk.R;
+import com.ellavel.nfrwzk.weibo.WeiboGuanliActivity;
+import com.ellavel.weibo.WeiboTestSupport;
+import com.utils.cache.DBHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The magazine's own account, bound from the accounts manager's last row. */
+@RunWith(RobolectricTestRunner.class)
+public class Bangding_nfTest {
+
+	private Bangding_nf openLogin() {
+		WeiboTestSupport.start();
+		WeiboGuanliActivity manager = Robolectric.buildActivity(WeiboGuanliActivity.class).setup().get();
+		ListView list = manager.findViewById(R.id.listViewBind);
+		shadowOf(list).populateItems();
+		list.getChildAt(5).findViewById(R.id.weibo_select).performClick();
+		Intent intent = shadowOf(manager).getNextStartedActivity();
+		return Robolectric.buildActivity(Bangding_nf.class, intent).setup().get();
+	}
+
+	private static void login(Bangding_nf login, String email, String password) {
+		((EditText) login.findViewById(R.id.username)).setText(email);
+		((EditText) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.logbtn).performClick();
+	}
+
+	@Test
+	public void loginSavesTheNickname() {
+		Bangding_nf login = openLogin();
+		login(login, "reader@magazine.example", "secret1");
+
+		assertTrue(AppTestSupport.waitFor(login::isFinishing));
+		assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("true", DBHelper.getDBHelper().select_one("nfrwzk").mark);
+		assertEquals("读者小周", DBHelper.getDBHelper().select_one("nfrwzk").username);
+	}
+
+	@Test
+	public void aNameThatIsNoEmailIsRefused() {
+		Bangding_nf login = openLogin();
+		login(login, "reader", "secret1");
+
+		assertEquals("用户名格式不正确，请输入E-mail地址！", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, login.loadingView.getVisibility());
+		assertFalse(login.isFinishing());
+		assertEquals("false", DBHelper.getDBHelper().select_one("nfrwzk").mark);
+	}
+}

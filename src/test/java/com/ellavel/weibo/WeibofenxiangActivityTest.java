@@ -1,0 +1,91 @@
+package com.ellavel.weibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.ellavel.AppTestSupport;
+import com.ellavel.ViewIds;
+import com.ellavel.app.ShareApplication;
+import com.ellavel.entity.Listitem;
+import com.ellavel.nfrwzk.ui.ArticleActivity;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.utils.cache.PerfHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The share menu of an article, and the share screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class WeibofenxiangActivityTest {
+
+	private static Intent pick(android.app.Activity activity, int share, int which) {
+		activity.findViewById(share).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(which);
+		AppTestSupport.waitFor(() -> false);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void articleMenuSendsToWeixinMailAndABoundWeibo() throws Exception {
+		WeiboTestSupport.start();
+		Listitem item = new Listitem();
+		item.nid = "1301";
+		item.cid = "shehui";
+		item.title = "社区食堂开张";
+		item.des = "老人们在社区食堂吃上了热饭。";
+		item.getMark();
+		ShareApplication.tempList = new ArrayList(Arrays.asList(item));
+		ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				ArticleActivity.class).putExtra("item", item).putExtra("current_index", 0).putExtra("part_name", "社会")).setup().get();
+		assertTrue(AppTestSupport.waitFor(() -> article.shortID.contains("http://cms.example/s/")));
+		WXAPIFactory.wxAppInstalled = true;
+		WXAPIFactory.sent.clear();
+
+		pick(article, ViewIds.article_share_btn, 0);
+		assertTrue(AppTestSupport.waitFor(() -> !WXAPIFactory.sent.isEmpty()));
+		SendMessageToWX.Req req = WXAPIFactory.sent.get(0);
+		assertEquals("社区食堂开张", req.message.title);
+		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith("http://cms.example/s/"));
+		Intent mail = pick(article, ViewIds.article_share_btn, 1);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("社区食堂开张", mail.getStringExtra("subject"));
+
+		Intent share = pick(article, ViewIds.article_share_btn, 2);
+		WeiboTestSupport.bind(new Intent().putExtra("sname", "sina")
+				.putExtra("m_mainurl", WeiboApi.BIND_URL + PerfHelper.getStringData("set_user") + "&sname=sina"), "sinareader");
+		WeibofenxiangActivity screen = Robolectric.buildActivity(WeibofenxiangActivity.class, share).setup().get();
+		assertEquals("sinareader", screen.vb_bind.getText().toString());
+		assertEquals(article.shortID, screen.comment_view.getText().toString());
+		screen.commit_img.performClick();
+		assertTrue(AppTestSupport.waitFor(screen::isFinishing));
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shareToAnUnboundServiceOpensItsBindingPage() {
+		WeiboTestSupport.start();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeibofenxiangActivity.class).putExtra("sname", "qq")
+				.putExtra("shortID", "  标题 http://cms.example/s/100").putExtra("aid", "1301").putExtra("title", "标题");
+		WeibofenxiangActivity screen = Robolectric.buildActivity(WeibofenxiangActivity.class, intent).setup().get();
+		screen.commit_img.performClick();
+
+		Intent bind = shadowOf(screen).getNextStartedActivity();
+		assertEquals(WeiboBangdingActivity.class.getName(), bind.getComponent().getClassName());
+		assertEquals(WeiboApi.BIND_URL + PerfHelper.getStringData("set_user") + "&sname=qq", bind.getStringExtra("m_mainurl"));
+		assertEquals("未绑定", screen.vb_bind.getText().toString());
+	}
+}
