@@ -7,8 +7,8 @@ import com.ellavel.app.ShareApplication;
 import java.util.Date;
 
 /**
- * Clears all cookies, then has the UI thread load the binding URL. The appended date and currentValue make each
- * request URL distinct.
+ * Clears all cookies, then has the UI thread load the binding URL. The appended date and
+ * currentValue make each request URL distinct.
  */
 class BindingCookieThread extends Thread {
     final WeiboBangdingActivity bindingActivity;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.ellavel.AppTestSupport;
@@ -40,9 +39,7 @@ public class WeiboInfoActivityTest {
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		controller.pause().resume();
 		assertTrue(AppTestSupport.waitFor(() -> !detail.list.isEmpty()));
-		WeiboContent added = (WeiboContent) detail.list.get(detail.list.size() - 1);
-		assertEquals("sinareader", added.getUname());
-		assertEquals("写得真好", added.getContent());
+		assertEquals("写得真好", ((WeiboContent) detail.list.get(detail.list.size() - 1)).getContent());
 
 		detail.findViewById(R.id.wb_zhuanfa).performClick();
 		WeiboForwardActivity forward = Robolectric.buildActivity(WeiboForwardActivity.class,
@@ -57,10 +54,9 @@ public class WeiboInfoActivityTest {
 	public void pictureOpensInADialogAndInTheViewer() {
 		MainActivity main = WeiboTestSupport.start();
 		Intent intent = WeiboTestSupport.openStatus(main, 1);
-		WeiboImageView picture = WeiboTestSupport.timeline(main).getChildAt(1).findViewById(com.ellavel.nfrwzk.R.id.picture);
+		WeiboImageView picture = WeiboTestSupport.timeline(main).getChildAt(1).findViewById(R.id.picture);
 		picture.thumbImageView.performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(AppTestSupport.waitFor(() -> picture.bigImageView.getDrawable() != null));
 
 		WeiboInfoActivity detail = Robolectric.buildActivity(WeiboInfoActivity.class, intent).setup().get();

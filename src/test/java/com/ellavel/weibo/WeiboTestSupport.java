@@ -26,10 +26,7 @@ public final class WeiboTestSupport {
 	private WeiboTestSupport() {
 	}
 
-	/**
-	 * Starts the server and MainActivity, which seeds the weibomg rows and the image fetcher, and
-	 * marks every account unbound (the database outlives a test).
-	 */
+	/** Starts the server and MainActivity (it seeds weibomg) with every account unbound. */
 	public static MainActivity start() {
 		AppTestSupport.startServer();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -51,11 +48,7 @@ public final class WeiboTestSupport {
 		return tab == null ? null : ((TestWeiboListFragment) tab).listView;
 	}
 
-	/**
-	 * Starts the binding screen with the intent the app sent, submits the page's form with the
-	 * account name (a cancel when name is null) and hands the page's redirect to the screen's
-	 * WebViewClient, as the WebView would.
-	 */
+	/** Starts the binding screen, submits the page's form with name (cancels on null) and hands the redirect to the WebViewClient. */
 	public static WeiboBangdingActivity bind(Intent intent, String name) throws Exception {
 		WeiboBangdingActivity page = Robolectric.buildActivity(WeiboBangdingActivity.class, intent).setup().get();
 		AppTestSupport.waitFor(() -> shadowOf(page.webView).getLastLoadedUrl() != null);

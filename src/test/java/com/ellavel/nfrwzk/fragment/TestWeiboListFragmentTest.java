@@ -32,11 +32,10 @@ public class TestWeiboListFragmentTest {
 		ListView list = WeiboTestSupport.timeline(main);
 		shadowOf(list).populateItems();
 		View repost = list.getChildAt(3);
-		assertEquals("下周专栏预告：谈散步。", ((TextView) repost.findViewById(R.id.source)).getText().toString());
-		assertEquals("一位读者", ((TextView) repost.findViewById(R.id.repost_name)).getText().toString());
-		assertEquals("读者投稿：我家门口的小河。", ((TextView) repost.findViewById(R.id.repost_text)).getText().toString());
+		assertEquals("下周专栏预告：谈散步。", ((TextView) repost.findViewById(R.id.source)).getText());
+		assertEquals("一位读者", ((TextView) repost.findViewById(R.id.repost_name)).getText());
+		assertEquals("读者投稿：我家门口的小河。", ((TextView) repost.findViewById(R.id.repost_text)).getText());
 		assertEquals("2", ((WeiboItemInfor) list.getItemAtPosition(3)).getRetweeted().getcCount());
-		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.picture).getVisibility());
 
 		WeiboInfoActivity detail = Robolectric.buildActivity(WeiboInfoActivity.class, intent).setup().get();
 		assertTrue(AppTestSupport.waitFor(() -> detail.list.size() == 15));

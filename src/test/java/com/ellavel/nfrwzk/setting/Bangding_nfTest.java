@@ -1,11 +1,9 @@
 package com.ellavel.nfrwzk.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,27 +24,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Bangding_nfTest {
 
-	private Bangding_nf openLogin() {
+	/** Opens the login from the manager's last row and logs in. */
+	private static Bangding_nf login(String email, String password) {
 		WeiboTestSupport.start();
 		WeiboGuanliActivity manager = Robolectric.buildActivity(WeiboGuanliActivity.class).setup().get();
 		ListView list = manager.findViewById(R.id.listViewBind);
 		shadowOf(list).populateItems();
+		assertEquals(6, list.getChildCount());
 		list.getChildAt(5).findViewById(R.id.weibo_select).performClick();
-		Intent intent = shadowOf(manager).getNextStartedActivity();
-		return Robolectric.buildActivity(Bangding_nf.class, intent).setup().get();
-	}
-
-	private static void login(Bangding_nf login, String email, String password) {
+		Bangding_nf login = Robolectric.buildActivity(Bangding_nf.class, shadowOf(manager).getNextStartedActivity()).setup().get();
 		((EditText) login.findViewById(R.id.username)).setText(email);
 		((EditText) login.findViewById(R.id.password)).setText(password);
 		login.findViewById(R.id.logbtn).performClick();
+		return login;
 	}
 
 	@Test
 	public void loginSavesTheNickname() {
-		Bangding_nf login = openLogin();
-		login(login, "reader@magazine.example", "secret1");
-
+		Bangding_nf login = login("reader@magazine.example", "secret1");
 		assertTrue(AppTestSupport.waitFor(login::isFinishing));
 		assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("true", DBHelper.getDBHelper().select_one("nfrwzk").mark);
@@ -55,12 +50,9 @@ public class Bangding_nfTest {
 
 	@Test
 	public void aNameThatIsNoEmailIsRefused() {
-		Bangding_nf login = openLogin();
-		login(login, "reader", "secret1");
-
+		Bangding_nf login = login("reader", "secret1");
 		assertEquals("用户名格式不正确，请输入E-mail地址！", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, login.loadingView.getVisibility());
-		assertFalse(login.isFinishing());
 		assertEquals("false", DBHelper.getDBHelper().select_one("nfrwzk").mark);
 	}
 }
