@@ -10,7 +10,6 @@ import com.ellavel.AppTestSupport;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.fragment.TestWeiboListFragment;
 import com.ellavel.nfrwzk.ui.MainActivity;
-import com.utils.cache.DBHelper;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,13 +25,11 @@ public final class WeiboTestSupport {
 	private WeiboTestSupport() {
 	}
 
-	/** Starts the server and MainActivity (it seeds weibomg) with every account unbound. */
+	/** Starts the server and, on a new database, MainActivity: it seeds weibomg with every account unbound. */
 	public static MainActivity start() {
 		AppTestSupport.startServer();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		for (String sname : new String[] { "sina", "qq", "163", "sohu", "renren", "nfrwzk" })
-			DBHelper.getDBHelper().up_webo(sname, "false", "null");
-		return main;
+		AppTestSupport.resetDatabase();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	/** Opens the timeline tab and taps its row at position; returns the detail screen's intent. */

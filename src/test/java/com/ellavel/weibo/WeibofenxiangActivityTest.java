@@ -54,6 +54,8 @@ public class WeibofenxiangActivityTest {
 		pick(article, ViewIds.article_share_btn, 0);
 		assertTrue(AppTestSupport.waitFor(() -> !WXAPIFactory.sent.isEmpty()));
 		assertTrue(((WXWebpageObject) WXAPIFactory.sent.get(0).message.mediaObject).webpageUrl.startsWith("http://cms.example/s/"));
+		WXAPIFactory.wxAppInstalled = false;
+		WXAPIFactory.sent.clear();
 		Intent mail = pick(article, ViewIds.article_share_btn, 1);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("社区食堂开张", mail.getStringExtra("subject"));
