@@ -233,6 +233,8 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 			partType = bundle.getString("HomeFragment:parttype");
 			partName = bundle.getString("HomeFragment:partname");
 		}
+		// A recreated fragment handles its own gallery clicks too.
+		setCallback(this);
 		return super.onCreateView(inflater, container, bundle);
 	}
 
