@@ -22,7 +22,7 @@ class BindingCookieThread extends Thread {
         CookieManager.getInstance().removeAllCookie();
         final String url = bindingActivity.bdurl + "&date=" + new Date() + ShareApplication.currentValue;
         // A WebView is driven from the UI thread only.
-        bindingActivity.webView.post(new Runnable() {
+        bindingActivity.runOnUiThread(new Runnable() {
             public void run() {
                 bindingActivity.webView.loadUrl(url); // 将页面显示出来
             }
