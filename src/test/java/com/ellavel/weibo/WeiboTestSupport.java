@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.ellavel.AppTestSupport;
+import com.ellavel.app.ShareApplication;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.fragment.TestWeiboListFragment;
 import com.ellavel.nfrwzk.ui.MainActivity;
@@ -29,6 +30,8 @@ public final class WeiboTestSupport {
 	public static MainActivity start() {
 		AppTestSupport.startServer();
 		AppTestSupport.resetDatabase();
+		// The splash's query tail (with its uid) from an earlier test's start would reach the bind page.
+		ShareApplication.currentValue = "";
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
