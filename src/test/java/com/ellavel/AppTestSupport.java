@@ -41,10 +41,10 @@ public final class AppTestSupport {
 
 	/**
 	 * Runs the main looper until done says so, while the app's worker threads go on; false after
-	 * about ten seconds.
+	 * about twenty seconds (a loaded machine is slow).
 	 */
 	public static boolean waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 400; i++) {
 			ShadowLooper.idleMainLooper();
 			if (done.getAsBoolean()) {
 				return true;

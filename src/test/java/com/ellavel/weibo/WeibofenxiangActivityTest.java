@@ -34,7 +34,7 @@ public class WeibofenxiangActivityTest {
 	private static Intent pick(android.app.Activity activity, int share, int which) {
 		activity.findViewById(share).performClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(which);
-		AppTestSupport.waitFor(() -> false);
+		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || !WXAPIFactory.sent.isEmpty());
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
