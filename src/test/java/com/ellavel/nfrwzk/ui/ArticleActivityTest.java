@@ -54,10 +54,8 @@ public class ArticleActivityTest {
 
 	/** DBHelper is a static singleton: the next test gets its own, on its own Application's database. */
 	@After
-	public void tearDown() throws Exception {
-		java.lang.reflect.Field dbh = DBHelper.class.getDeclaredField("dbh");
-		dbh.setAccessible(true);
-		dbh.set(null, null);
+	public void tearDown() {
+		AppTestSupport.resetDatabase();
 	}
 
 	/** Opens the article at index of the column's items, with the extras a list row sends. */

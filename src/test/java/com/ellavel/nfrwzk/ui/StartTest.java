@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The splash registers the device, fills part_list from the server and opens the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +36,7 @@ public class StartTest {
 	@After
 	public void freshState() {
 		// DBHelper and PerfHelper are static singletons: each test's Application gets its own
-		AppTestSupport.resetDatabase();
-		ReflectionHelpers.setStaticField(PerfHelper.class, "instance", null);
+		AppTestSupport.resetSingletons();
 		AppTestSupport.startServer();
 	}
 
