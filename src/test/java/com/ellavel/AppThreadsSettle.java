@@ -1,0 +1,42 @@
+package com.ellavel;
+
+import java.util.Map;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Before each test's environment is set up, waits (at most fifteen seconds) until no thread runs
+ * the app's code any more. A worker thread that an earlier test left running (the splash's
+ * download, its four-second pause) would otherwise post to the main looper while Robolectric
+ * builds the next Application, where the message runs with no Application yet.
+ */
+public class AppThreadsSettle implements TestEnvironmentLifecyclePlugin {
+
+	@Override
+	public void onSetupApplicationState() {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end && appThreadRunning()) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+
+	private static boolean appThreadRunning() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getKey() == Thread.currentThread()) {
+				continue;
+			}
+			for (StackTraceElement frame : thread.getValue()) {
+				String name = frame.getClassName();
+				if (name.startsWith("com.ellavel.") || name.startsWith("com.utils.")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}
