@@ -184,6 +184,7 @@ public class CommentListActivityTest {
 		assertEquals("我也坐过这趟车。", clipboard.getText().toString());
 
 		WXAPIFactory.wxAppInstalled = true;
+		WXAPIFactory.sent.clear();
 		row.findViewById(R.id.iv_share).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		shadowOf(dialog).clickOnItem(0);

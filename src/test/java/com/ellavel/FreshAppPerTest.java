@@ -5,12 +5,14 @@ import java.util.Map;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
- * Before each test's environment is set up, waits (at most fifteen seconds) until no thread runs
- * the app's code any more. A worker thread that an earlier test left running (the splash's
- * download, its four-second pause) would otherwise post to the main looper while Robolectric
- * builds the next Application, where the message runs with no Application yet.
+ * Gives each test the app as a new process would find it. Before the test's environment is set
+ * up, waits (at most fifteen seconds) until no thread runs the app's code any more: a worker
+ * thread that an earlier test left running (the splash's download, its four-second pause) would
+ * otherwise post to the main looper while Robolectric builds the next Application, where the
+ * message runs with no Application yet. Then drops the DBHelper and PerfHelper singletons, so the
+ * new Application opens its own database and preferences whatever test ran before.
  */
-public class AppThreadsSettle implements TestEnvironmentLifecyclePlugin {
+public class FreshAppPerTest implements TestEnvironmentLifecyclePlugin {
 
 	@Override
 	public void onSetupApplicationState() {
@@ -22,6 +24,10 @@ public class AppThreadsSettle implements TestEnvironmentLifecyclePlugin {
 				Thread.currentThread().interrupt();
 				return;
 			}
+		}
+		// DBHelper's class set-up reads ShareApplication.instance: touch it only once an app ran
+		if (com.ellavel.app.ShareApplication.instance != null) {
+			AppTestSupport.resetSingletons();
 		}
 	}
 
