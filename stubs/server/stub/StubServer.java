@@ -393,9 +393,12 @@ public class StubServer {
 		try (InputStream in = new FileInputStream(KEYSTORE)) {
 			ks.load(in, pass);
 		}
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		// Conscrypt, as Robolectric puts it first among the providers: once it is, the JDK's own TLS
+		// can no longer start, so a server started before that (from a @BeforeClass) never answered.
+		java.security.Provider tls = org.conscrypt.Conscrypt.newProvider();
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX", tls);
 		kmf.init(ks, pass);
-		SSLContext ssl = SSLContext.getInstance("TLS");
+		SSLContext ssl = SSLContext.getInstance("TLS", tls);
 		ssl.init(kmf.getKeyManagers(), null, null);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		for (HttpServer s : new HttpServer[] { http, https }) {

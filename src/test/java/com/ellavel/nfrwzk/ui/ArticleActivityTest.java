@@ -88,7 +88,7 @@ public class ArticleActivityTest {
 	@Test
 	public void readsTheArticleAndCachesItsPage() throws Exception {
 		ArticleActivity a = open(0, "1103");
-		assertTrue(AppTestSupport.waitFor(() -> a.comment_number.getText().length() > 0));
+		assertTrue(AppTestSupport.waitFor(() -> a.comment_number.getText().length() > 0 && loaded(a) != null));
 		String url = loaded(a);
 		assertTrue(url, url.startsWith("http://cms.example/article.php?id=1103&fontsize="));
 		assertTrue(url, url.contains("&mode=day"));
