@@ -102,8 +102,9 @@ public class PushTest {
 		PerfHelper.setInfo("push_switcher", false);
 		nm.cancelAll();
 		cms.publish(topic, "{\"pid\":\"1\",\"msg\":\"不再提醒\",\"aid\":\"1103\",\"pushdate\":\"2025-04-23\"}".getBytes("UTF-8"), 0, false);
-		assertTrue(AppTestSupport.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
-				.anyMatch(i -> String.valueOf(i.getStringExtra("pushdata")).contains("不再提醒"))));
+		// the MQTT thread adds to the sent list while this looks: read a copy
+		assertTrue(AppTestSupport.waitFor(() -> java.util.Arrays.stream(shadowOf(app).getBroadcastIntents().toArray(new Intent[0]))
+				.anyMatch(i -> i != null && String.valueOf(i.getStringExtra("pushdata")).contains("不再提醒"))));
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, notes.size());
 		assertNull(DBHelper.getDBHelper().select_Obj("push", pushinfo.class, "nid='1103'"));
