@@ -20,26 +20,6 @@ public final class AppTestSupport {
 	}
 
 	/**
-	 * Drops the DBHelper singleton, so that the next test gets its own, on its own Application's
-	 * database.
-	 */
-	public static void resetDatabase() {
-		try {
-			java.lang.reflect.Field dbh = com.utils.cache.DBHelper.class.getDeclaredField("dbh");
-			dbh.setAccessible(true);
-			dbh.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** Drops both static singletons, DBHelper and PerfHelper, so that each test's Application has its own. */
-	public static void resetSingletons() {
-		resetDatabase();
-		org.robolectric.util.ReflectionHelpers.setStaticField(com.utils.cache.PerfHelper.class, "instance", null);
-	}
-
-	/**
 	 * Runs the main looper until done says so, while the app's worker threads go on; false after
 	 * about twenty seconds (a loaded machine is slow).
 	 */

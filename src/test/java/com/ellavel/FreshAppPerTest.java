@@ -3,6 +3,7 @@ package com.ellavel;
 import java.util.Map;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Gives each test the app as a new process would find it. Before the test's environment is set
@@ -27,7 +28,8 @@ public class FreshAppPerTest implements TestEnvironmentLifecyclePlugin {
 		}
 		// DBHelper's class set-up reads ShareApplication.instance: touch it only once an app ran
 		if (com.ellavel.app.ShareApplication.instance != null) {
-			AppTestSupport.resetSingletons();
+			ReflectionHelpers.setStaticField(com.utils.cache.DBHelper.class, "dbh", null);
+			ReflectionHelpers.setStaticField(com.utils.cache.PerfHelper.class, "instance", null);
 		}
 	}
 

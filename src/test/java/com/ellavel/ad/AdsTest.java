@@ -43,7 +43,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class AdsTest {
 
 	@Before
-	@After
-	public void freshState() {
-		AppTestSupport.resetSingletons();
+	public void server() {
 		AppTestSupport.startServer();
 	}
 

@@ -8,7 +8,6 @@ import com.ellavel.AppTestSupport;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import stub.StubServer.Part;
 /** Crash reports: a crash is saved as a .properties file; the next start uploads and removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
-
-	@After
-	public void tearDown() {
-		AppTestSupport.resetDatabase();
-	}
 
 	@Test
 	public void savedReportIsUploadedAtStartAndRemoved() throws Exception {

@@ -15,7 +15,6 @@ import com.utils.cache.PerfHelper;
 import java.util.Date;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class AppTimeStatisticsServiceTest {
 		AppTestSupport.startServer();
 		app = RuntimeEnvironment.getApplication();
 		PerfHelper.getPerferences(app);
-	}
-
-	@After
-	public void tearDown() {
-		AppTestSupport.resetDatabase();
 	}
 
 	AppTimeStatisticsService startService(Intent started) {

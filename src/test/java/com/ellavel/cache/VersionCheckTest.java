@@ -39,7 +39,6 @@ public class VersionCheckTest {
 	@After
 	public void tearDown() throws Exception {
 		server.put("version", "1.0").put("force", "0");
-		AppTestSupport.resetDatabase();
 	}
 
 	MainActivity open() {

@@ -30,7 +30,6 @@ import java.util.Date;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +59,6 @@ public class PushTest {
 		// as the first start's registerUid leaves them
 		PerfHelper.setInfo("push_switcher", true);
 		PerfHelper.setInfo("deviceID", "a1b2c3");
-	}
-
-	@After
-	public void tearDown() {
-		AppTestSupport.resetDatabase();
 	}
 
 	/** Starts the push service the way the splash screen does. */

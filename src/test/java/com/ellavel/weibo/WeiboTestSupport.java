@@ -26,10 +26,9 @@ public final class WeiboTestSupport {
 	private WeiboTestSupport() {
 	}
 
-	/** Starts the server and, on a new database, MainActivity: it seeds weibomg with every account unbound. */
+	/** Starts the server and, on the test's new database, MainActivity: it seeds weibomg with every account unbound. */
 	public static MainActivity start() {
 		AppTestSupport.startServer();
-		AppTestSupport.resetDatabase();
 		// The splash's query tail (with its uid) from an earlier test's start would reach the bind page.
 		ShareApplication.currentValue = "";
 		return Robolectric.buildActivity(MainActivity.class).setup().get();

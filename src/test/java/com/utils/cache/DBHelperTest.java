@@ -21,7 +21,6 @@ public class DBHelperTest {
 
 	@Test
 	public void storesAndReadsBackListitemsAndParts() throws Exception {
-		AppTestSupport.resetDatabase();
 		DBHelper db = DBHelper.getDBHelper();
 		Listitem item = new Listitem();
 		item.nid = "12";

@@ -38,12 +38,11 @@ final class Lists {
 	private Lists() {
 	}
 
-	/** A fresh database with the part lists, and the screen size, as the splash leaves them; dropped after. */
+	/** A fresh database with the part lists, and the screen size, as the splash leaves them. */
 	static class Data extends ExternalResource {
 		@Override
 		protected void before() throws Exception {
 			AppTestSupport.startServer();
-			AppTestSupport.resetDatabase();
 			Context app = RuntimeEnvironment.getApplication();
 			PerfHelper.getPerferences(app);
 			PerfHelper.setInfo("toutiao_help", false);
@@ -59,7 +58,6 @@ final class Lists {
 		@Override
 		protected void after() {
 			System.clearProperty(StubServer.OFFLINE);
-			AppTestSupport.resetDatabase();
 			new File(FileUtils.sdPath + "html/shehui/list.json").delete();
 		}
 	}

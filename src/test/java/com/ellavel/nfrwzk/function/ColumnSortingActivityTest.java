@@ -36,7 +36,6 @@ public class ColumnSortingActivityTest {
 
 	@Test
 	public void dragWithinGroupAndSaveRenumbersParts() throws Exception {
-		AppTestSupport.resetDatabase();
 		DBHelper db = DBHelper.getDBHelper();
 		db.initparts();
 		ColumnSortingActivity activity = Robolectric.buildActivity(ColumnSortingActivity.class,

@@ -40,7 +40,6 @@ public class OfflineReadingActivityTest {
 
 	@Before
 	public void openWithDefaultColumns() throws Exception {
-		AppTestSupport.resetDatabase();
 		DBHelper.getDBHelper().initparts();
 		activity = Robolectric.buildActivity(OfflineReadingActivity.class,
 				new Intent().setClass(RuntimeEnvironment.getApplication(), OfflineReadingActivity.class)).setup().get();

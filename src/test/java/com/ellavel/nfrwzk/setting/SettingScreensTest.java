@@ -19,7 +19,6 @@ import com.ellavel.nfrwzk.ui.SettingActivity;
 import com.utils.cache.PerfHelper;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import stub.Reports;
 /** Text size, feedback and about screens, opened as the settings screen and main menu open them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
-
-	@After
-	public void tearDown() {
-		AppTestSupport.resetDatabase();
-	}
 
 	static <T extends android.app.Activity> T openFromSettings(int row, Class<T> type) {
 		SettingActivity s = Robolectric.buildActivity(SettingActivity.class,

@@ -30,7 +30,6 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +49,6 @@ public class ArticleActivityTest {
 	public void setUp() {
 		AppTestSupport.startServer();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	/** DBHelper is a static singleton: the next test gets its own, on its own Application's database. */
-	@After
-	public void tearDown() {
-		AppTestSupport.resetDatabase();
 	}
 
 	/** Opens the article at index of the column's items, with the extras a list row sends. */

@@ -35,7 +35,6 @@ import com.utils.cache.PerfHelper;
 import java.io.File;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Settings screen, favourites and the home screen variant, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-
-	@After
-	public void tearDown() {
-		AppTestSupport.resetDatabase();
-	}
 
 	static SettingActivity openSettings() {
 		// MainActivity's options menu sends this intent.

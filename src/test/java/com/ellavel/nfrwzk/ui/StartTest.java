@@ -18,7 +18,6 @@ import com.utils.cache.PerfHelper;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StartTest {
 
 	@Before
-	@After
-	public void freshState() {
-		// DBHelper and PerfHelper are static singletons: each test's Application gets its own
-		AppTestSupport.resetSingletons();
+	public void server() {
 		AppTestSupport.startServer();
 	}
 
