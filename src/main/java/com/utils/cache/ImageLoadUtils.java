@@ -49,12 +49,12 @@ public class ImageLoadUtils {
 	}
 
 	/**
-	 * Copies the url's content into file, through a temporary file so that no partial file is
-	 * left under the name.
+	 * Copies the url's content into file, through a temporary file of its own so that no partial
+	 * file is left under the name and downloads of the same url at once don't meet.
 	 */
 	static void saveUrlToFile(String url, File file) throws IOException {
 		file.getParentFile().mkdirs();
-		File tmp = new File(file.getPath() + ".tmp");
+		File tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
 		InputStream in = new URL(url).openStream();
 		OutputStream out = new FileOutputStream(tmp);
 		try {

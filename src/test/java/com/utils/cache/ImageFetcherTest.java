@@ -12,9 +12,14 @@ import android.widget.ImageView;
 import com.utils.FileUtils;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 import javax.imageio.ImageIO;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +51,46 @@ public class ImageFetcherTest {
 		assertEquals(20, shown.getBitmap().getWidth());
 		assertTrue(new File(FileUtils.sdPath + "pic_cache/http/cache_" + png.getName()).exists());
 		assertNotNull(fetcher.getImageCache().getBitmapFromDiskCache(url));
+	}
+
+	/** Two views fetching one url at once (a list row and the gallery) both get the picture. */
+	@Test
+	public void sameUrlFetchedTwiceAtOnceShowsInBothViews() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+		final byte[] body = png.toByteArray();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+		server.createContext("/", exchange -> {
+			// half the picture, a pause in which the other download starts writing, then the rest
+			exchange.sendResponseHeaders(200, body.length);
+			OutputStream out = exchange.getResponseBody();
+			out.write(body, 0, body.length / 2);
+			out.flush();
+			try {
+				Thread.sleep(500);
+			} catch (InterruptedException e) {
+			}
+			out.write(body, body.length / 2, body.length - body.length / 2);
+			out.close();
+		});
+		server.start();
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/same.png";
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ImageFetcher fetcher = new ImageFetcher(activity, 10);
+		ImageView row = new ImageView(activity);
+		ImageView gallery = new ImageView(activity);
+
+		fetcher.loadImage(url, row);
+		fetcher.loadImage(url, gallery);
+		for (int i = 0; i < 100 && !(row.getDrawable() instanceof TransitionDrawable
+				&& gallery.getDrawable() instanceof TransitionDrawable); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		server.stop(0);
+
+		assertTrue(row.getDrawable() instanceof TransitionDrawable);
+		assertTrue(gallery.getDrawable() instanceof TransitionDrawable);
 	}
 }
