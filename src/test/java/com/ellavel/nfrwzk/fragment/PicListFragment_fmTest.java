@@ -34,6 +34,8 @@ public class PicListFragment_fmTest {
 		Lists.await(() -> Lists.shown(content, TextView.class, R.id.text).size() == 3);
 		TextView third = Lists.shown(content, TextView.class, R.id.text).get(2);
 		assertEquals("2025年第3期", third.getText().toString());
+		// the caption shows within the cell the code sizes to the picture
+		assertTrue(third.getHeight() > 0);
 		((View) third.getParent()).findViewById(R.id.image).performClick();
 		return shadowOf(main).getNextStartedActivity();
 	}

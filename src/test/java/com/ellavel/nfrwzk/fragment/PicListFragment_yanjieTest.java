@@ -1,6 +1,7 @@
 package com.ellavel.nfrwzk.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.StubServer;
 
 /** The picture tab's two grids: picture stories and picture sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,25 @@ public class PicListFragment_yanjieTest {
 		assertEquals("图片故事", open.getStringExtra("part_name"));
 		assertEquals(17, open.getIntExtra("current_index", -1));
 		assertEquals("1518", ((Listitem) open.getSerializableExtra("item")).nid);
+	}
+
+	@Test
+	public void pictureStoriesThatFailToLoadShowTheReloadTextWhoseTapLoadsThem() {
+		MainActivity main = Lists.main();
+		Lists.offline(main);
+		main.findViewById(R.id.rbpic).performClick();
+		View content = main.findViewById(R.id.content);
+		Lists.await(() -> Lists.first(content, View.class, R.id.listview) != null
+				&& Lists.first(content, View.class, R.id.loadingView) == null);
+		ShadowLooper.idleMainLooper();
+		TextView reload = Lists.first(content, TextView.class, R.id.info);
+		// below the shortened list, within the screen
+		assertEquals("重新加载", reload.getText().toString());
+		assertTrue(reload.getTop() < ((View) reload.getParent()).getHeight());
+
+		System.clearProperty(StubServer.OFFLINE);
+		reload.performClick();
+		Lists.await(() -> Lists.shown(content, TextView.class, R.id.item_title).size() == 16);
 	}
 
 	@Test
