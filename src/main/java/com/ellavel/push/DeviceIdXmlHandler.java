@@ -21,7 +21,8 @@ class DeviceIdXmlHandler extends DefaultHandler {
 			if (ch != null && length > 0) {
 				String info = new String(ch, start, length);
 				if (info != null && !"".equals(info.trim())) {
-					result.info = info;
+					// the parser may hand the text in pieces (split at an entity such as &amp;)
+					result.info = result.info == null ? info : result.info + info;
 				}
 			}
 		}

@@ -113,9 +113,10 @@ public class PushTest {
 		assertTrue(AppTestSupport.waitFor(() -> notes.getNotification(10001111) != null));
 		assertTrue(stub.Reports.devices.contains("a1b2c3"));
 		Notification n = notes.getNotification(10001111);
-		assertEquals("社区食堂开张了", n.tickerText);
+		// sent as &amp;, which the parser hands over in pieces
+		assertEquals("社区食堂 & 助餐点开张了", n.tickerText);
 		assertEquals("1301", ((Listitem) opens(n).getSerializableExtra("item")).nid);
-		assertNotNull(DBHelper.getDBHelper().select_Obj("push", pushinfo.class, "nid='1301'"));
+		assertEquals("社区食堂 & 助餐点开张了", ((pushinfo) DBHelper.getDBHelper().select_Obj("push", pushinfo.class, "nid='1301'")).info);
 	}
 
 	@Test

@@ -591,8 +591,6 @@ public class ContentLoader {
      */
     public static void loadLocalArticle(String fileName) {
         try {
-            // The head row and list rows are both inserted without removing earlier rows for this
-            // fileName.
             String result = readLocalList(fileName);
             DBHelper dbHelper = DBHelper.getDBHelper();
             JSONObject json = new JSONObject(result);
@@ -600,6 +598,10 @@ public class ContentLoader {
             Data data = new Data();
             ArrayList<Listitem> list = new ArrayList<Listitem>();
             int total = bodyJson.length();
+            if (total > 0) {
+                LocalDataStore.deleteFavorite("listitemhead", "cid=?", new String[] { fileName });
+                LocalDataStore.deleteFavorite("listitemarticle", "cid=?", new String[] { fileName });
+            }
             try {
                 JSONObject obj = json.getJSONObject("head");
                 Listitem listitem = new Listitem();

@@ -110,11 +110,14 @@ public class ListFragment_cmnTest {
 		local.getParentFile().mkdirs();
 		Files.write(local.toPath(), "{\"list\":[{\"id\":\"1301\"},{\"id\":\"1302\",\"title\":\"离线二\"}]}"
 				.getBytes(StandardCharsets.UTF_8));
-		MainActivity main = Lists.main();
-		Lists.offline(main, main.getApplication());
-		Lists.tab(main, "shehui");
-		Lists.await(() -> Lists.rows(main) == 2);
-		assertEquals("离线二", ((Listitem) Lists.list(main).getItemAtPosition(2)).title);
+		// each visit lists each article once
+		for (int visit = 0; visit < 3; visit++) {
+			MainActivity main = Lists.main();
+			Lists.offline(main, main.getApplication());
+			Lists.tab(main, "shehui");
+			Lists.await(() -> Lists.rows(main) == 2);
+			assertEquals("离线二", ((Listitem) Lists.list(main).getItemAtPosition(2)).title);
+		}
 	}
 
 	@Test
