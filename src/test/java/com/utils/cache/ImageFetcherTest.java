@@ -9,6 +9,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
+import com.ellavel.AppTestSupport;
 import com.utils.FileUtils;
 
 import java.awt.image.BufferedImage;
@@ -83,11 +84,8 @@ public class ImageFetcherTest {
 
 		fetcher.loadImage(url, row);
 		fetcher.loadImage(url, gallery);
-		for (int i = 0; i < 100 && !(row.getDrawable() instanceof TransitionDrawable
-				&& gallery.getDrawable() instanceof TransitionDrawable); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		AppTestSupport.waitFor(() -> row.getDrawable() instanceof TransitionDrawable
+				&& gallery.getDrawable() instanceof TransitionDrawable);
 		server.stop(0);
 
 		assertTrue(row.getDrawable() instanceof TransitionDrawable);
