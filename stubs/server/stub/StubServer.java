@@ -162,6 +162,8 @@ public class StubServer {
 	static final String STARTED = "stub.server.started";
 	/** While this system property is "true" the hosts are out of reach: connections close unanswered. */
 	public static final String OFFLINE = "stub.server.offline";
+	/** "host path" (with "?action" where one is sent) of each request that came over plain HTTP, in the order they came. */
+	public static final List<String> PLAIN = java.util.Collections.synchronizedList(new ArrayList<String>());
 
 	/** Endpoints by "host path" or "host path?action". */
 	static final Map<String, Endpoint> ENDPOINTS = new HashMap<String, Endpoint>();
@@ -338,6 +340,8 @@ public class StubServer {
 		String type = URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath());
 		try {
 			Request r = new Request(ex);
+			if (!(ex instanceof com.sun.net.httpserver.HttpsExchange))
+				PLAIN.add(r.host + " " + r.path + (r.params.containsKey("action") ? "?" + r.param("action") : ""));
 			Endpoint e = ENDPOINTS.get(r.host + " " + r.path + "?" + r.param("action"));
 			if (e == null)
 				e = ENDPOINTS.get(r.host + " " + r.path);

@@ -44,7 +44,7 @@ public class AdManager {
 
 	// fetchAdList and preloadAds read this at call time, but adUrl copies it once during class
 	// loading. Changing baseUrl later does not change adUrl.
-	public static String baseUrl = "http://ads.example";
+	public static String baseUrl = "https://ads.example";
 
 	String pendingUrl;
 	

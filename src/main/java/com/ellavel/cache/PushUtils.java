@@ -86,7 +86,7 @@ public class PushUtils {
 				.getkey()));
 		Version v;
 		v = (Version) ListParser.postAndMap(
-				"http://dbms.example/api/dbms2.php?action=dbms.checkversion", args,
+				"https://dbms.example/api/dbms2.php?action=dbms.checkversion", args,
 				Version.class);
 		return v;
 	}

@@ -21,7 +21,7 @@ class DeviceIdFetchThread extends Thread {
 	
 	@Override
 	public void run() {
-		String url = "http://push.example/api/getdevid.php?sid=" + FinalVariable.pid
+		String url = "https://push.example/api/getdevid.php?sid=" + FinalVariable.pid
 				+ "&devid="
 				+ Settings.Secure.getString(receiver.context.getContentResolver(),
 						Settings.Secure.ANDROID_ID) + "&cid=3&push=1&e="

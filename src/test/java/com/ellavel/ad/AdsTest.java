@@ -93,6 +93,7 @@ public class AdsTest {
 		File page = new File(FileUtils.sdPath + "ad/7001/index.html");
 		assertTrue(page.isFile());
 		assertTrue(PerfHelper.getStringData("initad_data").contains("\"7001\""));
+		assertFalse(stub.StubServer.PLAIN.stream().anyMatch(r -> r.startsWith("ads.example ")));
 
 		// the next start shows it, then the main screen after its 3000 ms
 		InitActivity next = Robolectric.buildActivity(InitActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.ellavel.cache;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -69,6 +70,7 @@ public class VersionCheckTest {
 		MainActivity main = open();
 		AlertDialog d = waitForDialog();
 		assertEquals("取消", d.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+		assertFalse(stub.StubServer.PLAIN.contains("dbms.example /api/dbms2.php?dbms.checkversion"));
 		getsNewVersion(main, d, AlertDialog.BUTTON_POSITIVE);
 
 		server.put("version", "1.0");

@@ -1,5 +1,6 @@
 package com.ellavel.push;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -112,6 +113,7 @@ public class PushTest {
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		assertTrue(AppTestSupport.waitFor(() -> notes.getNotification(10001111) != null));
 		assertTrue(stub.Reports.devices.contains("a1b2c3"));
+		assertFalse(stub.StubServer.PLAIN.contains("push.example /api/getdevid.php"));
 		Notification n = notes.getNotification(10001111);
 		// sent as &amp;, which the parser hands over in pieces
 		assertEquals("社区食堂 & 助餐点开张了", n.tickerText);

@@ -6,9 +6,10 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
+
+import com.utils.MySSLSocketFactory;
 
 class LoginThread extends Thread {
 	
@@ -28,8 +29,8 @@ class LoginThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String url = "http://www.magazine.example/api/pt_login.php?email="+email+"&password="+password;
-			HttpClient httpClient = new DefaultHttpClient();
+			String url = "https://www.magazine.example/api/pt_login.php?email="+email+"&password="+password;
+			HttpClient httpClient = MySSLSocketFactory.getNewHttpClient();
 			HttpGet get = new HttpGet(url);   
 			HttpResponse httpResponse;   
 			httpResponse = httpClient.execute(get);   

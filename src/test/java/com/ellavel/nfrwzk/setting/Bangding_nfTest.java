@@ -1,5 +1,6 @@
 package com.ellavel.nfrwzk.setting;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ public class Bangding_nfTest {
 		assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("true", DBHelper.getDBHelper().select_one("nfrwzk").mark);
 		assertEquals("读者小周", DBHelper.getDBHelper().select_one("nfrwzk").username);
+		assertFalse(stub.StubServer.PLAIN.contains("www.magazine.example /api/pt_login.php"));
 	}
 
 	@Test
