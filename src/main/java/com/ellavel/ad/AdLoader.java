@@ -49,13 +49,13 @@ public class AdLoader extends AsyncTask {
                 long mind=Long.MAX_VALUE;
                 int minPos=Integer.MAX_VALUE;
                 int i=0;
-                // pick the started ad with the most recent start time, drop expired ones
+                // pick the started, unexpired ad with the most recent start time, drop expired ones
                 for(int j=0,len=ads.size();j<len;j++){
                     // Start and end times are epoch seconds. Example: now 1000, starts 900 and 950
                     // gives l of 100 and 50, so the ad starting at 950 wins. l must be positive,
-                    // so ads starting now or later never win.
+                    // so ads starting now or later never win, and ads past their end time never win.
                     long l=now-Long.parseLong(ads.get(j).startTime);
-                    if(l>0&&l<mind){
+                    if(l>0&&l<mind&&now<=Long.parseLong(ads.get(j).endTime)){
                         minPos=j;
                         mind=l;
                     }
@@ -68,7 +68,7 @@ public class AdLoader extends AsyncTask {
                         f.delete();
                     }
                 }
-                // minPos stays Integer.MAX_VALUE when no ad has started, and that fails this check
+                // minPos stays Integer.MAX_VALUE when no started ad is still running, and that fails this check
                 // because i equals the list size.
                 if (minPos <= i) {
                     AdInfo2 ad = ads.get(minPos);

@@ -27,17 +27,17 @@ import org.json.JSONObject;
 public class ArticleCommentListFragment extends ListFragment {
 
 	/**
-	 * 以静态的方式工作，保存id值
+	 * 每个实例保存自己文章的id值
 	 */
-	private static String commentId;
+	private String commentId;
 
 	/**
-	 * commentId is static, so creating another instance changes the id that every live instance
-	 * sends in loadRemoteData.
+	 * commentId belongs to the instance, so each fragment keeps requesting its own article's
+	 * comments in loadRemoteData.
 	 */
 	public static ArticleCommentListFragment newInstance(String id) {
 		ArticleCommentListFragment f = new ArticleCommentListFragment();
-		commentId = id;
+		f.commentId = id;
 		f.setPartType(id);
 		return f;
 	}
@@ -102,8 +102,8 @@ public class ArticleCommentListFragment extends ListFragment {
 		 * 每次调用时，被强杀后，取值
 		 */
 		if(commentId == null && savedInstanceState!=null&&savedInstanceState.containsKey("ArticleCommentListFragment:mId")){
-			// The saved id is used only when the static one is null, for example after the process
-			// was restarted. An id that is already set wins over it.
+			// The saved id is used only when the instance has none, as when the system recreates the
+			// fragment. An id that is already set wins over it.
 			commentId = savedInstanceState.getString("ArticleCommentListFragment:mId");
 		}
 		return super.onCreateView(inflater, container, savedInstanceState);

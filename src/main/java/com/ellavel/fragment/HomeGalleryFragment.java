@@ -245,9 +245,12 @@ public class HomeGalleryFragment extends Fragment implements BaseActivity {
 	}
 
 	/**
-	 * u_date holds seconds; it shows as yyyy-MM-dd.
+	 * u_date in seconds shows as yyyy-MM-dd; a date the home list already sends as text shows as it
+	 * is, and ad items (AdManager.fetchAdList) carry none.
 	 */
 	public String formatDate(String date) {
+		if (date == null || !date.trim().matches("\\d+"))
+			return date == null ? "" : date;
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date.trim()) * 1000));
 	}
 

@@ -191,8 +191,9 @@ public abstract class ListFragment extends Fragment implements BaseActivity{
 	public void setLayoutResId(int id){
 		if(id == 0){
 			layoutResId = LayoutIds.main_list;
+		}else{
+			layoutResId = id;
 		}
-		layoutResId = id;
 	}
 
 

@@ -110,9 +110,6 @@ public class FeedBack extends Activity implements View.OnClickListener{
 		System.out.println("===="+findViewById(ViewIds.zishu_textView));
 		zishu_textView = (TextView)findViewById(ViewIds.zishu_textView);
 
-		int remindNum = num - FeedBack.getCharacterNum(et.getText().toString());
-		// With num 280: empty text shows 140, and "中文" (weight 4) shows 276 / 2 = 138.
-		zishu_textView.setText(remindNum / 2 + "");
 		// "user_fb" and "user_email" mean no saved draft. FeedBackHandler resets both values to
 		// these after a successful send.
 		if (!ShareApplication.userFbKey.equals("user_fb")) {
@@ -121,6 +118,10 @@ public class FeedBack extends Activity implements View.OnClickListener{
 		if (!ShareApplication.userEmailKey.equals("user_email")) {
 			qq.setText(ShareApplication.userEmailKey);
 		}
+		// Counted after the draft is back, so the counter and the send check see its length.
+		int remindNum = num - FeedBack.getCharacterNum(et.getText().toString());
+		// With num 280: empty text shows 140, and "中文" (weight 4) shows 276 / 2 = 138.
+		zishu_textView.setText(remindNum / 2 + "");
 		onfindview();
 		// The watcher is attached last, so the setText calls above do not trigger it.
 		addListener();

@@ -118,6 +118,18 @@ public class AdsTest {
 	}
 
 	@Test
+	public void aLaterAdThatHasEndedDoesNotHideOneStillRunning() throws Exception {
+		runSplash();
+		JSONObject cached = new JSONObject(PerfHelper.getStringData("initad_data"));
+		cached.getJSONArray("list").put(new JSONObject(cached.getJSONArray("list").getJSONObject(0).toString())
+				.put("id", "7002").put("s_time", "1700000500").put("e_time", "1700000600"));
+		PerfHelper.setInfo("initad_data", cached.toString());
+		InitActivity next = Robolectric.buildActivity(InitActivity.class).setup().get();
+		WebView ad = (WebView) ((ViewGroup) next.findViewById(R.id.mainroot)).getChildAt(0);
+		assertTrue(shadowOf(ad).getLastLoadedUrl().startsWith("file://" + FileUtils.sdPath + "ad/7001/index.html?"));
+	}
+
+	@Test
 	public void noAdAnswerCachesNothingAndTheNextStartShowsNone() throws Exception {
 		// the stand-in's splash ad, ended: adshow.php type 9 then answers {"code":"0"}
 		JSONObject splash = stub.StubServer.obj("ads").getJSONArray("splash").getJSONObject(0);

@@ -113,6 +113,19 @@ public class SettingScreensTest {
 	}
 
 	@Test
+	public void aSavedDraftIsCountedWhenTheScreenReopens() {
+		feedback("希望增加夜间模式", "").findViewById(R.id.back).performClick();
+		try {
+			FeedBack f = openFromSettings(R.id.feedbak, FeedBack.class);
+			assertEquals("希望增加夜间模式", ((EditText) f.findViewById(R.id.suggest_info)).getText().toString());
+			assertEquals("132", ((TextView) f.findViewById(R.id.zishu_textView)).getText().toString());
+		} finally {
+			ShareApplication.userFbKey = "user_fb";
+			ShareApplication.userEmailKey = "user_email";
+		}
+	}
+
+	@Test
 	public void aboutShowsTheVersion() {
 		Version v = Robolectric.buildActivity(Version.class,
 				new Intent(ShareApplication.instance, Version.class)).setup().get();
