@@ -111,7 +111,9 @@ public abstract class AbsArticleActivity extends FragmentActivity{
     	addListener();
     	initData();
     	AbsArticleActivity$LoadHtml lh = new AbsArticleActivity$LoadHtml(this);
-    	wv.addJavascriptInterface(lh, "loadhtml");
+    	// before 4.2 a page's script reaches every public method of a bridge, getClass() too
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+    		wv.addJavascriptInterface(lh, "loadhtml");
         init_Animations();
 	}
 	public void findView(){
@@ -309,6 +311,14 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 		}else if(v.getId()==ViewIds.article_next_btn){
 			if(current_index==ShareApplication.tempList.size()-1){
 				Utils.showToast(StringIds.no_more_data);
+				// the list ends in ads: back to the article that was cleared, and load it again
+				if(current_item.isad!=null&&current_item.isad.endsWith("true")){
+					while(current_item.isad!=null&&current_item.isad.endsWith("true")){
+						current_index--;
+						current_item = (Listitem) ShareApplication.tempList.get(current_index);
+					}
+					initData();
+				}
 				return;
 			}
 			wv.loadData("", "", "");
@@ -482,8 +492,8 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 	public void shareEmail(String text, String path,String subject)
 	{
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.putExtra("body", text);
-		intent.putExtra("subject", subject);//分享的邮件标题
+		intent.putExtra(Intent.EXTRA_TEXT, text);
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);//分享的邮件标题
 		if(path==null){
 			intent.setType("plain/text");
 		}else{

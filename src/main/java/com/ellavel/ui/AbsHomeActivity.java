@@ -118,7 +118,9 @@ public abstract class AbsHomeActivity extends FragmentActivity implements OnGall
             fragment = (HomeGalleryFragment) f;
 
         fragment.setCallback(this);
-        transaction.add(ViewIds.home_content, fragment);
+        // a fragment restored with the saved state is already in place
+        if (f == null)
+            transaction.add(ViewIds.home_content, fragment, tag);
         transaction.commit();
     }
 

@@ -179,7 +179,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
             if (view.getId() == ViewIds.draw_forward) {
                 if (!Utils.isNetworkAvailable(this))
                     Utils.showToast(StringIds.network_error);
-                else if (pics != null && pics.get(currents) != null)
+                else if (pics != null && currents < pics.size() && pics.get(currents) != null)
                     new AlertDialog.Builder(this).setTitle(getResources().getString(StringIds.share_ways)).setItems(getResources().getStringArray(StringResIds.article_wb_list_name), new ShareDialogClickListener(this)).setNegativeButton(getResources().getString(StringIds.cancel), null).show();
                 return;
             }
@@ -453,8 +453,8 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
     public void shareEmail(String body, String attachment, String subject) {
         System.out.println((new StringBuilder(String.valueOf(attachment))).append("000").toString());
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("body", body);
-        intent.putExtra("subject", subject);
+        intent.putExtra("android.intent.extra.TEXT", body);
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
         if (attachment != null) {
             // The attachment is looked up in the on-disk image cache under a name derived from its
             // URL.
@@ -500,7 +500,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         int position = getIntent().getIntExtra("extra_image", -1);
         if (position != -1)
             mPager.setCurrentItem(position);
-        changeIndex(0);
+        changeIndex(mPager.getCurrentItem());
     }
 
 

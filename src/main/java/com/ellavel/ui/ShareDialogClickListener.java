@@ -38,6 +38,9 @@ class ShareDialogClickListener implements DialogInterface.OnClickListener {
 
 			final String boyuurl = activity.getResources().getStringArray(
 					StringResIds.article_wb_list_name_a)[which];
+			// with no picture list, the set's own picture, as with the title above
+			String icon = AbsImageDetailActivity.pics != null ? AbsImageDetailActivity.pics
+					.get(activity.currents).icon : activity.current_item.icon;
 			// "wx" goes to WeChat and "yj" to email. Any other entry is passed as sname to
 			// WeibofenxiangActivity.
 			if (boyuurl.equals("wx")) {
@@ -50,11 +53,10 @@ class ShareDialogClickListener implements DialogInterface.OnClickListener {
 					// The loading view stays visible until wxHandler hides it.
 					activity.load.setVisibility(View.VISIBLE);
 
-					activity.sendToWeixin(AbsImageDetailActivity.pics.get(activity.currents).icon);
+					activity.sendToWeixin(icon);
 				}
 			} else if ("yj".equals(boyuurl)) {
-				activity.shareEmail(activity.shortID, AbsImageDetailActivity.pics
-						.get(activity.currents).icon, activity.shortID);
+				activity.shareEmail(activity.shortID, icon, activity.shortID);
 			} else {
 				Intent intent = new Intent();
 				intent.setClass(activity, WeibofenxiangActivity.class);
@@ -62,8 +64,7 @@ class ShareDialogClickListener implements DialogInterface.OnClickListener {
 				intent.putExtra("shortID", activity.shortID);
 				intent.putExtra("aid", activity.current_item.nid);
 				intent.putExtra("title", activity.shortID);
-				intent.putExtra("shareURL",
-						AbsImageDetailActivity.pics.get(activity.currents).icon);
+				intent.putExtra("shareURL", icon);
 
 				activity.startActivity(intent);
 			}

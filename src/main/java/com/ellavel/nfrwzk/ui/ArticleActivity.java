@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
@@ -333,7 +334,9 @@ public class ArticleActivity extends AbsArticleActivity{
 		wv.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		wv.getSettings().setDefaultTextEncodingName("utf-8");
 		wv.setWebViewClient(new ArticleWebViewClient(this));
-		wv.addJavascriptInterface(new ArticleActivityHolder(this), "android");	
+		// before 4.2 a page's script reaches every public method of a bridge, getClass() too
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			wv.addJavascriptInterface(new ArticleActivityHolder(this), "android");	
 	}
 	
 	@Override
@@ -589,7 +592,8 @@ public class ArticleActivity extends AbsArticleActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyLoadHtml myLoadHtml = new MyLoadHtml();
-		wv.addJavascriptInterface(myLoadHtml, "loadhtml");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			wv.addJavascriptInterface(myLoadHtml, "loadhtml");
 		wv.getSettings().setAppCacheEnabled(false);
 	}
 	

@@ -128,7 +128,8 @@ public class ArticleActivityTest {
 		shadowOf(share).clickOnItem(1);
 		Intent mail = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		assertEquals("标题1104", mail.getStringExtra("subject"));
+		assertEquals("标题1104", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("  标题1104 http://cms.example/s/"));
 
 		a.findViewById(R.id.search).performClick();
 		assertEquals(NewsSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -136,6 +137,16 @@ public class ArticleActivityTest {
 		a.findViewById(R.id.article_next_btn).performClick();
 		assertEquals("1105", a.current_item.nid);
 		assertTrue(AppTestSupport.waitFor(() -> loaded(a).contains("article.php?id=1105&")));
+	}
+
+	@Test
+	public void nextOntoAnAdThatEndsTheListKeepsTheArticle() {
+		ArticleActivity a = open(0, "1104", "1199");
+		((Listitem) ShareApplication.tempList.get(1)).isad = "true";
+		a.findViewById(R.id.article_next_btn).performClick();
+		assertEquals(0, a.current_index);
+		assertEquals("1104", a.current_item.nid);
+		assertTrue(AppTestSupport.waitFor(() -> loaded(a) != null && loaded(a).contains("article.php?id=1104&")));
 	}
 
 	@Test

@@ -142,7 +142,8 @@ public class ImageDetailActivityTest {
 		share(a, 1);
 		Intent mail = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		assertEquals("街头音乐人（1）", mail.getStringExtra("subject"));
+		assertEquals("街头音乐人（1）", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("街头音乐人（1）", mail.getStringExtra(Intent.EXTRA_TEXT));
 		assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
 		share(a, 2);
 		Intent weibo = shadowOf(a).getNextStartedActivity();
@@ -174,5 +175,23 @@ public class ImageDetailActivityTest {
 		assertEquals(0, a.mPager.getAdapter().getCount());
 		assertEquals("", text(a, R.id.draw_title));
 		assertTrue(DBHelper.getDBHelper().select("listitempicitem", PicListItem.class, "nid='5999'", 0, 10).isEmpty());
+		// no picture to share: the share button offers nothing
+		a.findViewById(R.id.draw_forward).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void opensOnThePictureAskedFor() throws Exception {
+		List items = PicListFragment.loadPage(Urls.draw_list, "renwu", 0, 16, true).list;
+		ShareApplication.itemList = items;
+		Intent intent = new Intent(ShareApplication.instance, ImageDetailActivity.class);
+		intent.putExtra("content", (PicItem) items.get(0));
+		intent.putExtra(ImageDetailActivity.EXTRA_IMAGE, 2);
+		ImageDetailActivity a = open(intent);
+		assertEquals(2, a.mPager.getCurrentItem());
+		assertEquals("3/3", text(a, R.id.item_index));
+		assertEquals("手艺人（3）", text(a, R.id.draw_title));
+		assertEquals(2, a.currents);
+		assertEquals(ImageDetailActivity.pics.get(2), a.current_image);
 	}
 }

@@ -158,6 +158,17 @@ public class SettingActivityTest {
 	}
 
 	@Test
+	public void homeRestoredFromItsSavedStateKeepsOneGallery() {
+		AppTestSupport.startServer();
+		PerfHelper.getPerferences(ShareApplication.instance);
+		org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+		assertTrue(AppTestSupport.waitFor(() -> ((Gallery) c.get().findViewById(R.id.top_Gallery)).getAdapter() != null));
+		HomeActivity h = c.recreate().get();
+		assertEquals(1, ((ViewGroup) h.findViewById(R.id.home_content)).getChildCount());
+		assertTrue(h.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof HomeFragment);
+	}
+
+	@Test
 	public void homeShowsTheHeadlineGalleryAndItsButtonsOpenTheMainScreen() {
 		AppTestSupport.startServer();
 		PerfHelper.getPerferences(ShareApplication.instance);
