@@ -24,7 +24,7 @@ public class ListDataRequest {
 	public int pageSize;
 	public String sort;
 	@SuppressWarnings("rawtypes")
-	private Map field2key;
+	public Map field2key;
 	public boolean cacheEnabled;
 
 	public Data load(String apiUrl) {

@@ -123,6 +123,7 @@ public abstract class AbsTransportActivity extends FragmentActivity {
 			mAnim.setFillAfter(false);
 			mAnim.setFillBefore(false);
 			mAnim.setAnimationListener(new TransportAnimationListener(this, ncView));
+			oView.startAnimation(mAnim);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.ellavel.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -113,7 +114,7 @@ class ArticleWebViewClient extends WebViewClient {
 			BigImageDownloadThread duelThread = new BigImageDownloadThread(this, urlnewString, handler);
 			duelThread.start();
 			info.setText(activity.title);
-			activity.pop.showAsDropDown(view1);
+			activity.pop.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 		} else if ("ellavel:touch:start".equals(urlnewString)) {
 		} else if ("ellavel:touch:move".equals(urlnewString)) {
 		} else if ("ellavel:touch:end".equals(urlnewString)) {

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.ellavel.AnimResIds;
+import com.ellavel.StringIds;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.apptime.AppTimeStatisticsService;
 import com.ellavel.push.MPushService;
@@ -74,7 +75,7 @@ public class BaseInitActivity extends Activity {
 		// app统计服务
 		Intent sisdas = new Intent(this, AppTimeStatisticsService.class);
 		startService(sisdas);
-		startActivity(new Intent());
+		startActivity(new Intent().setClassName(this, getResources().getString(StringIds.push_main)));
 		overridePendingTransition(AnimResIds.init_in,
 				AnimResIds.init_out);
 		// Finishing the splash keeps the back key from returning to it.

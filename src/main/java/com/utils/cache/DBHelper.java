@@ -93,6 +93,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (db != null && db.isOpen()) {
 			db.close();
 		}
+		// the next call opens it again
+		db = null;
 	}
 
 	/**
@@ -184,9 +186,11 @@ public class DBHelper extends SQLiteOpenHelper {
 					String[] k = key.split("#");
 					map.put(k[0], k[1]);
 				}
+				cursor.close();
 				return map;
 			}
 		}
+		cursor.close();
 		return map;
 	}
 	/**

@@ -529,10 +529,14 @@ public class ContentLoader {
         BufferedReader br = new BufferedReader(new InputStreamReader(
                 new FileInputStream(basePath + fileName + "/list.json")));
         StringBuffer sb = new StringBuffer();
-        String line = br.readLine();
-        while (line != null) {
-            sb.append(line);
-            line = br.readLine();
+        try {
+            String line = br.readLine();
+            while (line != null) {
+                sb.append(line);
+                line = br.readLine();
+            }
+        } finally {
+            br.close();
         }
         String jsonString = sb.toString();
         return jsonString;
