@@ -30,7 +30,7 @@ import java.util.Map;
 import stub.StubServer.Reply;
 import stub.StubServer.Request;
 
-class Weibo {
+public class Weibo {
 
 	static final String AVATAR = "http://cms.example/images/5.png";
 
@@ -44,7 +44,7 @@ class Weibo {
 	private static final Map<String, List<JSONObject>> comments = new HashMap<String, List<JSONObject>>();
 	private static final Map<String, Integer> reposts = new HashMap<String, Integer>();
 	/** The recommendation settings sent by sug2weibo_v2. */
-	static final List<JSONObject> suggestions = new ArrayList<JSONObject>();
+	public static final List<JSONObject> suggestions = new ArrayList<JSONObject>();
 
 	static void register() {
 		on("api.weibo.com", "/2/statuses/user_timeline.json", Weibo::timeline);

@@ -28,8 +28,9 @@ class CommentTextWatcher implements TextWatcher {
         }
         selectionStart = commentActivity.editText.getSelectionStart();
         selectionEnd = commentActivity.editText.getSelectionEnd();
-        // At the limit, the character before the cursor is deleted. setText fires this watcher
-        // again, and the cursor returns to the old selection end.
+        // At the limit, the character before the cursor is deleted. The delete fires this watcher
+        // again, which reads the selection after the delete, so selectionEnd is the cursor's new
+        // place when setText (which fires it once more) has put the text back.
         if (WeiboCommentActivity.getCharacterNum(commentActivity.editText.getText().toString()) >= commentActivity.num && result / 2 >= 0) {
             s.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionEnd;

@@ -30,7 +30,8 @@ class ShareTextWatcher implements TextWatcher {
         selectionStart = shareActivity.comment_view.getSelectionStart();
         selectionEnd = shareActivity.comment_view.getSelectionEnd();
         // At or past the limit, with result -1 or more, the character before the cursor is
-        // deleted. setText fires this watcher again.
+        // deleted. The delete fires this watcher again, which reads the selection after the
+        // delete, so selectionEnd is the cursor's new place; setText fires it once more.
         if (WeibofenxiangActivity.getCharacterNum(shareActivity.comment_view.getText().toString()) >= shareActivity.num && result / 2 >= 0) {
             s.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionEnd;

@@ -363,7 +363,7 @@ public class WeiboInfoActivity extends Activity{
 	@Override
 	public boolean onKeyDown(int keyCoder, KeyEvent event) {
 		boolean ret = false;
-		if(event.getAction() == KeyEvent.KEYCODE_BACK){			  
+		if(keyCoder == KeyEvent.KEYCODE_BACK){			  
 			finish();
 			ret = true;
 		}else{

@@ -260,7 +260,7 @@ public class WeibofenxiangActivity extends Activity implements BaseActivity
 			Utils.showToast(StringIds.network_error);
 			return;
 		}
-		else if ((num - getCharacterNum(comment_view.getText().toString())) / 2 < 0)
+		else if (num - getCharacterNum(comment_view.getText().toString()) < 0)
 		{
 			Utils.showToast("字数不能超过140个字，请编辑后再进行分享");
 			return;

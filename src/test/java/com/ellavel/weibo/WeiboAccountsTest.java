@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.StubServer;
+import stub.Weibo;
+
 /** Account management (both screens) and binding through the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboAccountsTest {
@@ -64,5 +67,46 @@ public class WeiboAccountsTest {
 
 	private static int button(ListView list, int row) {
 		return shadowOf(list.getChildAt(row).findViewById(R.id.st_weibo_xuanze).getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void bindPageRecommendsTheAppOnlyWhenTheAccountIsBound() throws Exception {
+		WeiboTestSupport.start();
+		Intent intent = new Intent().putExtra("sname", "sina")
+				.putExtra("m_mainurl", WeiboManageAdapter.bindUrl + "&uid=" + PerfHelper.getStringData("set_user") + "&sname=sina");
+		WeiboBangdingActivity page = Robolectric.buildActivity(WeiboBangdingActivity.class, intent).setup().get();
+		assertTrue(AppTestSupport.waitFor(() -> shadowOf(page.webView).getLastLoadedUrl() != null));
+		int before = Weibo.suggestions.size();
+		shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, shadowOf(page.webView).getLastLoadedUrl(), null);
+		WeiboTestSupport.bind(intent, "sinareader");
+		assertTrue(AppTestSupport.waitFor(() -> Weibo.suggestions.size() > before));
+		assertEquals(before + 1, Weibo.suggestions.size());
+	}
+
+	@Test
+	public void magazineManagerShowsSohuBoundAndAnUnansweredUnbindEndsItsSpinner() throws Exception {
+		WeiboTestSupport.start();
+		ActivityController<com.ellavel.nfrwzk.weibo.WeiboGuanliActivity> controller =
+				Robolectric.buildActivity(com.ellavel.nfrwzk.weibo.WeiboGuanliActivity.class).setup();
+		WeiboGuanliActivity manager = controller.get();
+		ListView list = manager.findViewById(R.id.listViewBind);
+		shadowOf(list).populateItems();
+		list.getChildAt(3).findViewById(R.id.weibo_select).performClick();
+		WeiboTestSupport.bind(shadowOf(manager).getNextStartedActivity(), "sohureader");
+		controller.pause().resume();
+		shadowOf(list).populateItems();
+		View sohu = list.getChildAt(3).findViewById(R.id.weibo_select);
+		assertEquals(R.drawable.login_bt, shadowOf(sohu.getBackground()).getCreatedFromResId());
+		System.setProperty(StubServer.OFFLINE, "true");
+		try {
+			sohu.performClick();
+			assertTrue(AppTestSupport.waitFor(() -> "取消绑定失败".equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			System.clearProperty(StubServer.OFFLINE);
+		}
+		assertEquals(View.GONE, manager.psloading.getVisibility());
+		assertEquals("true", DBHelper.getDBHelper().select_one("sohu").mark);
+		sohu.performClick();
+		assertTrue(AppTestSupport.waitFor(() -> "解除绑定成功".equals(ShadowToast.getTextOfLatestToast())));
 	}
 }

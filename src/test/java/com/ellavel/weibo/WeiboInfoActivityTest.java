@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.ellavel.AppTestSupport;
 import com.ellavel.R;
 import com.ellavel.nfrwzk.ui.MainActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +70,19 @@ public class WeiboInfoActivityTest {
 		assertTrue(AppTestSupport.waitFor(() -> viewer.bitmap != null));
 		viewer.findViewById(R.id.down_btn).performClick();
 		assertEquals("图片已保存到存储卡", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void refreshLoadsTheFirstPageOnce() {
+		MainActivity main = WeiboTestSupport.start();
+		WeiboInfoActivity detail = Robolectric.buildActivity(WeiboInfoActivity.class, WeiboTestSupport.openStatus(main, 3)).setup().get();
+		assertTrue(AppTestSupport.waitFor(() -> detail.list.size() == 15));
+		ArrayList<View> refresh = new ArrayList<View>();
+		detail.getWindow().getDecorView().findViewsWithText(refresh, "刷新", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		refresh.get(0).performClick();
+		assertTrue(AppTestSupport.waitFor(() -> detail.startPage == 2));
+		detail.footer_info.performClick();
+		assertTrue(AppTestSupport.waitFor(() -> detail.listview.getFooterViewsCount() == 0));
+		assertEquals(16, detail.list.size());
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.ellavel.AppTestSupport;
 import com.ellavel.ViewIds;
@@ -82,5 +83,20 @@ public class WeibofenxiangActivityTest {
 		Intent bind = shadowOf(screen).getNextStartedActivity();
 		assertEquals(WeiboBangdingActivity.class.getName(), bind.getComponent().getClassName());
 		assertEquals(WeiboApi.BIND_URL + PerfHelper.getStringData("set_user") + "&sname=qq", bind.getStringExtra("m_mainurl"));
+	}
+
+	@Test
+	public void aShortLinkRequestThatGetsNoAnswerEndsTheLoading() {
+		WeiboTestSupport.start();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeibofenxiangActivity.class).putExtra("sname", "sina")
+				.putExtra("aid", "1301").putExtra("title", "标题");
+		System.setProperty(stub.StubServer.OFFLINE, "true");
+		try {
+			WeibofenxiangActivity screen = Robolectric.buildActivity(WeibofenxiangActivity.class, intent).setup().get();
+			assertTrue(AppTestSupport.waitFor(() -> screen.load.getVisibility() == View.GONE));
+		} finally {
+			System.clearProperty(stub.StubServer.OFFLINE);
+		}
+		assertEquals("短链接获取失败", ShadowToast.getTextOfLatestToast());
 	}
 }
