@@ -552,14 +552,14 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * @throws IllegalAccessException
 	 * @throws InstantiationException
 	 */
-	public Object select_Obj(String tab, Class cls, String where) throws IllegalAccessException, InstantiationException {
+	public Object select_Obj(String tab, Class cls, String where, String... whereArgs) throws IllegalAccessException, InstantiationException {
 		Object data = null;
 		if (db == null) {
 			db = this.getReadableDatabase();
 		}
 		// Reads the row with the lowest c_id. An instance is built even when no row exists, but
 		// null is returned in that case.
-		Cursor cursor = db.query(tab, null, where, null, null, null, "c_id asc " + "limit " + 0 + ", " + 1);
+		Cursor cursor = db.query(tab, null, where, whereArgs, null, null, "c_id asc " + "limit " + 0 + ", " + 1);
 		Field[] fs = cls.getFields();
 		Object result = cls.newInstance();
 		if (cursor.moveToNext()) {
@@ -584,13 +584,13 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * @throws IllegalAccessException
 	 * @throws InstantiationException
 	 */
-	public Object select_Obj_1(String tab, Class cls, String where) throws IllegalAccessException, InstantiationException {
+	public Object select_Obj_1(String tab, Class cls, String where, String... whereArgs) throws IllegalAccessException, InstantiationException {
 		Object data = null;
 		if (db == null) {
 			db = this.getReadableDatabase();
 		}
 		// Same as select_Obj, but takes the row with the highest c_id.
-		Cursor cursor = db.query(tab, null, where, null, null, null, "c_id desc " + "limit " + 0 + ", " + 1);
+		Cursor cursor = db.query(tab, null, where, whereArgs, null, null, "c_id desc " + "limit " + 0 + ", " + 1);
 		Field[] fs = cls.getFields();
 		Object result = cls.newInstance();
 		if (cursor.moveToNext()) {

@@ -411,7 +411,7 @@ public class ArticleActivity extends AbsArticleActivity{
 		Object item = null;
 		try {
 			item = db.select_Obj_1("listitemfa", Listitem.class,
-					"nid='" + nid + "'");
+					"nid=?", nid);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -424,7 +424,7 @@ public class ArticleActivity extends AbsArticleActivity{
 		makeCacheKey(nid1);
 		ShareURL shareurl = null;
 		try {
-			shareurl = (ShareURL) db.select_Obj("readitem", ShareURL.class, "nid='"+current_item.n_mark+"'");
+			shareurl = (ShareURL) db.select_Obj("readitem", ShareURL.class, "nid=?", current_item.n_mark);
 		} catch (Exception e3) {
 			e3.printStackTrace();
 		}

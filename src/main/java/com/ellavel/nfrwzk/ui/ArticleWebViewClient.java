@@ -222,16 +222,17 @@ class ArticleWebViewClient extends WebViewClient {
                     intent.setDataAndType(uri, "video/mp4");
                     activity.startActivity(intent);
                 } else {
-                    // Only http links open ShowWebInfo. Every link reaching this branch returns
-                    // false, so the WebView loads it as well.
+                    // Only http links open ShowWebInfo, and the article stays in this WebView.
+                    // Any other link returns false, so the WebView loads it.
                     if (url.startsWith("http")) {
                         // http链接在ShowWebInfo中打开
                         Intent intent = new Intent();
                         intent.setClass(activity, ShowWebInfo.class);
                         intent.putExtra("url", url);
                         activity.startActivity(intent);
+                    } else {
+                        ret = false;
                     }
-                    ret = false;
                 }
 
             }

@@ -32,7 +32,7 @@ class CommentVoteRunnable implements Runnable {
 		try {
 			ArrayList params = new ArrayList();
 			String idString = "http://cms.example/api_v2.php?action=top.comment";
-			idString += "&type=1";
+			idString += "&type=" + voteType;
 			idString += "&cid=" + ((PicEntry) activity.mComments.get(position)).nid;
 			String resp = PushUtils.postForm(idString, params);
 			JSONObject json = new JSONObject(resp);

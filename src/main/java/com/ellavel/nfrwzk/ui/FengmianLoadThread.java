@@ -1,6 +1,7 @@
 package com.ellavel.nfrwzk.ui;
 
 import com.ellavel.app.ShareApplication;
+import com.ellavel.entity.Data;
 import com.ellavel.cache.LocalDataStore;
 import com.ellavel.app.picture.ContentLoader;
 import com.utils.Utils;
@@ -9,7 +10,7 @@ import org.json.JSONException;
 
 /**
  * Loads the list for activity.item.nid on a background thread and reports to activity.handler: 1
- * when rows are ready, 10004 on a JSON error, 4 on any other failure.
+ * when rows are ready, 10004 on a JSON error, 4 on an empty list or any other failure.
  */
 class FengmianLoadThread extends Thread {
    final FengmianListActivity activity;
@@ -39,16 +40,19 @@ class FengmianLoadThread extends Thread {
          String baseUrl = this.activity.getString(2131230874);
          urlBuilder = new StringBuilder(String.valueOf(baseUrl));
          String nid = this.activity.item.nid;
-         // Requests up to 100 items from offset 0, and the result replaces the list read from the
-         // local store.
-         this.activity.data = ContentLoader.loadArticleList(urlBuilder.append("fengmians&id=" + nid + "&offset=0&count=100").toString(), this.activity.item.nid, true);
-         if(this.activity.data != null && this.activity.data.list != null && this.activity.data.list.size() > 0) {
+         // Requests up to 100 items from offset 0, and a non-empty result replaces the list read
+         // from the local store.
+         Data loaded = ContentLoader.loadArticleList(urlBuilder.append("fengmians&id=" + nid + "&offset=0&count=100").toString(), this.activity.item.nid, true);
+         if(loaded != null && loaded.list != null && loaded.list.size() > 0) {
             // Message 1 may already have gone out for the local rows, so the adapter is cleared
             // before it is sent again.
             this.activity.clearAdapter();
+            this.activity.data = loaded;
             this.activity.handler.sendEmptyMessage(1);
             return;
          }
+         // An empty list keeps the local rows, if any; else the handler offers to reload.
+         this.activity.handler.sendEmptyMessage(4);
       } catch (Exception e) {
          e.printStackTrace();
          if(e instanceof JSONException) {

@@ -49,9 +49,15 @@ class LoadMoreCommentsTask implements Runnable
 			if (data != null && data.list != null) {
 				this.activity.temp = (ArrayList) data.list;
 			}
+			// An empty page means no more comments: loading ends and the footer goes.
+			if (this.activity.temp.isEmpty()) {
+				this.activity.isLoading = false;
+				this.activity.mContext.runOnUiThread(new ListFooterUpdater(this));
+				this.activity.mHandler.sendEmptyMessage(2);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// isLoading is cleared on failure and after a non-empty page.
+			// isLoading is cleared on failure, after an empty page and after a non-empty one.
 			this.activity.isLoading = false;
 			if (e instanceof JSONException) {
 				this.activity.mHandler.sendEmptyMessage(0x2714);

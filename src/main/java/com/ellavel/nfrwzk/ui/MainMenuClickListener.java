@@ -22,11 +22,13 @@ class MainMenuClickListener implements OnClickListener {
             }
          }
 
-         // This only attaches an animation to mPopOptionsMenu and does not change its visibility.
+         // Hides the shown menu with the scale-out animation, or shows it with the scale-in one.
          if(this.activity.isViewVisible(this.activity.mPopOptionsMenu)) {
-            this.activity.mPopOptionsMenu.setAnimation(this.activity.createScaleInAnimation());
-         } else {
             this.activity.mPopOptionsMenu.setAnimation(this.activity.createScaleOutAnimation());
+            this.activity.mPopOptionsMenu.setVisibility(View.INVISIBLE);
+         } else {
+            this.activity.mPopOptionsMenu.setVisibility(View.VISIBLE);
+            this.activity.mPopOptionsMenu.setAnimation(this.activity.createScaleInAnimation());
          }
       }
 

@@ -154,8 +154,11 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key vibrates, then closes the dialog if shown, else the activity. Returning false
-		// reports the key as not handled.
+		// Back vibrates, then closes the dialog if shown, else the activity. Returning false
+		// reports the key as not handled. Other keys keep their default handling.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 		vibrator.vibrate(FinalVariable.timer);
 		if (dialog != null && dialog.isShowing()) {

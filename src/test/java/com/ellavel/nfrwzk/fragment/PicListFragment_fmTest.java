@@ -14,12 +14,17 @@ import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.ArticleActivity;
 import com.ellavel.nfrwzk.ui.FengmianListActivity;
 import com.ellavel.nfrwzk.ui.MainActivity;
+import com.utils.cache.DBHelper;
+
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicListFragment_fmTest {
@@ -78,5 +83,30 @@ public class PicListFragment_fmTest {
 		ListView list = (ListView) covers.findViewById(R.id.list);
 		Lists.await(() -> list.getCount() == 2);
 		assertTrue(!reload.isShown());
+	}
+
+	@Test
+	public void anEmptyCoverListOffersToReloadOrKeepsTheStoredRows() throws Exception {
+		Listitem item = new Listitem();
+		item.nid = "1200";
+		item.title = "封面";
+		Intent cover = new Intent(RuntimeEnvironment.getApplication(), FengmianListActivity.class).putExtra("content", item)
+				.putExtra("part_name", "封面");
+		FengmianListActivity covers = Robolectric.buildActivity(FengmianListActivity.class, cover).setup().get();
+		TextView reload = (TextView) covers.findViewById(R.id.reload);
+		Lists.await(() -> reload.isShown());
+		assertEquals(covers.getString(R.string.loadAgain), reload.getText().toString());
+
+		// rows an earlier load stored for the cover stay listed; the list is read once its load ends
+		Listitem row = new Listitem();
+		row.nid = "1801";
+		row.cid = "1200";
+		DBHelper.getDBHelper().insert(Collections.singletonList(row), "listitemarticle", Listitem.class);
+		FengmianListActivity again = Robolectric.buildActivity(FengmianListActivity.class, cover).create().get();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getSimpleName().equals("FengmianLoadThread"))
+				t.join();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, ((ListView) again.findViewById(R.id.list)).getCount());
 	}
 }

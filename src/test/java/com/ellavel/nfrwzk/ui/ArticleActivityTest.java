@@ -171,6 +171,8 @@ public class ArticleActivityTest {
 		android.webkit.WebView page = (android.webkit.WebView) info.findViewById(R.id.webview);
 		assertEquals("http://www.magazine.example/about.html", shadowOf(page).getLastLoadedUrl());
 		assertTrue(page.getSettings().getBuiltInZoomControls());
+		// the viewer opens the link; the article stays in its own WebView
+		assertTrue(c.shouldOverrideUrlLoading(a.wv, "http://www.magazine.example/about.html"));
 	}
 
 	@Test

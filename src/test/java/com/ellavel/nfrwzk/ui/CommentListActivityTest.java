@@ -199,4 +199,17 @@ public class CommentListActivityTest {
 		assertEquals("sina", share.getStringExtra("sname"));
 		assertEquals("我也坐过这趟车。", share.getStringExtra("comment"));
 	}
+
+	@Test
+	public void anEmptyNextPageEndsLoadingMore() {
+		for (int i = 1; i <= 15; i++) {
+			post("1403", "第" + i + "条");
+		}
+		CommentListActivity list = openArticle("1403");
+		assertEquals(1, list.mCommentList.getFooterViewsCount());
+		list.mListFooter.findViewById(R.id.ListViewFooter).performClick();
+		assertTrue(AppTestSupport.waitFor(() -> list.mCommentList.getFooterViewsCount() == 0));
+		assertFalse(list.isLoading);
+		assertEquals(15, list.mComments.size());
+	}
 }
