@@ -226,6 +226,8 @@ class Content {
 	 */
 	static Object search(Request r) throws Exception {
 		String key = r.param("keyword").trim(), type = r.param("ordertype");
+		if (key.equals(System.getProperty(StubServer.SLOW)))
+			Thread.sleep(2000);
 		JSONObject columns = obj("columns");
 		JSONArray hits = new JSONArray();
 		for (String[] source : new String[][] { { "articles", "0" }, { "pictures", "1" } }) {

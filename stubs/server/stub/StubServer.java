@@ -162,6 +162,8 @@ public class StubServer {
 	static final String STARTED = "stub.server.started";
 	/** While this system property is "true" the hosts are out of reach: connections close unanswered. */
 	public static final String OFFLINE = "stub.server.offline";
+	/** While this system property holds a keyword, searches for it answer two seconds late (a slow line). */
+	public static final String SLOW = "stub.server.slow";
 	/** "host path" (with "?action" where one is sent) of each request that came over plain HTTP, in the order they came. */
 	public static final List<String> PLAIN = java.util.Collections.synchronizedList(new ArrayList<String>());
 

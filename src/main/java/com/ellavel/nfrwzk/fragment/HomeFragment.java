@@ -219,7 +219,8 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 				ShareApplication.itemList = list;
 				break;
 			default:
-				break;
+				// No screen shows other kinds; an intent without a target would not resolve.
+				return;
 		}
 		activity.startActivity(intent);
 	}

@@ -5,6 +5,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 
 import com.ellavel.app.picture.ContentLoader;
+import com.ellavel.entity.Data;
 
 /**
  * Loads the next page: offset = page * pageSize, e.g. page 2 with pageSize 10 asks for items 20 to
@@ -27,22 +28,26 @@ class LoadMoreThread extends Thread{
 					+ URLEncoder.encode(fragment.currentKey, "UTF-8") + "&offset="
 					+ fragment.page * fragment.pageSize
 					+ "&count=" + fragment.pageSize;
-			fragment.data = ContentLoader.parseSearchResult(url,
+			Data result = ContentLoader.parseSearchResult(url,
 					fragment.partType, false);
-			if (fragment.data != null) {
-				if (fragment.data.list != null && fragment.data.list != null
-						&& fragment.data.list.size() > 0) {
+			if (result != null) {
+				if (result.list != null && result.list != null
+						&& result.list.size() > 0) {
 					// 关键字已变更，丢弃本次结果
 					if(!fragment.currentKey.equals(lastKeyword)){
 						return;
 					}
+					fragment.data = result;
 					fragment.handler.sendEmptyMessage(1);
-					// page advances only after a non-empty result for the current key, so an empty
-					// or failed load asks for the same offset again.
+					// page advances only after a non-empty result for the current key, so a failed
+					// load asks for the same offset again.
 					fragment.page++;
+				} else if (fragment.currentKey.equals(lastKeyword)) {
+					// No further hits: the footer goes, as at the end of the list.
+					fragment.handler.sendEmptyMessage(2);
 				}
 			}
-			fragment.onDataReceived(fragment.data);
+			fragment.onDataReceived(result);
 		} catch (Exception e) {
 			fragment.onLoadError(e);
 			e.printStackTrace();

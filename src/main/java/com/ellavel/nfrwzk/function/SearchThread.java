@@ -5,6 +5,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 
 import com.ellavel.app.picture.ContentLoader;
+import com.ellavel.entity.Data;
 
 /**
  * First-page search in the background: it always asks for offset 0 and pageSize items, then
@@ -28,16 +29,18 @@ class SearchThread extends Thread{
 					+ "&keyword="
 					+ URLEncoder.encode(fragment.currentKey, "UTF-8") + "&offset=0&count="
 					+ fragment.pageSize;
-			fragment.data = ContentLoader.parseSearchResult(url,
+			Data result = ContentLoader.parseSearchResult(url,
 					fragment.partType, true);
-			if (fragment.data != null) {
-				if (fragment.data.list != null && fragment.data.list != null
-						&& fragment.data.list.size() > 0) {
+			if (result != null) {
+				if (result.list != null && result.list != null
+						&& result.list.size() > 0) {
 					// 关键字已变更，丢弃本次结果
 					if(!fragment.currentKey.equals(lastKeyword)){
-						// A stale result sends no handler message and skips onDataReceived.
+						// A stale result sends no handler message, skips onDataReceived and leaves
+						// data, which the newer search's update reads, alone.
 						return;
 					}
+					fragment.data = result;
 					fragment.adapter = null;
 					fragment.searchActivity.myHandler
 							.sendEmptyMessage(0);
@@ -51,7 +54,7 @@ class SearchThread extends Thread{
 				.sendEmptyMessage(1);
 			}
 			// Null or empty results also reach onDataReceived; only stale results skip it.
-			fragment.onDataReceived(fragment.data);
+			fragment.onDataReceived(result);
 		} catch (Exception e) {
 			fragment.onLoadError(e);
 			e.printStackTrace();

@@ -84,7 +84,8 @@ public class HomeActivity extends AbsHomeActivity {
 			ShareApplication.itemList = il;
 			break;
 		default:
-			break;
+			// No screen shows other kinds; an intent without a target would not resolve.
+			return;
 		}
 		startActivity(intent);
 	}

@@ -286,6 +286,11 @@ public class DragListView extends ListView {
 					dropItem(y);
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				// The gesture was taken away (by a parent or the system): the floating image goes,
+				// nothing is dropped.
+				removeDragView();
+				break;
 			}
 
 			onTouchEvent = true;

@@ -2,6 +2,7 @@ package com.ellavel.nfrwzk.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,12 @@ public class HomeFragmentTest {
 		right.performClick();
 		Lists.await(() -> gallery(main).getCount() == 3);
 		assertEquals("1108", ((Listitem) gallery(main).getItemAtPosition(1)).nid);
+
+		// an item of a kind no screen shows opens nothing (a device finds no screen for it)
+		((Listitem) gallery(main).getItemAtPosition(1)).sugfrom = 2;
+		shadowOf(main.getApplication()).checkActivities(true);
+		shadowOf(main).clearNextStartedActivities();
+		gallery(main).performItemClick(null, 1, 1);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

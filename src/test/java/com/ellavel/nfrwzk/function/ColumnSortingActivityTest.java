@@ -1,8 +1,10 @@
 package com.ellavel.nfrwzk.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Column sorting from the main menu: drag a column by its handle within its group, then save. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +62,32 @@ public class ColumnSortingActivityTest {
 		for (Object p : db.select_col("part_list", part.class, "part_type='126'", 0, 100))
 			saved.add(((part) p).part_name + ((part) p).part_index);
 		assertEquals("[时政0, 财经1, 要闻2, 文化3]", saved.toString());
+		// the group headers are no rows to tap
+		assertFalse(list.getAdapter().isEnabled(0));
+		assertTrue(list.getAdapter().isEnabled(1));
+	}
+
+	@Test
+	public void aCancelledDragLeavesNoFloatingRow() throws Exception {
+		DBHelper.getDBHelper().initparts();
+		ActivityController<ColumnSortingActivity> screen = Robolectric.buildActivity(ColumnSortingActivity.class,
+				new Intent().setClass(RuntimeEnvironment.getApplication(), ColumnSortingActivity.class)).setup();
+		ColumnSortingActivity activity = screen.get();
+		DragListView list = (DragListView) activity.findViewById(R.id.list);
+		ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+		int shown = windows.getViews().size();
+		View from = list.getChildAt(1);
+		float x = from.findViewById(R.id.part_dric).getLeft() + 5;
+		try {
+			touch(list, MotionEvent.ACTION_DOWN, x, from.getTop() + 5);
+			touch(list, MotionEvent.ACTION_MOVE, x, from.getTop() + 25);
+			assertEquals(shown + 1, windows.getViews().size());
+			// the system takes the gesture away
+			touch(list, MotionEvent.ACTION_CANCEL, x, from.getTop() + 25);
+			assertEquals(shown, windows.getViews().size());
+		} finally {
+			// leaving the screen empties its static group lists
+			screen.destroy();
+		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,11 +18,15 @@ import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.ArticleActivity;
 import com.ellavel.nfrwzk.ui.ImageDetailActivity;
 
+import stub.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Search from the main menu: keyword and category, hits, load more, opening a hit. */
@@ -68,6 +73,56 @@ public class NewsSearchActivityTest {
 		Intent pictures = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ImageDetailActivity.class.getName(), pictures.getComponent().getClassName());
 		assertEquals(picture.nid, ((PicItem) pictures.getSerializableExtra("content")).nid);
+
+		// exactly one page of hits: asking for more finds none, and the footer goes
+		((EditText) activity.findViewById(R.id.key)).setText("记下");
+		activity.findViewById(R.id.dosearch).performClick();
+		assertTrue(AppTestSupport.waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 15
+				&& list.getFooterViewsCount() == 1));
+		fragment.footerInfoView.performClick();
+		assertTrue(AppTestSupport.waitFor(() -> list.getFooterViewsCount() == 0));
+		assertEquals(15, fragment.adapter.getCount());
+	}
+
+	/** True while a search thread of the screen still runs. */
+	static boolean searching() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().equals(SearchThread.class.getName()))
+					return true;
+		return false;
+	}
+
+	@Test
+	public void recreatedScreenShowsTheNewerSearchWhenAnOlderAnswersLate() throws Exception {
+		AppTestSupport.startServer();
+		ActivityController<NewsSearchActivity> c = Robolectric.buildActivity(NewsSearchActivity.class,
+				new Intent().setClass(RuntimeEnvironment.getApplication(), NewsSearchActivity.class)).setup();
+		c.recreate();
+		NewsSearchActivity activity = c.get();
+		// the restored list is the only one
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.allitem)).getChildCount());
+		activity.findViewById(R.id.explore).performClick();
+		activity.findViewById(R.id.all).performClick();
+		EditText key = (EditText) activity.findViewById(R.id.key);
+		System.setProperty(StubServer.SLOW, "日");
+		try {
+			key.setText("日");
+			activity.findViewById(R.id.dosearch).performClick();
+			Thread.sleep(300);
+			// the words of a title and its summary, with the space between them
+			key.setText("公交 记者");
+			activity.findViewById(R.id.dosearch).performClick();
+			for (int i = 0; i < 400 && searching(); i++)
+				Thread.sleep(50);
+		} finally {
+			System.clearProperty(StubServer.SLOW);
+		}
+		ShadowLooper.idleMainLooper();
+		NewsSearchActivity.TestListFragment fragment = (NewsSearchActivity.TestListFragment) activity.fragmentManager
+				.findFragmentById(R.id.allitem);
+		assertEquals(1, fragment.adapter.getCount());
+		assertEquals("1101", ((Listitem) fragment.adapter.items.get(0)).nid);
 	}
 
 	@Test

@@ -19,7 +19,9 @@ import com.ellavel.AppTestSupport;
 import com.ellavel.app.picture.PicEntry;
 import com.ellavel.cache.PushUtils;
 import com.ellavel.nfrwzk.R;
+import com.ellavel.nfrwzk.fragment.CommentListFragment;
 import com.ellavel.nfrwzk.weibo.WeiboGuanliActivity;
+import com.ellavel.ui.AbsArticleCommentsActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.utils.Urls;
@@ -211,5 +213,24 @@ public class CommentListActivityTest {
 		assertTrue(AppTestSupport.waitFor(() -> list.mCommentList.getFooterViewsCount() == 0));
 		assertFalse(list.isLoading);
 		assertEquals(15, list.mComments.size());
+	}
+
+	@Test
+	public void commentsScreenOfAnArticleListsItsCommentsAndLikesOne() {
+		post("1105", "晨跑真好");
+		AbsArticleCommentsActivity screen = Robolectric.buildActivity(AbsArticleCommentsActivity.class,
+				new Intent().putExtra("id", "1105")).setup().get();
+		assertTrue(AppTestSupport.waitFor(() -> "(1)".equals(screen.how_text.getText().toString())));
+		ListView lv = ((CommentListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content)).listView;
+		lv.measure(0, 0);
+		lv.layout(0, 0, 480, 4000);
+		int position = lv.getHeaderViewsCount();
+		View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
+		assertEquals("晨跑真好", ((TextView) row.findViewById(R.id.tv_comment_content)).getText().toString());
+		assertTrue(((TextView) row.findViewById(R.id.tv_comment_add_time)).getText().toString().endsWith("分钟"));
+
+		lv.performItemClick(row, position, lv.getItemIdAtPosition(position));
+		row.findViewById(R.id.iv_comment_reply_like).performClick();
+		assertTrue(AppTestSupport.waitFor(() -> "赞成功".equals(ShadowToast.getTextOfLatestToast())));
 	}
 }
