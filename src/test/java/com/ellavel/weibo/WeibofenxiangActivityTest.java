@@ -59,7 +59,7 @@ public class WeibofenxiangActivityTest {
 		WXAPIFactory.sent.clear();
 		Intent mail = pick(article, ViewIds.article_share_btn, 1);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		assertEquals("社区食堂开张", mail.getStringExtra("subject"));
+		assertEquals("社区食堂开张", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
 		Intent share = pick(article, ViewIds.article_share_btn, 2);
 		WeiboTestSupport.bind(new Intent().putExtra("sname", "sina")
