@@ -84,15 +84,6 @@ public class NewsSearchActivityTest {
 		assertEquals(15, fragment.adapter.getCount());
 	}
 
-	/** True while a search thread of the screen still runs. */
-	static boolean searching() {
-		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
-			for (StackTraceElement frame : stack)
-				if (frame.getClassName().equals(SearchThread.class.getName()))
-					return true;
-		return false;
-	}
-
 	@Test
 	public void recreatedScreenShowsTheNewerSearchWhenAnOlderAnswersLate() throws Exception {
 		AppTestSupport.startServer();
@@ -113,8 +104,9 @@ public class NewsSearchActivityTest {
 			// the words of a title and its summary, with the space between them
 			key.setText("公交 记者");
 			activity.findViewById(R.id.dosearch).performClick();
-			for (int i = 0; i < 400 && searching(); i++)
-				Thread.sleep(50);
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t instanceof SearchThread)
+					t.join();
 		} finally {
 			System.clearProperty(StubServer.SLOW);
 		}
