@@ -168,7 +168,7 @@ public class WeiboApi {
 		JSONArray statuses = jsonobject.getJSONArray("statuses");
 		ArrayList infors = new ArrayList();
 		for (int i = 0, len = statuses.length(); i < len; i++) {
-			WeiboItemInfor statu = new WeiboItemInfor();
+			WeiboItemInfo statu = new WeiboItemInfo();
 			JSONObject tmp = statuses.getJSONObject(i);
 			statu.setCreated_at(RAW_DATE_FORMAT.parse(tmp.getString("created_at")));
 			statu.setcCount(tmp.getString("comments_count"));
@@ -188,7 +188,7 @@ public class WeiboApi {
 			}
 			try {
 				JSONObject tmpweet = tmp.getJSONObject("retweeted_status");
-				WeiboItemInfor updateDto = new WeiboItemInfor();
+				WeiboItemInfo updateDto = new WeiboItemInfo();
 				updateDto.setCreated_at(RAW_DATE_FORMAT.parse(tmpweet.getString("created_at")));
 				updateDto.setcCount(tmpweet.getString("comments_count"));
 				JSONObject tmpuser1 = tmpweet.getJSONObject("user");

@@ -38,7 +38,7 @@ public class WeiboInfoActivity extends Activity{
 	public TextView zhuanfa_count;
 	public TextView pinglun_count;
 	
-	public WeiboItemInfor weiboinfo;
+	public WeiboItemInfo weiboinfo;
 	public ListView listview;
 	public ImageView user_img;  //用户图标
 	public TextView user_name;
@@ -317,7 +317,7 @@ public class WeiboInfoActivity extends Activity{
 		
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
-			weiboinfo = (WeiboItemInfor) b.getSerializable("weoboInfo");
+			weiboinfo = (WeiboItemInfo) b.getSerializable("weoboInfo");
 		}
 		time = df.format(weiboinfo.getCreated_at());
 		wb_time = (TextView) findViewById(R.id.wb_time);

@@ -22,7 +22,7 @@ import com.ellavel.fragment.ListFragment;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.weibo.WeiboImageView;
 import com.ellavel.weibo.WeiboInfoActivity;
-import com.ellavel.weibo.WeiboItemInfor;
+import com.ellavel.weibo.WeiboItemInfo;
 import com.utils.cache.PerfHelper;
 
 import java.text.ParseException;
@@ -61,10 +61,10 @@ public class TestWeiboListFragment extends ListFragment { // 微博列表
 
 	@Override
 	public View getItemView(View convertView, Entity entity, int position) {
-		return bindWeibo(convertView, (WeiboItemInfor) entity, position);
+		return bindWeibo(convertView, (WeiboItemInfo) entity, position);
 	}
 
-	public View bindWeibo(View view, WeiboItemInfor item, int i) {
+	public View bindWeibo(View view, WeiboItemInfo item, int i) {
 		WeiboViewHolder viewHolder;
 		// A holder is built once per inflated row and read back from the tag on reuse.
 		if (view == null) {
@@ -134,10 +134,10 @@ public class TestWeiboListFragment extends ListFragment { // 微博列表
 
 	@Override
 	public View getHeaderView(Entity entity) {
-		return createWeiboView((WeiboItemInfor) entity);
+		return createWeiboView((WeiboItemInfo) entity);
 	}
 
-	public View createWeiboView(WeiboItemInfor weibo) {
+	public View createWeiboView(WeiboItemInfo weibo) {
 		return null;
 	}
 
@@ -164,14 +164,14 @@ public class TestWeiboListFragment extends ListFragment { // 微博列表
 
 	@Override
 	public void onItemClicked(Entity entity, int position) {
-		openWeiboInfo((WeiboItemInfor) entity, position);
+		openWeiboInfo((WeiboItemInfo) entity, position);
 	}
 
 	/**
 	 * Opens the detail screen with the item serialized under "weoboInfo"; the receiving activity
 	 * must read that exact key.
 	 */
-	public void openWeiboInfo(WeiboItemInfor item, int position) {
+	public void openWeiboInfo(WeiboItemInfo item, int position) {
 		Intent sina = new Intent(getActivity(), WeiboInfoActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("weoboInfo", item);

@@ -13,7 +13,7 @@ import com.ellavel.AppTestSupport;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.MainActivity;
 import com.ellavel.weibo.WeiboInfoActivity;
-import com.ellavel.weibo.WeiboItemInfor;
+import com.ellavel.weibo.WeiboItemInfo;
 import com.ellavel.weibo.WeiboTestSupport;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class TestWeiboListFragmentTest {
 		assertEquals("下周专栏预告：谈散步。", ((TextView) repost.findViewById(R.id.source)).getText());
 		assertEquals("一位读者", ((TextView) repost.findViewById(R.id.repost_name)).getText());
 		assertEquals("读者投稿：我家门口的小河。", ((TextView) repost.findViewById(R.id.repost_text)).getText());
-		assertEquals("2", ((WeiboItemInfor) list.getItemAtPosition(3)).getRetweeted().getcCount());
+		assertEquals("2", ((WeiboItemInfo) list.getItemAtPosition(3)).getRetweeted().getcCount());
 
 		WeiboInfoActivity detail = Robolectric.buildActivity(WeiboInfoActivity.class, intent).setup().get();
 		assertTrue(AppTestSupport.waitFor(() -> detail.list.size() == 15));

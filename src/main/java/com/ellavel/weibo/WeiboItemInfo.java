@@ -8,7 +8,7 @@ import java.util.Date;
  * One status of a timeline, as WeiboApi.parseStatuses fills it; a repost carries the original
  * status in retweeted. The fields are public, and the accessors read and write them directly.
  */
-public class WeiboItemInfor extends Entity {
+public class WeiboItemInfo extends Entity {
 	public Date created_at;
 	public String cCount;
 	public String rCount;
@@ -20,7 +20,7 @@ public class WeiboItemInfor extends Entity {
 	public String bmiddle_pic;
 	public String thumbnail_pic;
 	public String original_pic;
-	public WeiboItemInfor retweeted;
+	public WeiboItemInfo retweeted;
 	public String userID;
 	public String retweetedID;
 
@@ -112,11 +112,11 @@ public class WeiboItemInfor extends Entity {
 		this.original_pic = original_pic;
 	}
 
-	public WeiboItemInfor getRetweeted() {
+	public WeiboItemInfo getRetweeted() {
 		return retweeted;
 	}
 
-	public void setRetweeted(WeiboItemInfor retweeted) {
+	public void setRetweeted(WeiboItemInfo retweeted) {
 		this.retweeted = retweeted;
 	}
 
