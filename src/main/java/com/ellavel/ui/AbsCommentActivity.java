@@ -19,7 +19,7 @@ import com.ellavel.StringIds;
 import com.ellavel.ViewIds;
 import com.ellavel.cache.PushUtils;
 import com.ellavel.weibo.WeiboGuanliActivity;
-import com.ellavel.weibo.WeiboUserInfor;
+import com.ellavel.weibo.WeiboUserInfo;
 import com.utils.Urls;
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
@@ -76,7 +76,7 @@ public class AbsCommentActivity extends Activity {
         return lenOfChinese;
     }
 
-    WeiboUserInfor weiboUser;
+    WeiboUserInfo weiboUser;
 
     // 读取数据库的帮助类
     public DBHelper db;

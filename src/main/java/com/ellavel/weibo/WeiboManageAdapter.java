@@ -78,7 +78,7 @@ public class WeiboManageAdapter extends BaseAdapter
 
 	public String getMark(String sname)
 	{
-		WeiboUserInfor infor = db.select_one(sname);
+		WeiboUserInfo infor = db.select_one(sname);
 		return infor.mark;
 
 	}

@@ -145,7 +145,7 @@ public class WeibofenxiangActivity extends Activity implements BaseActivity
 	public void reflash()
 	{
 
-		WeiboUserInfor infor = db.select_one(sname);
+		WeiboUserInfo infor = db.select_one(sname);
 		if ("true".equals(infor.mark))
 		{
 			vb_bind.setText(infor.username);
@@ -352,7 +352,7 @@ public class WeibofenxiangActivity extends Activity implements BaseActivity
 		return result;
 	}
 
-	public WeiboUserInfor getmark(String sname)
+	public WeiboUserInfo getmark(String sname)
 	{
 		return db.select_one(sname);
 	}

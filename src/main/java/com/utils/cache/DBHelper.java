@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.StringResIds;
 import com.ellavel.entity.part;
-import com.ellavel.weibo.WeiboUserInfor;
+import com.ellavel.weibo.WeiboUserInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -642,12 +642,12 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * 
 	 * @param wbname
 	 */
-	public WeiboUserInfor select_one(String wbname) {
+	public WeiboUserInfo select_one(String wbname) {
 		if (db == null) {
 			db = this.getWritableDatabase();
 		}
 		// Never returns null. When sname has no row, the fields keep their defaults.
-		WeiboUserInfor info = new WeiboUserInfor();
+		WeiboUserInfo info = new WeiboUserInfo();
 		Cursor cursor = db.rawQuery("select username,mark,userid from weibomg "
 				+ "where sname=?", new String[] { String.valueOf(wbname) });
 		if (cursor.moveToFirst()) {

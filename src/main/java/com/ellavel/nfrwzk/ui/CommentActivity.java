@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.ellavel.cache.PushUtils;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.weibo.WeiboGuanliActivity;
-import com.ellavel.weibo.WeiboUserInfor;
+import com.ellavel.weibo.WeiboUserInfo;
 import com.utils.Urls;
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
@@ -36,7 +36,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 	private ImageView mBtnSend;
 	EditText mEditText;
 	TextView zishu_textView;
-	WeiboUserInfor info;
+	WeiboUserInfo info;
 	View loading;
 	/**
 	 * Length budget where each character outside ASCII counts twice, so 280 allows 140 Chinese

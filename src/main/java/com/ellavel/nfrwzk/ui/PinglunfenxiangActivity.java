@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.weibo.WeiboApi;
 import com.ellavel.weibo.WeiboBangdingActivity;
-import com.ellavel.weibo.WeiboUserInfor;
+import com.ellavel.weibo.WeiboUserInfo;
 import com.utils.BaseActivity;
 import com.utils.Urls;
 import com.utils.Utils;
@@ -77,7 +77,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 	@Override
 	public void reflash() {
 		// Runs from onResume, so the label updates after returning from the binding page.
-		WeiboUserInfor info = db.select_one(this.sname);
+		WeiboUserInfo info = db.select_one(this.sname);
 		if ("true".equals(info.mark)) {
 			this.vb_bind.setText(info.username);
 		} else {

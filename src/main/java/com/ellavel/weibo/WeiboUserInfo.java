@@ -5,7 +5,7 @@ import com.ellavel.entity.Entity;
 /**
  * Holder of user fields; all public, with no checks.
  */
-public class WeiboUserInfor extends Entity {
+public class WeiboUserInfo extends Entity {
 	
 	public String username;
 	
