@@ -45,8 +45,8 @@ class BindClickListener implements View.OnClickListener
 			{
 				try
 				{
-					// Shows the spinner, which UnbindHandler hides with message 2.
-					WeiboManageAdapter.uiHandler.sendEmptyMessage(1);
+					// Shows the spinner, which UnbindHandler hides with loading_no.
+					WeiboManageAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("sina", adapter.handler);
 				}
 				catch (Exception e1)
@@ -71,7 +71,7 @@ class BindClickListener implements View.OnClickListener
 			{
 				try
 				{
-					WeiboManageAdapter.uiHandler.sendEmptyMessage(1);
+					WeiboManageAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("qq", adapter.handler);
 				}
 				catch (Exception e1)
@@ -95,7 +95,7 @@ class BindClickListener implements View.OnClickListener
 			{
 				try
 				{
-					WeiboManageAdapter.uiHandler.sendEmptyMessage(1);
+					WeiboManageAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("163", adapter.handler);
 				}
 				catch (Exception e1)
@@ -120,7 +120,7 @@ class BindClickListener implements View.OnClickListener
 			{
 				try
 				{
-					WeiboManageAdapter.uiHandler.sendEmptyMessage(1);
+					WeiboManageAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("sohu", adapter.handler);
 				}
 				catch (Exception e1)
@@ -144,7 +144,7 @@ class BindClickListener implements View.OnClickListener
 			{
 				try
 				{
-					WeiboManageAdapter.uiHandler.sendEmptyMessage(1);
+					WeiboManageAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("renren", adapter.handler);
 				}
 				catch (Exception e1)

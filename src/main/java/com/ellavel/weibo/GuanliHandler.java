@@ -16,13 +16,13 @@ class GuanliHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		// what 1 shows psloading and 2 hides it. Other codes are ignored.
+		// loading_yes shows psloading and loading_no hides it. Other codes are ignored.
 		switch (msg.what)
 		{
-		case 1:
+		case WeiboGuanliActivity.loading_yes:
 			activity.psloading.setVisibility(View.VISIBLE);
 			break;
-		case 2:
+		case WeiboGuanliActivity.loading_no:
 			activity.psloading.setVisibility(View.GONE);
 			break;
 

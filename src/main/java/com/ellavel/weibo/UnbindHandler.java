@@ -50,17 +50,17 @@ class UnbindHandler extends Handler
 			{
 				adapter.db.up_webouserinfo("sohu", " ");
 			}
-			WeiboManageAdapter.uiHandler.sendEmptyMessage(2);
+			WeiboManageAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_no);
 			PerfHelper.setInfo("wbbd", false);
 			Utils.showToast("解除绑定成功");
 			adapter.refresh();
 			break;
 		case 10001:
 			adapter.refresh();
-			WeiboManageAdapter.uiHandler.sendEmptyMessage(2);
+			WeiboManageAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_no);
 			break;
 		case 10002:
-			WeiboManageAdapter.uiHandler.sendEmptyMessage(2);
+			WeiboManageAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_no);
 			Utils.showToast(String.valueOf(msg.obj));
 			break;
 		// Refreshes without hiding the spinner.

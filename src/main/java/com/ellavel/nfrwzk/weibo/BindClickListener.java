@@ -44,8 +44,8 @@ class BindClickListener implements View.OnClickListener {
 				adapter.activity.startActivity(intent);
 			} else if (mark.equals("true")) {
 				try {
-					// Message 1 is sent before the unbind call, which is given adapter.handler.
-					WeiboBindAdapter.uiHandler.sendEmptyMessage(1);
+					// loading_yes is sent before the unbind call, which is given adapter.handler.
+					WeiboBindAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("sina", adapter.handler);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -62,7 +62,7 @@ class BindClickListener implements View.OnClickListener {
 				adapter.activity.startActivity(intent);
 			} else if (mark.equals("true")) {
 				try {
-					WeiboBindAdapter.uiHandler.sendEmptyMessage(1);
+					WeiboBindAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("qq", adapter.handler);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -79,7 +79,7 @@ class BindClickListener implements View.OnClickListener {
 				adapter.activity.startActivity(intent);
 			} else if (mark.equals("true")) {
 				try {
-					WeiboBindAdapter.uiHandler.sendEmptyMessage(1);
+					WeiboBindAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("163", adapter.handler);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -96,7 +96,7 @@ class BindClickListener implements View.OnClickListener {
 				adapter.activity.startActivity(intent);
 			} else if (mark.equals("true")) {
 				try {
-					WeiboBindAdapter.uiHandler.sendEmptyMessage(1);
+					WeiboBindAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("sohu", adapter.handler);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -113,7 +113,7 @@ class BindClickListener implements View.OnClickListener {
 				adapter.activity.startActivity(intent);
 			} else if (mark.equals("true")) {
 				try {
-					WeiboBindAdapter.uiHandler.sendEmptyMessage(1);
+					WeiboBindAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					WeiboApi.unbindAccount("renren", adapter.handler);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -128,15 +128,15 @@ class BindClickListener implements View.OnClickListener {
 				adapter.activity.startActivity(intent);
 			} else if (mark.equals("true")) {
 				try {
-					WeiboBindAdapter.uiHandler.sendEmptyMessage(1);
+					WeiboBindAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_yes);
 					//解除绑定
 					DBHelper dbh=DBHelper.getDBHelper();
 					// Unbinding this account is done locally: the database rows are cleared,
-					// message 2 is sent, the wbbd preference is set false, and the list is
+					// loading_no is sent, the wbbd preference is set false, and the list is
 					// refreshed.
 					dbh.up_webo("nfrwzk", "false", "null");
 					dbh.up_webouserinfo("nfrwzk", " ");
-					WeiboBindAdapter.uiHandler.sendEmptyMessage(2);
+					WeiboBindAdapter.uiHandler.sendEmptyMessage(WeiboGuanliActivity.loading_no);
 					PerfHelper.setInfo("wbbd", false);
 					Utils.showToast("解除绑定成功");
 					adapter.refresh();
