@@ -26,7 +26,7 @@ class ShowImageHandler extends Handler {
         }
         // A null drawable leaves bitmap as it was, and that earlier value, possibly null, is
         // passed to setImage below.
-        if ((BitmapDrawable) ((DataTransport) msg.obj).bit != null) {
+        if (((DataTransport) msg.obj).bit != null) {
             showImageActivity.bitmap = ((BitmapDrawable) (((DataTransport) msg.obj).bit))
                     .getBitmap();
             if (showImageActivity.bitmap == null) {

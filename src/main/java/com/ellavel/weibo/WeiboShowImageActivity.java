@@ -56,7 +56,7 @@ public class WeiboShowImageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.showimageview);
-		progressView = (View)findViewById(R.id.ProgressBar);
+		progressView = findViewById(R.id.ProgressBar);
 		progressView.setOnClickListener(new ShowImageClickListener(this));
 		
 		Bundle b = getIntent().getExtras();
