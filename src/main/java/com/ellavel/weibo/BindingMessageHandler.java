@@ -28,21 +28,20 @@ class BindingMessageHandler extends Handler {
             // substring throws.
             String code = String.valueOf(msg.obj);
             String web = code.substring(0, code.indexOf(","));
-            String golbalweb = web;
             // Marks the site unbound and blanks its stored user name. Site names not listed below
             // keep their stored name.
             bindingActivity.db.up_webo(web, "false", "null");
-            if (golbalweb.equals("sina")) {
+            if (web.equals("sina")) {
                 bindingActivity.db.up_webouserinfo("sina", " ");
-            } else if (golbalweb.equals("qq")) {
+            } else if (web.equals("qq")) {
                 bindingActivity.db.up_webouserinfo("qq", " ");
-            } else if (golbalweb.equals("renren")) {
+            } else if (web.equals("renren")) {
                 bindingActivity.db.up_webouserinfo("renren", " ");
-            } else if (golbalweb.equals("163")) {
+            } else if (web.equals("163")) {
                 bindingActivity.db.up_webouserinfo("163", " ");
-            } else if (golbalweb.equals("sohu")) {
+            } else if (web.equals("sohu")) {
                 bindingActivity.db.up_webouserinfo("sohu", " ");
-            } else if (golbalweb.equals("kaixin")) {
+            } else if (web.equals("kaixin")) {
                 bindingActivity.db.up_webouserinfo("kaixin", " ");
             }
             String messagestr = code.substring(code.indexOf(",") + 1);

@@ -46,7 +46,6 @@ public class WeiboApi {
 		new SuggestThread(params).start();
 	}
 	public static void shareToPlatform(final String sname, final String txt,final String picurl, final Handler handler) {
-		final String m_shareurl = "http://push.example/wb/api_v2.php?sname=" + sname + "&action=share&comment=" + txt + "&picurl=" +picurl;
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("sname", sname));
 		params.add(new BasicNameValuePair("action", "share"));
@@ -105,7 +104,6 @@ public class WeiboApi {
 		return responseBody;
 	}
 	public static void commentWeibo(final String sname, final String comment, final String sid,final Handler handler) {
-		final String m_commenturl = "http://push.example/wb/api_v2.php?sname=" + sname + "&action=comment&sid=" + sid + "&comment=" + comment;
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("sname",sname));
 		params.add(new BasicNameValuePair("action","comment"));
@@ -114,7 +112,6 @@ public class WeiboApi {
 		new CommentThread(params,sname,handler).start();
 	}
 	public static void transmitWeibo(final String sname, final String comment, final String sid,final Handler handler) {
-		final String m_transmiturl = "http://push.example/wb/api_v2.php?sname=" + sname + "&action=transmit&sid=" + sid + "&comment=" + comment;
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("sname",sname));
 		params.add(new BasicNameValuePair("action","transmit"));
