@@ -17,8 +17,6 @@ import com.ellavel.R;
 import com.utils.FileUtils;
 import com.utils.Utils;
 
-import java.io.IOException;
-
 /**
  * 显示Image的Activity
  */
@@ -79,21 +77,16 @@ public class WeiboShowImageActivity extends Activity {
 		if(!"".equals(path)&&path!=null){
 			String fileName = prefix + FileUtils.converPathToName(path);
 			if(FileUtils.isFileExist("image/"+fileName)){
-				try {
-					if(false) throw new IOException();
-					Drawable d = FileUtils.getImageSd(fileName);
-					// Assumes getImageSd returns a BitmapDrawable.
-					Bitmap bm = ((BitmapDrawable)d).getBitmap();
-				
-					bitmap = bm;
-					progressView.setVisibility(View.GONE);
-					imageView.setVisibility(View.VISIBLE);
-					setImage(bm);
-					imageView.invalidate();
-				
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				Drawable d = FileUtils.getImageSd(fileName);
+				// Assumes getImageSd returns a BitmapDrawable.
+				Bitmap bm = ((BitmapDrawable)d).getBitmap();
+			
+				bitmap = bm;
+				progressView.setVisibility(View.GONE);
+				imageView.setVisibility(View.VISIBLE);
+				setImage(bm);
+				imageView.invalidate();
+			
 			}else{
 				// 本地无缓存时在后台线程下载
 				new Thread(new ImageDownloadTask(this, path,prefix)).start();
