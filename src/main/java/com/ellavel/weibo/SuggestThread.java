@@ -12,7 +12,7 @@ class SuggestThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String str = WeiboApi.postForm(WeiboApi.API_URL,params);
+			String str = WeiboApi.postForm(WeiboApi.SUGGEST_URL,params);
 			new JSONObject(str);		
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WeiboApi {
-	public static String API_URL = "http://push.example/wb/sug2weibo_v2.php";
+	public static String SUGGEST_URL = "http://push.example/wb/sug2weibo_v2.php";
 	/** Callers append the current set_user, then "&sname=". */
 	public static String BIND_URL = "http://push.example/wb/bind_v2.php?pid=" + FinalVariable.pid + "&cid=3&uid=";
 	static SimpleDateFormat	RAW_DATE_FORMAT 	= new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
