@@ -44,8 +44,8 @@ class BindingWebViewClient extends WebViewClient {
                 }
                 // The value after the last "=" is stored; for example "...?a=1&k=xyz" yields
                 // "xyz".
-                String xml = url.substring(url.lastIndexOf("=") + 1);
-                bindingActivity.db.up_webo(bindingActivity.sname, "true", xml);
+                String wbid = url.substring(url.lastIndexOf("=") + 1);
+                bindingActivity.db.up_webo(bindingActivity.sname, "true", wbid);
                 // Cache and history are cleared before the local success page loads.
                 bindingActivity.webView.clearCache(true);
                 bindingActivity.webView.clearHistory();
@@ -54,7 +54,7 @@ class BindingWebViewClient extends WebViewClient {
                 // 10022. Every other site finishes here.
                 if (bindingActivity.sname.equals("sina") || bindingActivity.sname.equals("qq")) {
                     try {
-                        WeiboApi.loadUserInfo(bindingActivity.sname, xml, bindingActivity.messageHandler);
+                        WeiboApi.loadUserInfo(bindingActivity.sname, wbid, bindingActivity.messageHandler);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -3,24 +3,25 @@ package com.ellavel.weibo;
 import com.utils.cache.ImageLoadUtils;
 
 /**
- * Runnable that downloads url into savePath and reports through the activity's imageLoadHandler.
+ * Runnable that downloads url, saved under prefix plus its name, and reports through the
+ * activity's imageLoadHandler.
  */
 class ImageDownloadTask implements Runnable {
     final WeiboShowImageActivity showImageActivity;
 
-    ImageDownloadTask(WeiboShowImageActivity activity, String url, String savePath) {
+    ImageDownloadTask(WeiboShowImageActivity activity, String url, String prefix) {
         showImageActivity = activity;
         this.url = url;
-        this.savePath = savePath;
+        this.prefix = prefix;
     }
 
     private final String url;
 
-    private final String savePath;
+    private final String prefix;
 
     @Override
     public void run() {
-        ImageLoadUtils.downloadFile(url, savePath, showImageActivity.imageLoadHandler);
+        ImageLoadUtils.downloadFile(url, prefix, showImageActivity.imageLoadHandler);
     }
 
 }

@@ -144,9 +144,9 @@ public class WeiboApi {
 		params.add(new BasicNameValuePair("title", titles));
 		new PlatformShareThread(sname,params,handler).start();
 	}
-	public static void requestShortUrl(String cdate, final Handler handler) {
+	public static void requestShortUrl(String aid, final Handler handler) {
 		List params = new ArrayList();
-		params.add(new BasicNameValuePair("aid", cdate));
+		params.add(new BasicNameValuePair("aid", aid));
 		new ShortUrlThread(params, handler).start();
 	}
 	public static void loadComments(String account, final String sid, final int curpage, final int strnum, final Handler handler) {

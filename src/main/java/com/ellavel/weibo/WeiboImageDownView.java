@@ -58,7 +58,7 @@ public class WeiboImageDownView extends FrameLayout {
 		
 	}
 
-	private void loadImage(ImageView view, String url, String postfix) {
+	private void loadImage(ImageView view, String url, String prefix) {
 		// An empty or null URL leaves both views untouched.
 		if ("".equals(url) || null == url) {
 			return;

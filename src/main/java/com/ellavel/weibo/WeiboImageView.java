@@ -57,7 +57,7 @@ public class WeiboImageView extends FrameLayout {
 	/**
 	 * Loads into bigImageView whatever view is passed. An empty or null URL does nothing.
 	 */
-	final void loadImage(ImageView view, String url, String postfix) {
+	final void loadImage(ImageView view, String url, String prefix) {
 		if ("".equals(url) || null == url) {
 			return;
 		}

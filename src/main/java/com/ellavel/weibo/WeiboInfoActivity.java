@@ -84,9 +84,9 @@ public class WeiboInfoActivity extends Activity{
 	/**
 	 * Appends one page of comments. Null means the request failed, so the footer shows the offline
 	 * or bind prompt and hasMore is cleared. A page shorter than pageSize ends paging when
-	 * pageSize2 is nonzero: with pageSize 15, a page of 9 removes the footer.
+	 * code is nonzero: with pageSize 15, a page of 9 removes the footer.
 	 */
-	public void check(List lists, int pageSize2) {
+	public void check(List lists, int code) {
 		if(lists == null){
 			listview.removeFooterView(list_footer);
 			hasMore = false;
@@ -99,7 +99,7 @@ public class WeiboInfoActivity extends Activity{
 			footer_pb.setVisibility(View.GONE);
 			this.list.addAll(lists);
 			hasMore = true;
-			if (lists.size() < pageSize && pageSize2!=0) {
+			if (lists.size() < pageSize && code!=0) {
 				listview.removeFooterView(list_footer);
 				hasMore = false;
 			}

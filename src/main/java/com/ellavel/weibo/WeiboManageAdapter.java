@@ -125,13 +125,13 @@ public class WeiboManageAdapter extends BaseAdapter
 		}
 		if (snames.indexOf("sohu") != -1)
 		{
-			Map wy = (Map) weiboMarks.get("sohu");
+			Map sohu = (Map) weiboMarks.get("sohu");
 			item = new HashMap();
 			item.put("title", "搜狐微博");
 			item.put("sname", "sohu");
 			item.put("img", DrawableResIds.sohu_logo);
-			item.put("mark", wy.get("mark"));
-			item.put("nic", wy.get("username"));
+			item.put("mark", sohu.get("mark"));
+			item.put("nic", sohu.get("username"));
 			items.add(item);
 		}
 		if (snames.indexOf("renren") != -1)
