@@ -74,7 +74,7 @@ public class WeiboCommentActivity extends Activity implements BaseActivity{
 	public void addListener() {
 		fhImageview.setOnClickListener(new CommentClickListener(this));
 		pinglun_fanhui.setOnClickListener(new BackClickListener(this));
-		loading.setOnClickListener(new ShareEmptyClickListener(this));
+		loading.setOnClickListener(new LoadingClickListener(this));
 		editText.addTextChangedListener(new CommentTextWatcher(this));
 	}
 	/**

@@ -79,7 +79,7 @@ public class WeiboForwardActivity extends Activity implements BaseActivity {
 		fanhuiImageView.setOnClickListener(new BackClickListener(this));
 		fhImageview.setOnClickListener(new ForwardCommitClickListener(this));
 		editText.addTextChangedListener(new ForwardTextWatcher(this));
-		loading.setOnClickListener(new ForwardClickListener(this));
+		loading.setOnClickListener(new ForwardLoadingClickListener(this));
 	}
 	/**
 	 * 查找view

@@ -51,7 +51,7 @@ public class WeiboGuanliActivity extends Activity{
 		// button.
 		back.setOnClickListener(new BackClickListener(this));
 		listView.setAdapter(adapter);
-		psloading.setOnClickListener(new ShareEmptyClickListener(this));
+		psloading.setOnClickListener(new LoadingClickListener(this));
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class WeiboShowImageActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.showimageview);
 		progressView = findViewById(R.id.ProgressBar);
-		progressView.setOnClickListener(new ShowImageClickListener(this));
+		progressView.setOnClickListener(new ShowImageProgressClickListener(this));
 		
 		Bundle b = getIntent().getExtras();
 		if (b != null) {

@@ -235,7 +235,7 @@ public class WeibofenxiangActivity extends Activity implements BaseActivity
 
 	public void addListener()
 	{
-		load.setOnClickListener(new ShareEmptyClickListener(this));
+		load.setOnClickListener(new LoadingClickListener(this));
 		comment_view.addTextChangedListener(new ShareTextWatcher(this));
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener tied to one WeiboForwardActivity. Its onClick takes no action.
  */
-class ForwardClickListener implements View.OnClickListener
+class ForwardLoadingClickListener implements View.OnClickListener
 {
 	final WeiboForwardActivity activity;
 
-	ForwardClickListener(WeiboForwardActivity activity)
+	ForwardLoadingClickListener(WeiboForwardActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click listener with an empty body; clicks on its view do nothing.
  */
-class ShareEmptyClickListener implements View.OnClickListener {
+class LoadingClickListener implements View.OnClickListener {
     final Activity shareActivity;
 
-    ShareEmptyClickListener(Activity activity) {
+    LoadingClickListener(Activity activity) {
         shareActivity = activity;
     }
 

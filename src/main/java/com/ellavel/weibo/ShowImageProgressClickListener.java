@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener with an empty body; clicks on its view do nothing.
  */
-class ShowImageClickListener implements View.OnClickListener {
+class ShowImageProgressClickListener implements View.OnClickListener {
     final WeiboShowImageActivity showImageActivity;
 
-    ShowImageClickListener(WeiboShowImageActivity activity) {
+    ShowImageProgressClickListener(WeiboShowImageActivity activity) {
         showImageActivity = activity;
     }
 
