@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Click listener with an empty body; clicks on its view do nothing.
+ * Listener for a screen's loading view, with an empty body; clicks on it do nothing.
  */
 class LoadingClickListener implements View.OnClickListener {
-    final Activity shareActivity;
+    final Activity activity;
 
     LoadingClickListener(Activity activity) {
-        shareActivity = activity;
+        this.activity = activity;
     }
 
     @Override
