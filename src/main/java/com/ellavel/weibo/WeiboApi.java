@@ -142,7 +142,7 @@ public class WeiboApi {
 		if(titles!=null&&titles.length()>30)
 			titles = titles.substring(0,25)+"...";
 		params.add(new BasicNameValuePair("title", titles));
-		new PlatformShareThread(sname,params,handler).start();
+		new LinkShareThread(sname,params,handler).start();
 	}
 	public static void requestShortUrl(String aid, final Handler handler) {
 		List params = new ArrayList();

@@ -9,11 +9,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class PlatformShareThread extends Thread {
+class LinkShareThread extends Thread {
 	private final List params;
 	private final String platform;
 	private final Handler handler;
-	PlatformShareThread(String platform,List params,Handler handler){
+	LinkShareThread(String platform,List params,Handler handler){
 		this.platform = platform;
 		this.params = params;
 		this.handler = handler;
