@@ -70,7 +70,7 @@ public class WeiboInfoActivity extends Activity{
 	static String apiUrl = "http://push.example/wb/api_v2.php";
 	public DBHelper db ;
 	
-	Handler sinaHandler = new InfoUserHandler(this);
+	Handler userHandler = new InfoUserHandler(this);
 
 	/* 加载微博评论分页*/
 	public int startPage = 1; //起始页
@@ -140,7 +140,7 @@ public class WeiboInfoActivity extends Activity{
 			footer_info.setOnClickListener(new InfoBindListener(this));
 		}
 	}
-	public Handler bindHandler = new InfoHeaderHandler(this);
+	public Handler headerHandler = new InfoHeaderHandler(this);
 
 	public void back(View v){
 		finish();
