@@ -69,7 +69,7 @@ public class CommentAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			view = inflater.inflate(LayoutIds.wb_comment_items, null);
-			holder = new CommentViewHolder(this);
+			holder = new CommentViewHolder();
 			holder.nameView = (TextView) view.findViewById(ViewIds.wb_commenter_name);
 			holder.timeView = (TextView) view.findViewById(ViewIds.wb_comment_time);
 			holder.contentView = (TextView) view.findViewById(ViewIds.wb_comment);

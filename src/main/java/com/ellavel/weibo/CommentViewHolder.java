@@ -7,12 +7,5 @@ import android.widget.TextView;
  */
 public final class CommentViewHolder
 {
-	final CommentAdapter outer;
-
-	public CommentViewHolder(CommentAdapter adapter)
-	{
-		this.outer = adapter;
-	}
-
 	public TextView nameView, timeView, contentView;
 }

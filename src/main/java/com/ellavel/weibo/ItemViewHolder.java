@@ -8,13 +8,6 @@ import android.widget.TextView;
  */
 public final class ItemViewHolder
 {
-	final WeiboManageAdapter outer;
-
-	public ItemViewHolder(WeiboManageAdapter adapter)
-	{
-		this.outer = adapter;
-	}
-
 	public ImageView icon, selectView;
 
 	public TextView titleView, subtitleView;

@@ -183,7 +183,7 @@ public class WeiboManageAdapter extends BaseAdapter
 		View view = convertView;
 		if (view == null)
 		{
-			holder = new ItemViewHolder(this);
+			holder = new ItemViewHolder();
 			view = inflater.inflate(LayoutIds.wb_weiboguanli_list, null);
 			holder.icon = (ImageView) view.findViewById(ViewIds.st_weibo_image);
 			holder.titleView = (TextView) view.findViewById(ViewIds.st_weibo_title);

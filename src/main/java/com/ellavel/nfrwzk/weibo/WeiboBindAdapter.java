@@ -96,7 +96,7 @@ public class WeiboBindAdapter extends com.ellavel.weibo.WeiboManageAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			holder = new ItemViewHolder(this);
+			holder = new ItemViewHolder();
 			convertView = inflater.inflate(R.layout.weibo_bangding_item, null);
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.weibo_icon);
