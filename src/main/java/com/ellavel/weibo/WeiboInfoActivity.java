@@ -361,13 +361,13 @@ public class WeiboInfoActivity extends Activity{
 	}
 	/* 捕获返回键,退回*/
 	@Override
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = false;
-		if(keyCoder == KeyEvent.KEYCODE_BACK){			  
+		if(keyCode == KeyEvent.KEYCODE_BACK){			  
 			finish();
 			ret = true;
 		}else{
-			ret = super.onKeyDown(keyCoder, event);
+			ret = super.onKeyDown(keyCode, event);
 		}
 		return ret;
 	}
