@@ -163,7 +163,7 @@ public class WeiboApi {
 		body = httpGet(body);
 		JSONObject jsonobject = new JSONObject(body);
 		JSONArray statuses = jsonobject.getJSONArray("statuses");
-		ArrayList infors = new ArrayList();
+		ArrayList items = new ArrayList();
 		for (int i = 0, len = statuses.length(); i < len; i++) {
 			WeiboItemInfo statu = new WeiboItemInfo();
 			JSONObject tmp = statuses.getJSONObject(i);
@@ -206,8 +206,8 @@ public class WeiboApi {
 				statu.setRetweetedID(updateDto.getId());
 			} catch (Exception e) {
 			}
-			infors.add(statu);
+			items.add(statu);
 		}
-		return infors;
+		return items;
 	}
 }

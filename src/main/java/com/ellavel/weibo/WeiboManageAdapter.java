@@ -78,8 +78,8 @@ public class WeiboManageAdapter extends BaseAdapter
 
 	public String getMark(String sname)
 	{
-		WeiboUserInfo infor = db.select_one(sname);
-		return infor.mark;
+		WeiboUserInfo info = db.select_one(sname);
+		return info.mark;
 
 	}
 

@@ -145,10 +145,10 @@ public class WeibofenxiangActivity extends Activity implements BaseActivity
 	public void reflash()
 	{
 
-		WeiboUserInfo infor = db.select_one(sname);
-		if ("true".equals(infor.mark))
+		WeiboUserInfo info = db.select_one(sname);
+		if ("true".equals(info.mark))
 		{
-			vb_bind.setText(infor.username);
+			vb_bind.setText(info.username);
 		}
 		else
 		{
