@@ -185,25 +185,25 @@ public class WeiboApi {
 			}
 			try {
 				JSONObject tmpweet = tmp.getJSONObject("retweeted_status");
-				WeiboItemInfo updateDto = new WeiboItemInfo();
-				updateDto.setCreated_at(RAW_DATE_FORMAT.parse(tmpweet.getString("created_at")));
-				updateDto.setcCount(tmpweet.getString("comments_count"));
+				WeiboItemInfo retweeted = new WeiboItemInfo();
+				retweeted.setCreated_at(RAW_DATE_FORMAT.parse(tmpweet.getString("created_at")));
+				retweeted.setcCount(tmpweet.getString("comments_count"));
 				JSONObject tmpuser1 = tmpweet.getJSONObject("user");
-				updateDto.setProfile_image_url(tmpuser1.getString("profile_image_url"));
-				updateDto.setName(tmpuser1.getString("name"));
-				updateDto.setUserID(tmpuser1.getString("id"));
-				updateDto.setId(tmpweet.getString("id"));
-				updateDto.setSource(tmpweet.getString("source"));
-				updateDto.setText(tmpweet.getString("text"));
-				updateDto.setrCount(tmpweet.getString("reposts_count"));
+				retweeted.setProfile_image_url(tmpuser1.getString("profile_image_url"));
+				retweeted.setName(tmpuser1.getString("name"));
+				retweeted.setUserID(tmpuser1.getString("id"));
+				retweeted.setId(tmpweet.getString("id"));
+				retweeted.setSource(tmpweet.getString("source"));
+				retweeted.setText(tmpweet.getString("text"));
+				retweeted.setrCount(tmpweet.getString("reposts_count"));
 				try {
-					updateDto.setBmiddle_pic(tmpweet.getString("bmiddle_pic"));
-					updateDto.setThumbnail_pic(tmpweet.getString("thumbnail_pic"));
-					updateDto.setOriginal_pic(tmpweet.getString("original_pic"));
+					retweeted.setBmiddle_pic(tmpweet.getString("bmiddle_pic"));
+					retweeted.setThumbnail_pic(tmpweet.getString("thumbnail_pic"));
+					retweeted.setOriginal_pic(tmpweet.getString("original_pic"));
 				} catch (Exception e) {
 				}
-				statu.setRetweeted(updateDto);
-				statu.setRetweetedID(updateDto.getId());
+				statu.setRetweeted(retweeted);
+				statu.setRetweetedID(retweeted.getId());
 			} catch (Exception e) {
 			}
 			items.add(statu);
