@@ -119,12 +119,12 @@ public class WeiboApi {
 		params.add(new BasicNameValuePair("comment",comment));
 		new TransmitThread(params,sname,handler).start();
 	}
-	public static void loadUserInfo(String sname, String account, final Handler handler) {
+	public static void loadUserInfo(String sname, String wbid, final Handler handler) {
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("action","userinfo"));
 		params.add(new BasicNameValuePair("sname",sname));
 		params.add(new BasicNameValuePair("pid",FinalVariable.pid));
-		params.add(new BasicNameValuePair("wbid",account));
+		params.add(new BasicNameValuePair("wbid",wbid));
 		new UserInfoThread(params, sname, handler).start();
 	}
 	public static void unbindAccount(final String sname, final Handler handler) {
@@ -149,7 +149,7 @@ public class WeiboApi {
 		params.add(new BasicNameValuePair("aid", aid));
 		new ShortUrlThread(params, handler).start();
 	}
-	public static void loadComments(String account, final String sid, final int curpage, final int strnum, final Handler handler) {
+	public static void loadComments(String sname, final String sid, final int curpage, final int strnum, final Handler handler) {
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("sname", "sina"));
 		params.add(new BasicNameValuePair("sid", sid));
