@@ -25,13 +25,13 @@ class CommentListThread extends Thread{
 			JSONArray arrays = new JSONArray(m_responseStr);
 			for (int i = 0, js = arrays.length(); i < js; i++) {
 				JSONObject object = arrays.getJSONObject(i);
-				WeiboContent apd = new WeiboContent();
-				apd.wid = object.getString("wbid");
-				apd.content = object.getString("content");
-				apd.date = WeiboApi.MINUTE_FORMAT.format(WeiboApi.RAW_DATE_FORMAT.parse(object.getString("adddate")));
-				apd.username = object.getString("username");
-				apd.head_url = object.getString("head_url");
-				results.add(apd);
+				WeiboContent comment = new WeiboContent();
+				comment.wid = object.getString("wbid");
+				comment.content = object.getString("content");
+				comment.date = WeiboApi.MINUTE_FORMAT.format(WeiboApi.RAW_DATE_FORMAT.parse(object.getString("adddate")));
+				comment.username = object.getString("username");
+				comment.head_url = object.getString("head_url");
+				results.add(comment);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,8 +21,8 @@ class UserInfoThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			final String returndate = WeiboApi.postForm("http://push.example/wb/api_v2.php", params);
-			JSONObject object = new JSONObject(returndate);
+			final String response = WeiboApi.postForm("http://push.example/wb/api_v2.php", params);
+			JSONObject object = new JSONObject(response);
 			Message msg = new Message();
 			msg.what = object.getInt("code");
 			if(msg.what==1){
