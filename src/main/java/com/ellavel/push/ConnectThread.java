@@ -1,7 +1,8 @@
 package com.ellavel.push;
 
-import com.a.a.o;
 import com.ellavel.R;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 class ConnectThread extends Thread {
 	final MPushService service;
@@ -19,7 +20,7 @@ class ConnectThread extends Thread {
               service.connection =
                   new MqttConnection(service, service.getString(R.string.push_broker_host), clientId);
            
-          } catch (o e) {
+          } catch (MqttException e) {
               e.printStackTrace();
               MPushService.log(service,
                       "MqttException: " + (e.getMessage() != null ?

@@ -10,9 +10,11 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import com.a.a.o;
 import com.utils.Utils;
 import com.utils.cache.PerfHelper;
+
+import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 /**
  * 推送服务：保持与 MQTT 服务器的连接，收到的消息转给 PushReceiver
@@ -24,7 +26,7 @@ public class MPushService extends Service {
 	public static final String ACTION_MESSAGE = "com.ellavel.push.action.MESSAGE";
 
 	static int brokerPort = 1883;
-	static Object clientPersistence = null;
+	static MqttClientPersistence clientPersistence = null;
 	static boolean cleanStart = false;
 	static short keepAliveSeconds = 15 * 60;
 	static int[] subscribeQualities = { 0 };
@@ -57,7 +59,7 @@ public class MPushService extends Service {
 					connection.sendKeepAlive();
 					handler.postDelayed(this, keepAliveSeconds * 1000L);
 				}
-			} catch (o e) {
+			} catch (MqttException e) {
 				logError("Keep alive failed", e);
 			}
 		}

@@ -1,36 +1,41 @@
 package com.ellavel.push;
 
-import com.a.a.a_2;
-import com.a.a.af;
-import com.a.a.k;
-import com.a.a.o;
-import com.a.a.u;
 import com.utils.FinalVariable;
 import com.utils.cache.PerfHelper;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * MQTT连接与释放连接
  */
-class MqttConnection implements af {
+class MqttConnection implements MqttCallback {
 	
 	final MPushService service;
 	
-	a_2 client;
+	MqttClient client;
 	
 	/**
 	 * 连接服务器
 	 * @param service
 	 * @param brokerHostName
-	 * @throws o
+	 * @throws MqttException
 	 */
-     public MqttConnection(MPushService service, String brokerHostName, String tag) throws o {
+     public MqttConnection(MPushService service, String brokerHostName, String tag) throws MqttException {
     	 
 		this.service = service;
     	client = null;
-    	client = k.a("tcp://" + brokerHostName + "@"+MPushService.brokerPort, MPushService.clientPersistence ); 
     	String dt = FinalVariable.pid + "/"+PerfHelper.getStringData("deviceID");
-    	client.a(dt,MPushService.cleanStart,MPushService.keepAliveSeconds);
-    	client.a(this);
+    	client = new MqttClient("tcp://" + brokerHostName + ":"+MPushService.brokerPort, dt, MPushService.clientPersistence ); 
+    	MqttConnectOptions options = new MqttConnectOptions();
+    	options.setCleanSession(MPushService.cleanStart);
+    	options.setKeepAliveInterval(MPushService.keepAliveSeconds);
+    	client.connect(options);
+    	client.setCallback(this);
        	//订阅应用配置变化的主题
     	String topic_setting = FinalVariable.pid + "/"+PerfHelper.getStringData("p_app_setting");
     	subscribe(topic_setting);
@@ -46,12 +51,12 @@ class MqttConnection implements af {
      /**
  	 * 订阅
  	 * @param topicName
- 	 * @throws o
+ 	 * @throws MqttException
  	 */
-    private void subscribe(String topicName) throws o {
-    	if (client != null && client.b() == true) {
+    private void subscribe(String topicName) throws MqttException {
+    	if (client != null && client.isConnected() == true) {
 			String[] topic = { topicName };
-			client.a(topic, MPushService.subscribeQualities);
+			client.subscribe(topic, MPushService.subscribeQualities);
 		} else {
 			MPushService.log(service, "Connection errorNo connection");
 		}
@@ -61,11 +66,11 @@ class MqttConnection implements af {
   	 * 发送消息 
   	 *
   	 * @param topicName
-  	 * @throws o
+  	 * @throws MqttException
   	 */
-	private void publish(String topicName, String message) throws o {
-		if (client != null && client.b() == true) {
-			client.a(topicName, message
+	private void publish(String topicName, String message) throws MqttException {
+		if (client != null && client.isConnected() == true) {
+			client.publish(topicName, message
 					.getBytes(), MPushService.publishQuality, MPushService.publishRetained);
 		} else {
 			MPushService.log(service, "No connection to public to");
@@ -76,7 +81,7 @@ class MqttConnection implements af {
 	 * 连接丢失
 	 */
 	@Override
-	public void a() {
+	public void connectionLost(Throwable cause) {
 		MPushService.log(service, "Loss of connectionconnection downed");
 		service.stopKeepAlives();
 		service.connection = null;
@@ -89,18 +94,26 @@ class MqttConnection implements af {
 	 * 消息到达
 	 */
 	@Override
-	public void a(String topic, byte[] payload,
-				int qos, boolean retained) {
-		String data = new String(payload);
+	public void messageArrived(String topic, MqttMessage message) {
+		String data = new String(message.getPayload());
 		service.handleMessage(data);
 		MPushService.log(service, "Got message: " + data);
+	}
+
+	/**
+	 * 消息已送达
+	 */
+	@Override
+	public void deliveryComplete(IMqttDeliveryToken token) {
 	}
 
 	public void disconnect(){
 		try {
 			service.stopKeepAlives();
-			client.a();
-		} catch (u e) {
+			if (client.isConnected())
+				client.disconnect();
+			client.close();
+		} catch (MqttException e) {
 			service.logError(
 					"MqttException"
 							+ (e.getMessage() != null ? e.getMessage() : " NULL"),
@@ -108,7 +121,7 @@ class MqttConnection implements af {
 		}
 	}
 	
-	public void sendKeepAlive() throws o {
+	public void sendKeepAlive() throws MqttException {
 		MPushService.log(service, "Sending keep alive");
 		// publish to a keep-alive topic
 		publish(MPushService.topicPrefix + "/keepalive", PerfHelper.getStringData("deviceID"));
