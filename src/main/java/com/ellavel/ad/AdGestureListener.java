@@ -10,9 +10,9 @@ import android.view.MotionEvent;
  */
 class AdGestureListener implements GestureDetector.OnGestureListener {
 	final AdLoader loader;
-	private final AdInfo2 adInfo;
+	private final SplashAd adInfo;
 
-	AdGestureListener(AdLoader adLoader, AdInfo2 info) {
+	AdGestureListener(AdLoader adLoader, SplashAd info) {
 		loader = adLoader;
 		adInfo = info;
 	}

@@ -43,7 +43,7 @@ public class AdLoader extends AsyncTask {
         this.container = container;
         try{
             String result = PerfHelper.getStringData("initad_data");
-            List<AdInfo2> ads = AdRequests.parseAdList(result);
+            List<SplashAd> ads = AdRequests.parseAdList(result);
             if (ads != null &&  ads.size() != 0) {
                 long now = System.currentTimeMillis()/1000l;
                 long mind=Long.MAX_VALUE;
@@ -71,7 +71,7 @@ public class AdLoader extends AsyncTask {
                 // minPos stays Integer.MAX_VALUE when no started ad is still running, and that fails this check
                 // because i equals the list size.
                 if (minPos <= i) {
-                    AdInfo2 ad = ads.get(minPos);
+                    SplashAd ad = ads.get(minPos);
                     if(ad!=null){
                         if ("html".equals(ad.type))
                             this.showHtml(ad);
@@ -96,7 +96,7 @@ public class AdLoader extends AsyncTask {
 				/ paramContext.getResources().getDisplayMetrics().density + 0.5F);
 	}
 
-	public static InputStream downloadAd(String url, AdInfo2 ad)
+	public static InputStream downloadAd(String url, SplashAd ad)
 			throws IOException {
 		File tmpDir = new File(FileUtils.sdPath + AdLoader.adDir);
 		if (!tmpDir.exists()) {
@@ -130,7 +130,7 @@ public class AdLoader extends AsyncTask {
 		return null;
 	}
 
-	public static void saveAndUnzip(InputStream is, AdInfo2 ad)
+	public static void saveAndUnzip(InputStream is, SplashAd ad)
 			throws IOException {
 		File tmpDir = new File(FileUtils.sdPath + AdLoader.adDir);
 		if (!tmpDir.exists()) {
@@ -190,13 +190,13 @@ public class AdLoader extends AsyncTask {
 	 * 在后台线程中运行：触发广告预加载，不返回广告。
 	 */
 
-	protected AdInfo2 fetchAd(View[] views) {
+	protected SplashAd fetchAd(View[] views) {
 		// Runs on the background thread and always yields null, so onAdLoaded receives null.
 		AdManager.preloadAds();
 		return null;
 	}
 
-	protected void onAdLoaded(AdInfo2 input) {
+	protected void onAdLoaded(SplashAd input) {
         super.onPostExecute(input);
 	}
 
@@ -205,7 +205,7 @@ public class AdLoader extends AsyncTask {
 	 * Plays the cached video ad full screen in the main root layout.
 	 */
 
-    public void playVideo(AdInfo2 ad) {
+    public void playVideo(SplashAd ad) {
         // The container must belong to an Activity whose mainroot is a RelativeLayout, or the cast
         // throws.
         RelativeLayout root = (RelativeLayout) ((Activity) container
@@ -239,7 +239,7 @@ public class AdLoader extends AsyncTask {
 	 * 展示缓存的 html 广告。
 	 */
 
-    public void showHtml(AdInfo2 ad) {
+    public void showHtml(SplashAd ad) {
         RelativeLayout root = (RelativeLayout) ((Activity) container
                 .getContext()).findViewById(ViewIds.mainroot);
         File f = new File(FileUtils.sdPath + AdLoader.adDir + "/" + ad.id + "/index.html");
@@ -280,7 +280,7 @@ public class AdLoader extends AsyncTask {
 	}
 
 	protected void onPostExecute(Object result) {
-		onAdLoaded((AdInfo2) result);
+		onAdLoaded((SplashAd) result);
 	}
 
 }

@@ -84,10 +84,10 @@ public class AdRequests {
 				PerfHelper.setInfo("initad_data", response);
 				JSONArray ja = jo.getJSONArray("list");
 				int len = ja.length();
-				List<AdInfo2> ads = new ArrayList<AdInfo2>();
+				List<SplashAd> ads = new ArrayList<SplashAd>();
 				for (int i = 0; i < len; i++) {
 					JSONObject j = ja.getJSONObject(i);
-					AdInfo2 ad = new AdInfo2();
+					SplashAd ad = new SplashAd();
 					String id = j.getString("id");
 					ad.id = id;
 					ad.type = j.getString("type");
@@ -129,13 +129,13 @@ public class AdRequests {
      * Same filtering as loadAds, but without downloading. It still deletes the files of invalid
      * ads as a side effect.
      */
-    public static List<AdInfo2> parseAdList(String result) throws JSONException {
+    public static List<SplashAd> parseAdList(String result) throws JSONException {
         JSONArray array = new JSONObject(result).getJSONArray("list");
         int count = array.length();
-        List<AdInfo2> ads = new ArrayList<AdInfo2>();
+        List<SplashAd> ads = new ArrayList<SplashAd>();
         for(int i=0;i<count;i++){
             JSONObject jo = array.getJSONObject(i);
-            AdInfo2 ad = new AdInfo2();
+            SplashAd ad = new SplashAd();
             String id = jo.getString("id");
             ad.id=id;
             ad.type = jo.getString("type");

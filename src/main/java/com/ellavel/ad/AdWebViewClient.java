@@ -7,9 +7,9 @@ import com.utils.Utils;
 
 class AdWebViewClient extends WebViewClient {
 	final AdLoader loader;
-	private final AdInfo2 adInfo;
+	private final SplashAd adInfo;
 
-	AdWebViewClient(AdLoader adLoader, AdInfo2 info) {
+	AdWebViewClient(AdLoader adLoader, SplashAd info) {
 		loader = adLoader;
 		adInfo = info;
 	}

@@ -3,7 +3,7 @@ package com.ellavel.ad;
 /**
  * 开屏广告
  */
-public class AdInfo2 {
+public class SplashAd {
 	public String id;
 	public String type;
 	public String url;
