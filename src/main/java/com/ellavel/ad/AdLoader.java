@@ -250,7 +250,7 @@ public class AdLoader extends AsyncTask {
             root.removeAllViews();
             root.setBackgroundColor(Color.BLACK);
             WebView adWebView = new WebView(container.getContext());
-            adWebView.setWebChromeClient(new AdWebChromeClient2(this));
+            adWebView.setWebChromeClient(new DatabaseQuotaChromeClient(this));
             if (adWebView != null) {
                 AdManager.configureWebView(adWebView);
                 adWebView.getSettings().setAllowFileAccess(true);

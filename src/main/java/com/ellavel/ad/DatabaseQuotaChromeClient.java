@@ -6,10 +6,10 @@ import android.webkit.WebStorage;
 /**
  * Raises the quota for the ad page's web database to 5242880 bytes, which is 5 MiB.
  */
-class AdWebChromeClient2 extends WebChromeClient {
+class DatabaseQuotaChromeClient extends WebChromeClient {
 	final AdLoader loader;
 
-	AdWebChromeClient2(AdLoader adLoader) {
+	DatabaseQuotaChromeClient(AdLoader adLoader) {
 		loader = adLoader;
 	}
 
