@@ -302,7 +302,7 @@ public class AdManager {
 		// config.delay milliseconds it sends message 2 to handler; the other showFrom methods send
 		// 1 (left), 3 (right) and 4 (top).
 		Timer timer = new Timer(true);
-		timer.schedule(new TimerTaskMsg2(this), config.delay);
+		timer.schedule(new SlideOutBottomTask(this), config.delay);
 	}
 
 	public void showFromLeft(View view, AdConfig config) {
@@ -310,7 +310,7 @@ public class AdManager {
 		view.startAnimation(slideInFromLeft);
 		view.setVisibility(View.VISIBLE);
 		Timer timer = new Timer(true);
-		timer.schedule(new TimerTaskMsg1(this), config.delay);
+		timer.schedule(new SlideOutLeftTask(this), config.delay);
 	}
 
 	public void showFromRight(View view, AdConfig config) {
@@ -318,7 +318,7 @@ public class AdManager {
 		view.startAnimation(slideInFromRight);
 		view.setVisibility(View.VISIBLE);
 		Timer timer = new Timer(true);
-		timer.schedule(new TimerTaskMsg3(this), config.delay);
+		timer.schedule(new SlideOutRightTask(this), config.delay);
 	}
 
 	public void showFromTop(View view, AdConfig config) {
@@ -326,7 +326,7 @@ public class AdManager {
 		view.startAnimation(slideInFromTop);
 		view.setVisibility(View.VISIBLE);
 		Timer timer = new Timer(true);
-		timer.schedule(new TimerTaskMsg4(this), config.delay);
+		timer.schedule(new SlideOutTopTask(this), config.delay);
 	}
 
 }

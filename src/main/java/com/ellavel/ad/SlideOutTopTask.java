@@ -2,10 +2,10 @@ package com.ellavel.ad;
 
 import java.util.TimerTask;
 
-class TimerTaskMsg4 extends TimerTask
+class SlideOutTopTask extends TimerTask
 	{
 		final AdManager adManager;
-		TimerTaskMsg4(AdManager m) {adManager = m;}
+		SlideOutTopTask(AdManager m) {adManager = m;}
 		/**
 		 * Runs on the Timer thread after showFromTop's delay and only posts message 4.
 		 */

@@ -2,10 +2,10 @@ package com.ellavel.ad;
 
 import java.util.TimerTask;
 
-class TimerTaskMsg1 extends TimerTask
+class SlideOutLeftTask extends TimerTask
 	{
 		final AdManager adManager;
-		TimerTaskMsg1(AdManager m) {adManager = m;}
+		SlideOutLeftTask(AdManager m) {adManager = m;}
 		/**
 		 * Runs on the Timer thread after showFromLeft's delay and only posts message 1.
 		 */

@@ -2,10 +2,10 @@ package com.ellavel.ad;
 
 import java.util.TimerTask;
 
-class TimerTaskMsg2 extends TimerTask
+class SlideOutBottomTask extends TimerTask
 	{
 		final AdManager adManager;
-		TimerTaskMsg2(AdManager m) {adManager = m;}
+		SlideOutBottomTask(AdManager m) {adManager = m;}
 		/**
 		 * Runs on the Timer thread after showFromBottom's delay and only posts message 2.
 		 */

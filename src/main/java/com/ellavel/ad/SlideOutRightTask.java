@@ -2,10 +2,10 @@ package com.ellavel.ad;
 
 import java.util.TimerTask;
 
-class TimerTaskMsg3 extends TimerTask
+class SlideOutRightTask extends TimerTask
 	{
 		final AdManager adManager;
-		TimerTaskMsg3(AdManager m) {adManager = m;}
+		SlideOutRightTask(AdManager m) {adManager = m;}
 		/**
 		 * Runs on the Timer thread after showFromRight's delay and only posts message 3.
 		 */
