@@ -13,7 +13,7 @@ class AdErrorListener implements android.media.MediaPlayer.OnErrorListener {
 	 * Returning false leaves the error to the player's default handling, which ends in the
 	 * completion listener.
 	 */
-	public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		return false;
 	}
 }

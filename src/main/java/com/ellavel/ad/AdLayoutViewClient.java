@@ -22,8 +22,8 @@ class AdLayoutViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onPageFinished(WebView paramWebView, String paramString) {
-		super.onPageFinished(paramWebView, paramString);
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
 		// The show timestamp is stored under "ispoped"+adId+adPos, e.g. "ispoped12", before the
 		// animation choice.
 		if (this.host.currentConfig != null) {

@@ -91,9 +91,9 @@ public class AdLoader extends AsyncTask {
 	/**
 	 * Divides pixels by density with rounding, e.g. 1920 at density 3.0 gives 640.
 	 */
-	public static int dpToPx(Context paramContext, float paramFloat) {
-		return (int) (paramFloat
-				/ paramContext.getResources().getDisplayMetrics().density + 0.5F);
+	public static int dpToPx(Context context, float px) {
+		return (int) (px
+				/ context.getResources().getDisplayMetrics().density + 0.5F);
 	}
 
 	public static InputStream downloadAd(String url, SplashAd ad)

@@ -9,10 +9,10 @@ class AdPageRunnable implements Runnable {
 	final AdWebViewClient parent;
 	private final WebView view;
 
-	AdPageRunnable(AdWebViewClient paramAdWebViewClient,
-			WebView argWebView) {
-		parent = paramAdWebViewClient;
-		view = argWebView;
+	AdPageRunnable(AdWebViewClient client,
+			WebView webView) {
+		parent = client;
+		view = webView;
 	}
 
 	/**

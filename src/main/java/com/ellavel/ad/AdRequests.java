@@ -30,14 +30,14 @@ public class AdRequests {
 	 */
 	public static AdConfig parseConfig(String result, int adPos)
 			throws JSONException {
-		JSONObject localJSONObject = new JSONObject(result);
-		AdConfig localAdConfig = new AdConfig();
-		localAdConfig.height = localJSONObject.getInt("height");
-		localAdConfig.show = localJSONObject.getInt("show");
-		localAdConfig.pos = localJSONObject.getInt("pos");
-		localAdConfig.times = localJSONObject.getInt("times");
-		localAdConfig.delay = localAdConfig.times;
-		return localAdConfig;
+		JSONObject jo = new JSONObject(result);
+		AdConfig config = new AdConfig();
+		config.height = jo.getInt("height");
+		config.show = jo.getInt("show");
+		config.pos = jo.getInt("pos");
+		config.times = jo.getInt("times");
+		config.delay = config.times;
+		return config;
 	}
 
 	/**
@@ -164,17 +164,17 @@ public class AdRequests {
 	 */
 	public static List<AdCount> parseAdCounts(String result)
 			throws JSONException {
-		JSONArray localJSONArray = new JSONArray(result);
-		int i = localJSONArray.length();
-		List<AdCount> localArrayList = new ArrayList<AdCount>();
+		JSONArray array = new JSONArray(result);
+		int i = array.length();
+		List<AdCount> counts = new ArrayList<AdCount>();
 		for (int j = 0;; j++) {
 			if (j >= i)
-				return localArrayList;
-			JSONObject localJSONObject = localJSONArray.getJSONObject(j);
-			AdCount localAdCount = new AdCount();
-			localAdCount.count = localJSONObject.getInt("count");
-			localAdCount.adId = localJSONObject.getInt("adid");
-			localArrayList.add(localAdCount);
+				return counts;
+			JSONObject jo = array.getJSONObject(j);
+			AdCount adCount = new AdCount();
+			adCount.count = jo.getInt("count");
+			adCount.adId = jo.getInt("adid");
+			counts.add(adCount);
 		}
 	}
 

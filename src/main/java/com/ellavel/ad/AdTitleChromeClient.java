@@ -13,31 +13,31 @@ class AdTitleChromeClient extends WebChromeClient {
 		adPos = position;
 	}
 
-	public void onExceededDatabaseQuota(String paramString1,
-			String paramString2, long paramLong1, long paramLong2,
-			long paramLong3, WebStorage.QuotaUpdater paramQuotaUpdater) {
-		paramQuotaUpdater.updateQuota(5242880L);
+	public void onExceededDatabaseQuota(String url,
+			String databaseIdentifier, long currentQuota, long estimatedSize,
+			long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
+		quotaUpdater.updateQuota(5242880L);
 	}
 
 	/**
 	 * An 'AD' title leaves currentConfig as it was. A parse failure or an error title nulls it, so
 	 * AdLayoutViewClient then shows nothing.
 	 */
-	public void onReceivedTitle(WebView paramWebView, String paramString) {
-		if ((!"找不到网页".equals(paramString))
-				&& (paramString.indexOf("msg") == -1))
+	public void onReceivedTitle(WebView view, String title) {
+		if ((!"找不到网页".equals(title))
+				&& (title.indexOf("msg") == -1))
 			try {
-				if (!"AD".equals(paramString)) {
+				if (!"AD".equals(title)) {
 					// parseConfig needs integer height, show, pos and times, or it throws.
 					this.host.currentConfig = AdRequests
 							.parseConfig(
-									paramString,
+									title,
 									AdTitleChromeClient.this.adPos);
-					this.host.keyword = paramString;
+					this.host.keyword = title;
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				this.host.currentConfig = null;
-				localException.printStackTrace();
+				e.printStackTrace();
 			}
 		else
 			this.host.currentConfig = null;

@@ -16,8 +16,8 @@ class AdTouchListener implements View.OnTouchListener {
 	/**
 	 * Returns true for every event, so the VideoView's own touch handling never runs.
 	 */
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		this.detector.onTouchEvent(paramMotionEvent);
+	public boolean onTouch(View v, MotionEvent event) {
+		this.detector.onTouchEvent(event);
 		return true;
 	}
 }

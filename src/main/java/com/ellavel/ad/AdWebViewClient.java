@@ -18,15 +18,15 @@ class AdWebViewClient extends WebViewClient {
 	 * times is a delay in milliseconds, e.g. "3000" waits 3 s. A non-numeric value throws here,
 	 * and each page finish schedules another run.
 	 */
-	public void onPageFinished(WebView paramWebView, String paramString) {
-		Utils.h.postDelayed(new AdPageRunnable(this, paramWebView),
+	public void onPageFinished(WebView view, String url) {
+		Utils.h.postDelayed(new AdPageRunnable(this, view),
 				Integer.parseInt(this.adInfo.times));
 	}
 
-	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
 		loader.clicked = true;
-		AdManager.openAdLink(paramWebView.getContext(), paramString);
+		AdManager.openAdLink(view.getContext(), url);
 		return true;
 	}
 }

@@ -13,9 +13,9 @@ class DatabaseQuotaChromeClient extends WebChromeClient {
 		loader = adLoader;
 	}
 
-	public void onExceededDatabaseQuota(String paramString1,
-			String paramString2, long paramLong1, long paramLong2,
-			long paramLong3, WebStorage.QuotaUpdater paramQuotaUpdater) {
-		paramQuotaUpdater.updateQuota(5242880L);
+	public void onExceededDatabaseQuota(String url,
+			String databaseIdentifier, long currentQuota, long estimatedSize,
+			long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
+		quotaUpdater.updateQuota(5242880L);
 	}
 }

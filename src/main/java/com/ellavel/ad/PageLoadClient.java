@@ -20,15 +20,15 @@ class PageLoadClient extends WebViewClient {
 	}
 
 	@Override
-	public void onPageFinished(WebView paramWebView, String paramString) {
-		super.onPageFinished(paramWebView, paramString);
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
 		// A null or '找不到网页' title skips the callback. If the check itself throws, the layout is
 		// still reported.
 		try {
 			if (this.host.pageTitle == null || this.host.pageTitle.equals("找不到网页"))
 				return;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		this.helper.addAdItem(this.layout);
 		this.host.adLayout = this.layout;

@@ -21,38 +21,38 @@ class TitleChromeClient extends WebChromeClient {
 		adPos = position;
 	}
 
-	public void onExceededDatabaseQuota(String paramString1,
-			String paramString2, long paramLong1, long paramLong2,
-			long paramLong3, WebStorage.QuotaUpdater paramQuotaUpdater) {
+	public void onExceededDatabaseQuota(String url,
+			String databaseIdentifier, long currentQuota, long estimatedSize,
+			long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
 		// 5242880 bytes is 5 MiB.
-		paramQuotaUpdater.updateQuota(5242880L);
+		quotaUpdater.updateQuota(5242880L);
 	}
 
-	public void onReceivedTitle(WebView paramWebView, String paramString) {
-		this.host.pendingUrl = paramString;
+	public void onReceivedTitle(WebView view, String title) {
+		this.host.pendingUrl = title;
 		// A title containing 'msg' anywhere, or equal to '找不到网页', clears adItems. An 'AD' title
 		// leaves the previous adItems untouched.
 		if ((this.host.pendingUrl.indexOf("msg") == -1)
 				&& (!"找不到网页".equals(this.host.pendingUrl))) {
 			if (!"AD"
-					.equals(paramString))
+					.equals(title))
 				try {
 					if ((!"[{\"adid\":\"1\",\"count\":\"1\"},{\"adid\":\"1\",\"count\":\"1\"}]"
-							.equals(paramString))) {
+							.equals(title))) {
 						// The raw title is stored before the null replacement. The key has no
 						// separator, e.g. adId 1, adPos 2 gives "adname12".
 						PerfHelper.setInfo("adname"
 								+ TitleChromeClient.this.adId
-								+ TitleChromeClient.this.adPos, paramString);
+								+ TitleChromeClient.this.adPos, title);
 					}
 					// Lets getInt read nulls as zero, e.g. "count":null becomes "count":0. This
 					// also rewrites any other "null" text in the title.
-					paramString = paramString.replace("null", "0");
-					this.host.adItems = AdRequests.parseAdCounts(paramString);
-					this.host.keyword = paramString;
-				} catch (Exception localException) {
+					title = title.replace("null", "0");
+					this.host.adItems = AdRequests.parseAdCounts(title);
+					this.host.keyword = title;
+				} catch (Exception e) {
 					this.host.adItems = null;
-					localException.printStackTrace();
+					e.printStackTrace();
 				}
 		} else
 			this.host.adItems = null;

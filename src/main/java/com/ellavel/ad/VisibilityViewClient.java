@@ -19,8 +19,8 @@ class VisibilityViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onPageFinished(WebView paramWebView, String paramString) {
-		super.onPageFinished(paramWebView, paramString);
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
 		// adItems is cleared after each successful show. A later page finish hides the view unless
 		// a new title was parsed in between.
 		if ((this.host.adItems == null)
@@ -33,17 +33,17 @@ class VisibilityViewClient extends WebViewClient {
 			this.host.adItems = null;
 
 			return;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	/**
 	 * Hides the companion view and opens the link outside the WebView.
 	 */
-	public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		this.hideView.setVisibility(View.GONE);
-		AdManager.openAdLink(paramWebView.getContext(), paramString);
+		AdManager.openAdLink(view.getContext(), url);
 		return true;
 	}
 }
