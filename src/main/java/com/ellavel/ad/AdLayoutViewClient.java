@@ -10,13 +10,13 @@ import java.util.Date;
 
 class AdLayoutViewClient extends WebViewClient {
 	final AdManager host;
-	private final int adId;
+	private final int adType;
 	private final int adPos;
 	private final WebView adWebView;
 
-	AdLayoutViewClient(AdManager adManager, int id, int position, WebView webView) {
+	AdLayoutViewClient(AdManager adManager, int type, int position, WebView webView) {
 		host = adManager;
-		adId = id;
+		adType = type;
 		adPos = position;
 		adWebView = webView;
 	}
@@ -24,11 +24,11 @@ class AdLayoutViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		// The show timestamp is stored under "ispoped"+adId+adPos, e.g. "ispoped12", before the
+		// The show timestamp is stored under "ispoped"+adType+adPos, e.g. "ispoped12", before the
 		// animation choice.
 		if (this.host.currentConfig != null) {
 			PerfHelper.setInfo("ispoped"
-					+ AdLayoutViewClient.this.adId
+					+ AdLayoutViewClient.this.adType
 					+ AdLayoutViewClient.this.adPos, AdManager.dateFormat
 					.format(new Date()));
 			// -1 is MATCH_PARENT: full width, with the height taken from the config.

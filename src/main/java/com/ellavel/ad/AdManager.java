@@ -46,7 +46,7 @@ public class AdManager {
 	// loading. Changing baseUrl later does not change adUrl.
 	public static String baseUrl = "https://ads.example";
 
-	String pendingUrl;
+	String inlineAdTitle;
 	
 	
 	// Builds home ad items from the JSON array answer. Any failure is only logged: a failed

@@ -12,12 +12,12 @@ import com.utils.cache.PerfHelper;
  */
 class TitleChromeClient extends WebChromeClient {
 	final AdManager host;
-	private final int adId;
+	private final int adType;
 	private final int adPos;
 
-	TitleChromeClient(AdManager adManager, int id, int position) {
+	TitleChromeClient(AdManager adManager, int type, int position) {
 		host = adManager;
-		adId = id;
+		adType = type;
 		adPos = position;
 	}
 
@@ -29,20 +29,20 @@ class TitleChromeClient extends WebChromeClient {
 	}
 
 	public void onReceivedTitle(WebView view, String title) {
-		this.host.pendingUrl = title;
+		this.host.inlineAdTitle = title;
 		// A title containing 'msg' anywhere, or equal to '找不到网页', clears adItems. An 'AD' title
 		// leaves the previous adItems untouched.
-		if ((this.host.pendingUrl.indexOf("msg") == -1)
-				&& (!"找不到网页".equals(this.host.pendingUrl))) {
+		if ((this.host.inlineAdTitle.indexOf("msg") == -1)
+				&& (!"找不到网页".equals(this.host.inlineAdTitle))) {
 			if (!"AD"
 					.equals(title))
 				try {
 					if ((!"[{\"adid\":\"1\",\"count\":\"1\"},{\"adid\":\"1\",\"count\":\"1\"}]"
 							.equals(title))) {
 						// The raw title is stored before the null replacement. The key has no
-						// separator, e.g. adId 1, adPos 2 gives "adname12".
+						// separator, e.g. adType 1, adPos 2 gives "adname12".
 						PerfHelper.setInfo("adname"
-								+ TitleChromeClient.this.adId
+								+ TitleChromeClient.this.adType
 								+ TitleChromeClient.this.adPos, title);
 					}
 					// Lets getInt read nulls as zero, e.g. "count":null becomes "count":0. This

@@ -24,7 +24,7 @@ class VisibilityViewClient extends WebViewClient {
 		// adItems is cleared after each successful show. A later page finish hides the view unless
 		// a new title was parsed in between.
 		if ((this.host.adItems == null)
-				|| ("找不到网页".equals(this.host.pendingUrl))) {
+				|| ("找不到网页".equals(this.host.inlineAdTitle))) {
 			this.webView.setVisibility(View.GONE);
 			return;
 		}
