@@ -91,7 +91,7 @@ public class AdLoader extends AsyncTask {
 	/**
 	 * Divides pixels by density with rounding, e.g. 1920 at density 3.0 gives 640.
 	 */
-	public static int dpToPx(Context context, float px) {
+	public static int pxToDp(Context context, float px) {
 		return (int) (px
 				/ context.getResources().getDisplayMetrics().density + 0.5F);
 	}
@@ -264,8 +264,8 @@ public class AdLoader extends AsyncTask {
 
                 // Gives the page its screen size divided by density, e.g. 1080x1920 px at density
                 // 3.0 becomes w=360, h=640.
-                int h = dpToPx(adWebView.getContext(), adWebView.getContext().getResources().getDisplayMetrics().heightPixels);
-                int w = dpToPx(adWebView.getContext(), adWebView.getContext().getResources().getDisplayMetrics().widthPixels);
+                int h = pxToDp(adWebView.getContext(), adWebView.getContext().getResources().getDisplayMetrics().heightPixels);
+                int w = pxToDp(adWebView.getContext(), adWebView.getContext().getResources().getDisplayMetrics().widthPixels);
                 adWebView.loadUrl("file://" + FileUtils.sdPath + AdLoader.adDir + "/" + ad.id + "/index.html?"
                         + "&h=" + h + "&w=" + w);
             }
