@@ -1,6 +1,5 @@
 package com.ellavel.ad;
 
-import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -37,8 +36,7 @@ class AdGestureListener implements GestureDetector.OnGestureListener {
 
 	public boolean onSingleTapUp(MotionEvent e) {
 		loader.clicked = true;
-		Context localContext = loader.container.getContext();
-		AdManager.openAdLink(localContext, this.adInfo.url);
+		AdManager.openAdLink(loader.container.getContext(), this.adInfo.url);
 		// The return value is ignored, because AdTouchListener consumes every touch anyway.
 		return false;
 	}

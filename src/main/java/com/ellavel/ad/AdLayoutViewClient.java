@@ -28,8 +28,8 @@ class AdLayoutViewClient extends WebViewClient {
 		// animation choice.
 		if (this.host.currentConfig != null) {
 			PerfHelper.setInfo("ispoped"
-					+ AdLayoutViewClient.this.adType
-					+ AdLayoutViewClient.this.adPos, AdManager.dateFormat
+					+ this.adType
+					+ this.adPos, AdManager.dateFormat
 					.format(new Date()));
 			// -1 is MATCH_PARENT: full width, with the height taken from the config.
 			this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(-1,

@@ -280,11 +280,11 @@ public class AdManager {
 		// "ispoped"+mode+pos value with today's yyyy-MM-dd date. The key is plain concatenation,
 		// so mode 1 with pos 23 and mode 12 with pos 3 share "ispoped123".
 		if ((webView != null) && dateFormat.format(new Date()).equals(PerfHelper.getStringData("ispoped"+ mode + pos))){
-			webView.setVisibility(android.view.View.GONE);
+			webView.setVisibility(View.GONE);
 		}else if (webView != null) {
 			// The view is kept hidden while loading, and currentConfig is cleared so settings from
 			// an earlier popup do not carry over.
-			webView.setVisibility(android.view.View.GONE);
+			webView.setVisibility(View.GONE);
 			currentConfig = null;
 			configureWebView(webView);
 			webView.setBackgroundColor(Color.TRANSPARENT);

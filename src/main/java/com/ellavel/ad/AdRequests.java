@@ -56,8 +56,7 @@ public class AdRequests {
 			HttpClient client = MySSLSocketFactory.getNewHttpClient();
 			post.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
 			HttpResponse response = client.execute(post);
-			String subject = EntityUtils.toString(response.getEntity(), "utf-8");
-			return subject;
+			return EntityUtils.toString(response.getEntity(), "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -88,8 +87,7 @@ public class AdRequests {
 				for (int i = 0; i < len; i++) {
 					JSONObject j = ja.getJSONObject(i);
 					SplashAd ad = new SplashAd();
-					String id = j.getString("id");
-					ad.id = id;
+					ad.id = j.getString("id");
 					ad.type = j.getString("type");
 					ad.url = j.getString("url");
 					ad.src = j.getString("src");
@@ -136,8 +134,7 @@ public class AdRequests {
         for(int i=0;i<count;i++){
             JSONObject jo = array.getJSONObject(i);
             SplashAd ad = new SplashAd();
-            String id = jo.getString("id");
-            ad.id=id;
+            ad.id = jo.getString("id");
             ad.type = jo.getString("type");
             ad.url = jo.getString("url");
             ad.src = jo.getString("src");

@@ -32,7 +32,7 @@ class AdTitleChromeClient extends WebChromeClient {
 					this.host.currentConfig = AdRequests
 							.parseConfig(
 									title,
-									AdTitleChromeClient.this.adPos);
+									this.adPos);
 					this.host.keyword = title;
 				}
 			} catch (Exception e) {

@@ -42,8 +42,8 @@ class TitleChromeClient extends WebChromeClient {
 						// The raw title is stored before the null replacement. The key has no
 						// separator, e.g. adType 1, adPos 2 gives "adname12".
 						PerfHelper.setInfo("adname"
-								+ TitleChromeClient.this.adType
-								+ TitleChromeClient.this.adPos, title);
+								+ this.adType
+								+ this.adPos, title);
 					}
 					// Lets getInt read nulls as zero, e.g. "count":null becomes "count":0. This
 					// also rewrites any other "null" text in the title.
