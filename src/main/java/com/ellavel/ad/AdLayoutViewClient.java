@@ -31,8 +31,8 @@ class AdLayoutViewClient extends WebViewClient {
 					+ this.adType
 					+ this.adPos, AdManager.dateFormat
 					.format(new Date()));
-			// -1 is MATCH_PARENT: full width, with the height taken from the config.
-			this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(-1,
+			// Full width, with the height taken from the config.
+			this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					this.host.currentConfig.height));
 			// show selects the slide-in edge: 1 left, 2 right, 3 top, 4 bottom. Any other value
 			// sets the height but animates nothing.

@@ -121,7 +121,7 @@ public class AdLoader extends AsyncTask {
 		// The returned stream has already been closed by saveAndUnzip. Any response code other
 		// than 200 returns null.
 		for (int i = 0; i < 4; ++i) {
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
 				AdLoader.saveAndUnzip(is, ad);
 				return is;
@@ -255,7 +255,7 @@ public class AdLoader extends AsyncTask {
                 AdManager.configureWebView(adWebView);
                 adWebView.getSettings().setAllowFileAccess(true);
                 // A transparent WebView lets the black root background show through.
-                adWebView.setBackgroundColor(0);
+                adWebView.setBackgroundColor(Color.TRANSPARENT);
                 adWebView.setWebViewClient(new AdWebViewClient(this, ad));
                 adWebView.setLayoutParams(new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.FILL_PARENT,

@@ -179,7 +179,7 @@ public class AdManager {
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setDatabaseEnabled(true);
         wv.getSettings().setDomStorageEnabled(true);
-        String databasePath = ShareApplication.instance.getDir("database" + ShareApplication.instance.getPackageName(), 0)
+        String databasePath = ShareApplication.instance.getDir("database" + ShareApplication.instance.getPackageName(), Context.MODE_PRIVATE)
         .getPath(); //设置数据库路径
         wv.getSettings().setDatabasePath(databasePath);
 	}
