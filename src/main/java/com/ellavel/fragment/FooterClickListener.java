@@ -10,7 +10,7 @@ class FooterClickListener implements View.OnClickListener {
 	FooterClickListener(ListFragment fragment) {
 		owner = fragment;
 	}
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		
 	}

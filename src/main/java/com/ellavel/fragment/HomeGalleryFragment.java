@@ -226,10 +226,10 @@ public class HomeGalleryFragment extends Fragment implements BaseActivity {
 	 * Returns 0 both for a match at index 0 and when nothing matches. item.nid must be non-null,
 	 * and every element must be a PicItem.
 	 */
-	public int indexOfItem(List items2, PicItem item) {
+	public int indexOfItem(List list, PicItem item) {
 		int result = 0;
-		for ( int i = 0, len = items2.size(); i < len; i++){
-			if(item.nid.equals(((PicItem)items2.get(i)).nid)){
+		for ( int i = 0, len = list.size(); i < len; i++){
+			if(item.nid.equals(((PicItem)list.get(i)).nid)){
 				result = i;
 				break;
 			}

@@ -16,7 +16,7 @@ class HomeGallerySelectionListener implements AdapterView.OnItemSelectedListener
 		outerFragment.selectedId = id;
 	}
 
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 
 }

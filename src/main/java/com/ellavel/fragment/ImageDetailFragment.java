@@ -25,8 +25,8 @@ public class ImageDetailFragment extends Fragment {
 	 * pager and hostActivity are set only here. The no-argument constructor leaves them null, and
 	 * onCreateView passes them to the image view as they are.
 	 */
-	public ImageDetailFragment(ImageDetailViewPager pager2, AbsImageDetailActivity imageDetailActivity) {
-		this.pager = pager2;
+	public ImageDetailFragment(ImageDetailViewPager pager, AbsImageDetailActivity imageDetailActivity) {
+		this.pager = pager;
 		this.hostActivity = imageDetailActivity;
 	}
 

@@ -35,7 +35,7 @@ public class ItemAdapter extends BaseAdapter implements AdCallback {
 		notifyDataSetChanged();
 	}
 	@Override
-	public void addAdItem(View adView1) {
+	public void addAdItem(View view) {
 		if(items==null || items.size() == 0 || !(items.get(0) instanceof Listitem)){
 			return;
 		}
@@ -52,7 +52,7 @@ public class ItemAdapter extends BaseAdapter implements AdCallback {
 				items.add(0, adItemobject);
 			}
 		}
-		adView = adView1;
+		adView = view;
 		notifyDataSetChanged();
 	}
 	

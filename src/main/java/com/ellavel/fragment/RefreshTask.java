@@ -50,7 +50,7 @@ public class RefreshTask extends AsyncTask{
 		return new String[0] ;
 	}
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		return this.loadInBackground();
 	}
 	@Override

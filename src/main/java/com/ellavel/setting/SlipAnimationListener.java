@@ -18,7 +18,7 @@ class SlipAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     /**
@@ -27,7 +27,7 @@ class SlipAnimationListener implements Animation.AnimationListener {
      * 2、移动小黑点
      */
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
 
         // The fragment change gets oldview, while click becomes the new indicator. The fragment is
         // swapped first, then the indicator moves.
