@@ -282,8 +282,7 @@ public class HomeGalleryFragment extends Fragment implements BaseActivity {
 	}
 
 	public Data loadPage(String cacheId, int page, int pagesize, boolean needwriteCache, int type) throws IllegalAccessException, JSONException {
-		Data data = LocalDataStore.getPagedData(cacheId, page, pagesize, needwriteCache, type);
-		return data;
+		return LocalDataStore.getPagedData(cacheId, page, pagesize, needwriteCache, type);
 
 	}
 
@@ -302,10 +301,10 @@ public class HomeGalleryFragment extends Fragment implements BaseActivity {
 	 * The animations are static, so these durations apply to every instance.
 	 */
 	public void initAnimations() {
-		this.slideLeftIn.setDuration(500L);
-		this.slideRightIn.setDuration(500L);
-		this.slideLeftOut.setDuration(500L);
-		this.slideRightOut.setDuration(500L);
+		slideLeftIn.setDuration(500L);
+		slideRightIn.setDuration(500L);
+		slideLeftOut.setDuration(500L);
+		slideRightOut.setDuration(500L);
 	}
 
 	/**

@@ -135,7 +135,7 @@ public abstract class ListFragment extends Fragment implements BaseActivity{
 		// starts a fresh load from page 0.
 		if(pageData != null){
 			if(adapter == null){
-				adapter = new ItemAdapter(ListFragment.this,pageData.items,partType);
+				adapter = new ItemAdapter(this,pageData.items,partType);
 				this.listView.setAdapter(adapter);
 			}else{
 				adapter.items = pageData.items;
@@ -245,7 +245,7 @@ public abstract class ListFragment extends Fragment implements BaseActivity{
 			}else{
 				currentItemView.setVisibility(View.VISIBLE);
 			}
-			selectedMoveView = (ImageView)target;
+			selectedMoveView = target;
 		}
 	}
 	/**
@@ -492,7 +492,7 @@ public abstract class ListFragment extends Fragment implements BaseActivity{
 					((Listitem)data.obj).ishead = "true";
 					data.list.add(0, (Listitem)data.obj);
 				}
-				adapter = new ItemAdapter(ListFragment.this,data.list,partType);
+				adapter = new ItemAdapter(this,data.list,partType);
 				if(adEnabled){
 					if(adManager == null){
 						adManager = new AdManager();

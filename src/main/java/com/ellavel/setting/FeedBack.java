@@ -149,14 +149,14 @@ public class FeedBack extends Activity implements View.OnClickListener{
 	 */
 	public void send() {
 		if (et.getText() == null || et.getText().length() <= 0) {
-			Toast.makeText(FeedBack.this, "请输入您的反馈意见", 2000).show();
+			Toast.makeText(this, "请输入您的反馈意见", 2000).show();
 			return;
 		}
 		// Saved before the length check, so text over 1000 chars is still stored.
 		PerfHelper.setInfo("suggest", et.getText().toString());
 		// This limit counts raw chars and is separate from the weighted counter.
 		if (et.getText().length() > 1000) { // 反馈意见长度控制
-			Toast.makeText(FeedBack.this, StringIds.suggest_range_limit, 2000)
+			Toast.makeText(this, StringIds.suggest_range_limit, 2000)
 					.show();
 			return;
 		}
