@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import com.ellavel.StringIds;
 import com.ellavel.entity.DataTransport;
 import com.utils.Utils;
+import com.utils.cache.ImageLoadUtils;
 
 /**
  * Runs gallery work on the handler's thread. Messages: 4 network error, 1 update, 9 no more data,
- * 5 and 6 hide the left and right buttons, 10005 show a loaded image.
+ * 5 and 6 hide the left and right buttons, IMAGE_LOADED shows a loaded image.
  */
 class GalleryHandler extends Handler{
 	final HomeGalleryFragment owner;
@@ -44,7 +45,7 @@ class GalleryHandler extends Handler{
 				owner.rightArrow.setVisibility(View.INVISIBLE);
 			}
 			break;
-		case 10005:
+		case ImageLoadUtils.IMAGE_LOADED:
 			DataTransport msgInfos = (DataTransport)msg.obj;
 			String url = msgInfos.url;
 			// Images are matched to views by URL tag. If no view carries that tag, the image is

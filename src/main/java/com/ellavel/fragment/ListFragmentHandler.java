@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.ellavel.StringIds;
 import com.ellavel.entity.DataTransport;
 import com.utils.Utils;
+import com.utils.cache.ImageLoadUtils;
 
 /**
  * Handles the codes sent by the load threads on the handler's thread. Every message first hides
@@ -69,7 +70,7 @@ class ListFragmentHandler extends Handler {
 				outerFragment.showLoadingText();
 			}
 			break;
-			case 10005 :
+			case ImageLoadUtils.IMAGE_LOADED :
 				dt = (DataTransport) msg.obj;
 				// Image views are tagged with their URL, so the loaded drawable finds its view by
 				// that tag. When no view carries the tag, nothing is done.
