@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.ellavel.ad.AdCallback;
 import com.ellavel.entity.Entity;
 import com.ellavel.entity.Listitem;
+import com.ellavel.setting.AbsFavoritesActivity;
 
 import java.util.List;
 
@@ -89,7 +90,7 @@ public class ItemAdapter extends BaseAdapter implements AdCallback {
 		}
 		// The header view is used only at index 0 and never for favorites types. An ishead item
 		// anywhere else renders as a normal row.
-		if(listitem!=null && "true".equals(listitem.ishead) && index ==0&&!fragment.partType.startsWith("AbsFavoritesActivity")){
+		if(listitem!=null && "true".equals(listitem.ishead) && index ==0&&!fragment.partType.startsWith(AbsFavoritesActivity.FLAG)){
 			convertedView = fragment.getHeaderView(item);
 		}else if(listitem!=null && adView!=null && "true".equals(listitem.isad)){
 			convertedView = adView;

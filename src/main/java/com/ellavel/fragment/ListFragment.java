@@ -30,6 +30,7 @@ import com.ellavel.entity.Data;
 import com.ellavel.entity.Entity;
 import com.ellavel.entity.Listitem;
 import com.ellavel.entity.part;
+import com.ellavel.setting.AbsFavoritesActivity;
 import com.ellavel.view.PullToRefreshListView;
 import com.utils.BaseActivity;
 import com.utils.cache.DBHelper;
@@ -455,10 +456,10 @@ public abstract class ListFragment extends Fragment implements BaseActivity{
 	}
 	@Override
 	public void onResume() {
-		// Part types starting with "AbsFavoritesActivity" are reloaded from page 0 on every
+		// Part types starting with AbsFavoritesActivity.FLAG are reloaded from page 0 on every
 		// resume; the rest only redraw.
 		if(adapter!=null){
-			if(partType.startsWith("AbsFavoritesActivity")){
+			if(partType.startsWith(AbsFavoritesActivity.FLAG)){
 				this.initData(this.currentKey);
 			}else{
 				adapter.notifyDataSetChanged();

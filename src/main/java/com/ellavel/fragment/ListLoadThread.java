@@ -1,5 +1,6 @@
 package com.ellavel.fragment;
 
+import com.ellavel.setting.AbsFavoritesActivity;
 import com.utils.Urls;
 
 import org.json.JSONException;
@@ -23,7 +24,7 @@ class ListLoadThread extends Thread {
 			if (outerFragment.data != null && outerFragment.data.list != null && outerFragment.data.list.size() > 0) {
 				outerFragment.clearAdapterData();
 				outerFragment.handler.sendEmptyMessage(1);
-			} else if (outerFragment.partType.startsWith("AbsFavoritesActivity")) {
+			} else if (outerFragment.partType.startsWith(AbsFavoritesActivity.FLAG)) {
 				outerFragment.handler.post(new AdapterNotifyRunnable(this));
 			}
 			outerFragment.data = outerFragment.loadRemoteData(Urls.list_url, outerFragment.currentKey, 0, outerFragment.pageSize,

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 
 import com.ellavel.StringIds;
@@ -82,7 +83,7 @@ public class PushReceiver extends BroadcastReceiver {
 		PerfHelper.getPerferences(this.context);
 		if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
 			MPushService.start(context);
-		} else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent
+		} else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent
 				.getAction())) {
 			if (!Utils.isNetworkAvailable(context))
 				return;
