@@ -130,8 +130,7 @@ public class ArticleCommentListFragment extends ListFragment {
 	public Data loadCachedData(String cacheId, int page, int pagesize) {
 		// Always returns null, so no cached comments are offered. onViewCreated also turns the
 		// cache off.
-		Data data = null;
-		return data;
+		return null;
 	}
 
 
@@ -141,8 +140,7 @@ public class ArticleCommentListFragment extends ListFragment {
 		// requests offset=20&count=10.
 		String postUrl = new StringBuilder(getResources().getString(StringIds.main_url)).append("/api_v2.php?action=commentlist").append("&id=")
 				.append(commentId).append("&offset=").append(page * pagesize).append("&count=").append(pagesize).toString();
-		Data data = parseComments(postUrl);
-		return data;
+		return parseComments(postUrl);
 	}
 	
 	
