@@ -148,13 +148,13 @@ public class MenuAdapter extends BaseAdapter {
             }
         }
 
-        ImageView byj = (ImageView) v.findViewById(ViewIds.set_list_jiantou);
+        ImageView arrow = (ImageView) v.findViewById(ViewIds.set_list_jiantou);
 
         // Compares the object itself, so item[3] must be the String "1", not an Integer.
         if ("1".equals(item[3])) {
-            byj.setVisibility(View.VISIBLE);
+            arrow.setVisibility(View.VISIBLE);
         } else {
-            byj.setVisibility(View.GONE);
+            arrow.setVisibility(View.GONE);
         }
         /**
          * push开关按钮
