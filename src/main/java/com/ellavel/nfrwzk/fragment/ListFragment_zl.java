@@ -1,12 +1,21 @@
 package com.ellavel.nfrwzk.fragment;
 
+import android.content.Context;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.ellavel.entity.part;
+import com.ellavel.view.SecondScrollView;
+import com.utils.cache.DBHelper;
 import com.utils.cache.PerfHelper;
 
 import java.util.ArrayList;
@@ -67,5 +76,92 @@ public class ListFragment_zl extends Fragment{
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString("ListFragment_zl:parttype", partType);
-	}   
+	}
+
+	static class BaodaoSecondView extends SecondScrollView{
+		final ListFragment_zl owner;
+
+		public BaodaoSecondView(ListFragment_zl f,final Context context) {
+			super(context);
+			owner = f;
+		}
+		@Override
+		public View createTabView(final int index,final part part) {
+			TextView tv = new TextView(getContext());
+			tv.setText(part.part_name);
+			tv.setTextSize(16f);
+			tv.setPadding(20, 0, 20, 0);
+			tv.setGravity(Gravity.CENTER);
+			// Tab height scales with the stored screen width. A 480 px wide screen gives 60 px; a
+			// 720 px screen gives 720*60/480 = 90 px.
+			tv.setHeight(PerfHelper.getIntData(PerfHelper.phone_w)*60/480);
+			tv.setTextColor(getResources().getColor(android.R.color.white));
+			return tv;
+		}
+		@Override
+		public View createIndicator(final int index,final part part) {
+			ImageView iv = new ImageView(getContext());
+			iv.setBackgroundResource(2130837756);
+			return iv;
+		}
+		@Override
+		public void setHeaderView(final int index) {
+
+		}
+		
+		@Override
+		public Fragment createFragment(int index, String tag) {
+			
+			// Part type "139" opens ListFragment_zl_item tabs, and every other type opens
+			// ListFragment_cmn. index must lie inside parts.
+			return "139".equals(owner.partType)?ListFragment_zl_item.newInstance(tag, ((part) parts.get(index)).part_name):ListFragment_cmn.newInstance(tag, ((part) parts.get(index)).part_name);
+		}
+		@Override
+		public void adjustLayout() {
+			super.adjustLayout();
+			//添加居中显示
+			tabContainer.invalidate();
+			// The measured tab widths are summed. When they fit inside the screen width, the strip
+			// is centred and both scroll arrows are hidden, since there is nothing to scroll.
+			int length = 0;
+			for (int i = 0; i < tabContainer.getChildCount(); i++) {
+				length += tabContainer.getChildAt(i).getMeasuredWidth();
+			}
+			if(length < PerfHelper.getIntData(PerfHelper.phone_w)){
+				FrameLayout.LayoutParams llp=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
+				indicator.setLayoutParams(llp);
+				rightIndicator.setVisibility(View.INVISIBLE);
+				leftIndicator.setVisibility(View.INVISIBLE);
+			}
+		}
+		
+		@Override
+		public void onTabSelected(View v) {
+			TextView tv = ((TextView)v);
+			tv.setTextColor(getResources().getColor(android.R.color.white));
+			// moveIndicator runs only on the first selection or when a different tab is chosen. Tapping
+			// the current tab again only resets its text colour.
+			if((selectedView != null) && (!v.getTag().equals(selectedView.getTag()))){
+				selectedView = v;
+				moveIndicator(v);
+			}else if(selectedView == null){
+				selectedView = v;
+				moveIndicator(v);
+			}
+		}
+		@Override
+		public List loadParts() {
+			parts = new ArrayList();
+			DBHelper dbhelper = DBHelper.getDBHelper();
+			try {
+				// partType is escaped as an SQL literal, so a null partType is matched as the text
+				// "null". If the query throws, the empty list created above is returned.
+				parts = dbhelper.select_col("part_list", part.class, "part_type="+DatabaseUtils.sqlEscapeString(String.valueOf(owner.partType)), 0, 100);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return parts;
+		}
+		
+	}
 }
