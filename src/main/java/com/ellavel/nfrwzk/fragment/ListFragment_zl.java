@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ListFragment_zl extends Fragment{
-	BaodaoSecondView secondView;
+	ZlSecondView secondView;
 	private List parts=new ArrayList();
 	String partType;
 	LinearLayout layout;
@@ -47,7 +47,7 @@ public class ListFragment_zl extends Fragment{
 		// The tab view is built once and kept across view recreation, so its tabs and selection
 		// survive.
 		if(secondView == null){
-			secondView = new BaodaoSecondView(this, getActivity());
+			secondView = new ZlSecondView(this, getActivity());
 			layout = new LinearLayout(getActivity());
 			layout.addView(secondView);
 			setup();
@@ -78,10 +78,10 @@ public class ListFragment_zl extends Fragment{
 		outState.putString("ListFragment_zl:parttype", partType);
 	}
 
-	static class BaodaoSecondView extends SecondScrollView{
+	static class ZlSecondView extends SecondScrollView{
 		final ListFragment_zl owner;
 
-		public BaodaoSecondView(ListFragment_zl f,final Context context) {
+		public ZlSecondView(ListFragment_zl f,final Context context) {
 			super(context);
 			owner = f;
 		}

@@ -29,7 +29,7 @@ public class PicListFragment_yanjie extends Fragment {
 	private List partList = new ArrayList();
 	String partType;
 	LinearLayout container;
-	BaodaoSecondView tabView;
+	YanjieSecondView tabView;
 
 	public PicListFragment_yanjie() {
 	}
@@ -42,10 +42,10 @@ public class PicListFragment_yanjie extends Fragment {
 		return new PicListFragment_yanjie(partType);
 	}
 
-	public class BaodaoSecondView extends SecondScrollView {
+	public class YanjieSecondView extends SecondScrollView {
 
-		public BaodaoSecondView(Context baodaoslide) {
-			super(baodaoslide);
+		public YanjieSecondView(Context context) {
+			super(context);
 			scrollView.setBackgroundResource(R.color.bg_list);
 		}
 
@@ -142,7 +142,7 @@ public class PicListFragment_yanjie extends Fragment {
 		// tabView survives view recreation. The old container is emptied so tabView has no parent
 		// when it is added again, which Android requires.
 		if (tabView == null) {
-			tabView = new BaodaoSecondView(getActivity());
+			tabView = new YanjieSecondView(getActivity());
 			this.container = new LinearLayout(getActivity());
 			this.container.addView(tabView);
 			initViews();
