@@ -63,7 +63,7 @@ class ListMessageHandler extends Handler {
 			Utils.showToast(R.string.network_error);
 			break;
 		case 10006:
-			fragment.handler.post(new HideFooterRunnable2(this));
+			fragment.handler.post(new HideListFooterRunnable(this));
 			break;
 		case 10004: // 数据读取失败
 			// The error toast shows only when nothing is on screen yet. A list that already has
@@ -75,7 +75,7 @@ class ListMessageHandler extends Handler {
 					Utils.showToast(R.string.json_error);
 				}
 			}
-			fragment.handler.post(new HideFooterRunnable2(this));
+			fragment.handler.post(new HideListFooterRunnable(this));
 		}
 
 		// A non-empty list fills its parent. Otherwise the size comes from the stored screen width

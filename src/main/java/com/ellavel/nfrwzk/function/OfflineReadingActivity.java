@@ -40,7 +40,7 @@ public class OfflineReadingActivity extends Activity {
 			helpImage = (ImageView) findViewById(R.id.help_image);
 			help.setVisibility(View.VISIBLE);
 			PerfHelper.setInfo("offline_help", true);
-			helpImage.setOnClickListener(new HideHelpClickListener2(this));
+			helpImage.setOnClickListener(new OfflineHideHelpClickListener(this));
 
 		}
 		listview = (ExpandableListView) this
@@ -49,7 +49,7 @@ public class OfflineReadingActivity extends Activity {
 		footer = LayoutInflater.from(this).inflate(
 				R.layout.activity_article_sub_footer, null);
 		footer.findViewById(R.id.update).setOnClickListener(new SubmitSelectionListener(this));
-		findViewById(R.id.quit).setOnClickListener(new CloseClickListener2(this));
+		findViewById(R.id.quit).setOnClickListener(new OfflineCloseClickListener(this));
 	}
 
 	final void toggleGroup(int index) {

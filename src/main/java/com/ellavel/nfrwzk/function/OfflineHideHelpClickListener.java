@@ -2,10 +2,10 @@ package com.ellavel.nfrwzk.function;
 
 import android.view.View;
 
-class HideHelpClickListener2 implements View.OnClickListener{
+class OfflineHideHelpClickListener implements View.OnClickListener{
 	final OfflineReadingActivity activity;
 
-	HideHelpClickListener2(OfflineReadingActivity activity) {
+	OfflineHideHelpClickListener(OfflineReadingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Hides the load-more footer. It is posted through the fragment's handler, so the change happens
  * on that handler's thread.
  */
-class HideFooterRunnable2 implements Runnable {
+class HideListFooterRunnable implements Runnable {
 
 	final ListMessageHandler handler;
 
-	HideFooterRunnable2(ListMessageHandler listMessageHandler) {
+	HideListFooterRunnable(ListMessageHandler listMessageHandler) {
 		handler = listMessageHandler;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button handler; finishing removes this activity from the back stack.
  */
-class CloseClickListener2 implements View.OnClickListener{
+class OfflineCloseClickListener implements View.OnClickListener{
 	final OfflineReadingActivity activity;
 
-	CloseClickListener2(OfflineReadingActivity activity) {
+	OfflineCloseClickListener(OfflineReadingActivity activity) {
 		this.activity = activity;
 	}
 
