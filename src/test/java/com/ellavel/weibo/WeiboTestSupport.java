@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.ellavel.AppTestSupport;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.nfrwzk.R;
-import com.ellavel.nfrwzk.fragment.TestWeiboListFragment;
+import com.ellavel.nfrwzk.fragment.WeiboListFragment;
 import com.ellavel.nfrwzk.ui.MainActivity;
 
 import java.net.HttpURLConnection;
@@ -44,7 +44,7 @@ public final class WeiboTestSupport {
 
 	public static ListView timeline(MainActivity main) {
 		Fragment tab = main.getSupportFragmentManager().findFragmentByTag(R.id.rbweibo + "");
-		return tab == null ? null : ((TestWeiboListFragment) tab).listView;
+		return tab == null ? null : ((WeiboListFragment) tab).listView;
 	}
 
 	/** Starts the binding screen, submits the page's form with name (cancels on null) and hands the redirect to the WebViewClient. */

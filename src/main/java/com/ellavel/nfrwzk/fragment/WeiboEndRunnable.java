@@ -9,9 +9,9 @@ import com.ellavel.nfrwzk.R;
  */
 class WeiboEndRunnable implements Runnable {
 
-	final TestWeiboListFragment fragment;
+	final WeiboListFragment fragment;
 
-	WeiboEndRunnable(TestWeiboListFragment fragment) {
+	WeiboEndRunnable(WeiboListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -11,9 +11,9 @@ import com.utils.Utils;
 
 class WeiboListHandler extends Handler {
 
-	final TestWeiboListFragment fragment;
+	final WeiboListFragment fragment;
 
-	WeiboListHandler(TestWeiboListFragment fragment) {
+	WeiboListHandler(WeiboListFragment fragment) {
 		this.fragment = fragment;
 	}
 

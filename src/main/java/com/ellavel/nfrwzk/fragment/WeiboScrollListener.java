@@ -8,9 +8,9 @@ import com.ellavel.nfrwzk.R;
 // Handle ListView scroll event
 class WeiboScrollListener implements AbsListView.OnScrollListener {
 
-	final TestWeiboListFragment fragment;
+	final WeiboListFragment fragment;
 
-	WeiboScrollListener(TestWeiboListFragment fragment) {
+	WeiboScrollListener(WeiboListFragment fragment) {
 		this.fragment = fragment;
 	}
 

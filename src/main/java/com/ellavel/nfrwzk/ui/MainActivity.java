@@ -24,7 +24,7 @@ import com.ellavel.nfrwzk.fragment.ListFragment_baodao;
 import com.ellavel.nfrwzk.fragment.ListFragment_cmn;
 import com.ellavel.nfrwzk.fragment.ListFragment_zl;
 import com.ellavel.nfrwzk.fragment.PicListFragment_yanjie;
-import com.ellavel.nfrwzk.fragment.TestWeiboListFragment;
+import com.ellavel.nfrwzk.fragment.WeiboListFragment;
 import com.ellavel.nfrwzk.function.ColumnSortingActivity;
 import com.ellavel.nfrwzk.function.CommonProblemActivity;
 import com.ellavel.nfrwzk.function.NewsSearchActivity;
@@ -159,12 +159,12 @@ public class MainActivity extends AbsMainActivity {
 			transaction = manager.beginTransaction();
 			foundFragment = manager.findFragmentByTag(v.getId() + "");
 			if (foundFragment != null)
-				weiboFragment = (TestWeiboListFragment) foundFragment;
+				weiboFragment = (WeiboListFragment) foundFragment;
 			if (frag != null) {
 				transaction.remove(frag);
 			}
 			if (weiboFragment == null) {
-				weiboFragment = TestWeiboListFragment
+				weiboFragment = WeiboListFragment
 						.newInstance("1000000001");
 				weiboFragment.setLayoutResId(R.layout.weibofragment);
 			}

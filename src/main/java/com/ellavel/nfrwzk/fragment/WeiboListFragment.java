@@ -31,10 +31,10 @@ import java.util.Date;
 
 import org.json.JSONException;
 
-public class TestWeiboListFragment extends ListFragment { // 微博列表
+public class WeiboListFragment extends ListFragment { // 微博列表
 
 	public static ListFragment newInstance(String partType) {
-		ListFragment fragment = new TestWeiboListFragment();
+		ListFragment fragment = new WeiboListFragment();
 		fragment.setPartType(partType);
 		return fragment;
 	}

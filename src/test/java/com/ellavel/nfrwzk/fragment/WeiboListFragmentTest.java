@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The Weibo tab: the magazine's statuses, and a status's detail with its comments page by page. */
 @RunWith(RobolectricTestRunner.class)
-public class TestWeiboListFragmentTest {
+public class WeiboListFragmentTest {
 
 	@Test
 	public void timelineShowsStatusesAndOpensOneWithItsComments() {
