@@ -7,9 +7,9 @@ import android.view.View;
  * nothing happens.
  */
 class EmptyClickListener implements android.view.View.OnClickListener{
-	final NewsSearchActivity.TestListFragment fragment;
+	final NewsSearchActivity.SearchListFragment fragment;
 
-	EmptyClickListener(NewsSearchActivity.TestListFragment fragment) {
+	EmptyClickListener(NewsSearchActivity.SearchListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -12,10 +12,10 @@ import com.ellavel.entity.Data;
  * 29.
  */
 class LoadMoreThread extends Thread{
-	final NewsSearchActivity.TestListFragment fragment;
+	final NewsSearchActivity.SearchListFragment fragment;
 	String lastKeyword;
 
-	LoadMoreThread(NewsSearchActivity.TestListFragment fragment) {
+	LoadMoreThread(NewsSearchActivity.SearchListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -39,7 +39,7 @@ import com.utils.cache.PerfHelper;
 import java.util.Collections;
 
 /**
- * Search screen. Its list lives in TestListFragment, and a filter panel of six tabs picks the
+ * Search screen. Its list lives in SearchListFragment, and a filter panel of six tabs picks the
  * category code sent with a search.
  */
 public class NewsSearchActivity extends FragmentActivity {
@@ -132,10 +132,10 @@ public class NewsSearchActivity extends FragmentActivity {
 		if (savedInstanceState == null) {
 			FragmentTransaction fragmentTransaction = fragmentManager
 					.beginTransaction();
-			TestListFragment testFragment = new TestListFragment(this);
-			testFragment.setCacheEnabled(false);
-			testFragment.setPartType("");
-			fragmentTransaction.add(R.id.allitem, testFragment);
+			SearchListFragment searchFragment = new SearchListFragment(this);
+			searchFragment.setCacheEnabled(false);
+			searchFragment.setPartType("");
+			fragmentTransaction.add(R.id.allitem, searchFragment);
 			fragmentTransaction.commit();
 		}
 		initViews();
@@ -146,18 +146,18 @@ public class NewsSearchActivity extends FragmentActivity {
 	 * Search result list. It holds the activity so it can attach the search button listener once
 	 * its own view exists.
 	 */
-	public static class TestListFragment extends ListFragment {
+	public static class SearchListFragment extends ListFragment {
 		ColorStateList titleColors2, desColors;
 		View headerView;
 		FrameLayout.LayoutParams imageLayoutParams;
 		NewsSearchActivity searchActivity;
 
 		/** Used when the fragment is restored; onCreateView then takes the activity. */
-		public TestListFragment() {
+		public SearchListFragment() {
 			super();
 		}
 
-		public TestListFragment(NewsSearchActivity newsSearchActivity) {
+		public SearchListFragment(NewsSearchActivity newsSearchActivity) {
 			super();
 			searchActivity = newsSearchActivity;
 		}

@@ -5,9 +5,9 @@ import android.view.View;
 import com.utils.Utils;
 
 class SearchClickListener implements android.view.View.OnClickListener{
-	final NewsSearchActivity.TestListFragment fragment;
+	final NewsSearchActivity.SearchListFragment fragment;
 
-	SearchClickListener(NewsSearchActivity.TestListFragment fragment) {
+	SearchClickListener(NewsSearchActivity.SearchListFragment fragment) {
 		this.fragment = fragment;
 	}
 

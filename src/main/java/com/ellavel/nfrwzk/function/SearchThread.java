@@ -12,10 +12,10 @@ import com.ellavel.entity.Data;
  * reports through the handlers.
  */
 class SearchThread extends Thread{
-	final NewsSearchActivity.TestListFragment fragment;
+	final NewsSearchActivity.SearchListFragment fragment;
 	String lastKeyword;
 
-	SearchThread(NewsSearchActivity.TestListFragment fragment) {
+	SearchThread(NewsSearchActivity.SearchListFragment fragment) {
 		this.fragment = fragment;
 	}
 

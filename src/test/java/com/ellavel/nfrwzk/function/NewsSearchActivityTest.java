@@ -48,7 +48,7 @@ public class NewsSearchActivityTest {
 		((EditText) activity.findViewById(R.id.key)).setText("日");
 		activity.findViewById(R.id.dosearch).performClick();
 		ListView list = (ListView) activity.findViewById(R.id.infomationlist);
-		NewsSearchActivity.TestListFragment fragment = (NewsSearchActivity.TestListFragment) activity.fragmentManager
+		NewsSearchActivity.SearchListFragment fragment = (NewsSearchActivity.SearchListFragment) activity.fragmentManager
 				.findFragmentById(R.id.allitem);
 		assertTrue(AppTestSupport.waitFor(() -> fragment.adapter != null));
 		// the first page of the hits in all columns, with "load more" below it
@@ -111,7 +111,7 @@ public class NewsSearchActivityTest {
 			System.clearProperty(StubServer.SLOW);
 		}
 		ShadowLooper.idleMainLooper();
-		NewsSearchActivity.TestListFragment fragment = (NewsSearchActivity.TestListFragment) activity.fragmentManager
+		NewsSearchActivity.SearchListFragment fragment = (NewsSearchActivity.SearchListFragment) activity.fragmentManager
 				.findFragmentById(R.id.allitem);
 		assertEquals(1, fragment.adapter.getCount());
 		assertEquals("1101", ((Listitem) fragment.adapter.items.get(0)).nid);
