@@ -2,6 +2,7 @@ package com.ellavel.nfrwzk.fragment;
 
 import android.content.DialogInterface;
 
+import com.ellavel.nfrwzk.R;
 import com.ellavel.entity.Listitem;
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
@@ -27,7 +28,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// Redraws the list without the removed item.
 		handler.fragment.adapter.notifyDataSetChanged();
 
-		Utils.showToast(2131230794);
+		Utils.showToast(R.string.cancel_collect);
 	}
 
 }

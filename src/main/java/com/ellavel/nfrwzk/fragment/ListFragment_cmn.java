@@ -95,11 +95,11 @@ public class ListFragment_cmn extends ListFragment {
 		// 读取数据库和设置文本颜色
 		if (!partType.startsWith("AbsFavoritesActivity")) {
 			if (LocalDataStore.countItems("readitem", "nid=" + DatabaseUtils.sqlEscapeString(String.valueOf(item.n_mark))) > 0) {
-				title.setTextColor(getResources().getColor(2131034133));
-				summary.setTextColor(getResources().getColor(2131034133));
+				title.setTextColor(getResources().getColor(R.color.list_item_title_color_r));
+				summary.setTextColor(getResources().getColor(R.color.list_item_title_color_r));
 			} else {
-				title.setTextColor(getResources().getColor(2131034134));
-				summary.setTextColor(getResources().getColor(2131034134));
+				title.setTextColor(getResources().getColor(R.color.list_item_title_color));
+				summary.setTextColor(getResources().getColor(R.color.list_item_title_color));
 			}
 		}
 
@@ -150,8 +150,8 @@ public class ListFragment_cmn extends ListFragment {
 					R.layout.listview_item_huxiu_head, null);
 		}
 
-		ImageView image = (ImageView) cachedItemView.findViewById(2131427459);
-		TextView title = (TextView) cachedItemView.findViewById(2131427460);
+		ImageView image = (ImageView) cachedItemView.findViewById(R.id.head_image);
+		TextView title = (TextView) cachedItemView.findViewById(R.id.head_text);
 		ImageView iv = (ImageView) cachedItemView.findViewById(R.id.iv);
 
 		image.setLayoutParams(imageLayoutParams);

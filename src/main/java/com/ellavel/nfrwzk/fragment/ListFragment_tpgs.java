@@ -162,7 +162,7 @@ public class ListFragment_tpgs extends Fragment {
 		loadingProgress = (ProgressBar) rootView.findViewById(R.id.loading_pb);
 		emptyText = (TextView) rootView.findViewById(R.id.info);
 		footer_content=(LinearLayout) footer_v.findViewById(R.id.footer_content);
-		load_pb=(ProgressBar) footer_v.findViewById(2131427668);
+		load_pb=(ProgressBar) footer_v.findViewById(R.id.footer_progress);
 		text=(TextView) footer_v.findViewById(R.id.info_tv);
 		
 		listEmptyView = footer_v.findViewById(R.id.empty);

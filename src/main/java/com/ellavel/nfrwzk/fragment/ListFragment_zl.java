@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellavel.nfrwzk.R;
 import com.ellavel.entity.part;
 import com.ellavel.view.SecondScrollView;
 import com.utils.cache.DBHelper;
@@ -101,7 +102,7 @@ public class ListFragment_zl extends Fragment{
 		@Override
 		public View createIndicator(final int index,final part part) {
 			ImageView iv = new ImageView(getContext());
-			iv.setBackgroundResource(2130837756);
+			iv.setBackgroundResource(R.drawable.second_menu_move_bg);
 			return iv;
 		}
 		@Override

@@ -50,10 +50,10 @@ public class ListFragment_zl_item extends ListFragment{
     public View bindItemView(final View view, final Listitem entity, final int index) {
 		View v = view;
 	    if(v == null ){
-	    	v = LayoutInflater.from(getActivity()).inflate(2130903081, null);
+	    	v = LayoutInflater.from(getActivity()).inflate(R.layout.listitem_zl, null);
 	    }
-        TextView titleTextView = (TextView)v.findViewById(2131427496);
-        TextView desView=(TextView) v.findViewById(2131427498);
+        TextView titleTextView = (TextView)v.findViewById(R.id.item_title);
+        TextView desView=(TextView) v.findViewById(R.id.item_des);
         titleTextView.setText(entity.title);
         String s=entity.des;
         // A missing description and the literal text "null" are both shown as empty.
@@ -65,11 +65,11 @@ public class ListFragment_zl_item extends ListFragment{
         // the text colour.
         long count = LocalDataStore.countItems("readitem", "nid=" + DatabaseUtils.sqlEscapeString(String.valueOf(entity.n_mark))); 
     	if(count>0){
-    		titleTextView.setTextColor(getResources().getColor(2131034133));
-    		desView.setTextColor(getResources().getColor(2131034133));
+    		titleTextView.setTextColor(getResources().getColor(R.color.list_item_title_color_r));
+    		desView.setTextColor(getResources().getColor(R.color.list_item_title_color_r));
     	}else{
-    		titleTextView.setTextColor(getResources().getColor(2131034134));
-    		desView.setTextColor(getResources().getColor(2131034134));
+    		titleTextView.setTextColor(getResources().getColor(R.color.list_item_title_color));
+    		desView.setTextColor(getResources().getColor(R.color.list_item_title_color));
     	}
         ImageView imageView = (ImageView)v.findViewById(R.id.item_isread);
         //显示已读标记
@@ -90,7 +90,7 @@ public class ListFragment_zl_item extends ListFragment{
     public View bindHeaderView(final Listitem entity) {
     	// The header view is inflated once and rebound on every call.
     	if(headerView == null){
-    		headerView = LayoutInflater.from(getActivity()).inflate(2130903066, null);
+    		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.headlist_zl, null);
     	}
     	final ImageView imageView = (ImageView)headerView.findViewById(R.id.head_image);
     	final TextView headerTextView = (TextView)headerView.findViewById(R.id.head_text);
@@ -111,7 +111,7 @@ public class ListFragment_zl_item extends ListFragment{
      @Override
      public View createPartView(final part part, final int index) {
     	 // Every part tab gets a fixed width of 120 px and the full parent height.
-    	 TextView view=(TextView) LayoutInflater.from(getActivity()).inflate(2130903091, null);
+    	 TextView view=(TextView) LayoutInflater.from(getActivity()).inflate(R.layout.second_text, null);
     	 view.setText(part.part_name);
     	 FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(120,FrameLayout.LayoutParams.FILL_PARENT);
     	 view.setLayoutParams(params);
@@ -186,10 +186,10 @@ public class ListFragment_zl_item extends ListFragment{
 
 		// resources must be set here, because onPartSwitch reads it without a null check.
 		resources = getResources();
-		listView.setBackgroundResource(2131034143);
-		readTextColor = resources.getColorStateList(2131034148);
-		unreadTextColor = resources.getColorStateList(2131034147);
-		placeholderDrawable = resources.getDrawable(2130837696);
+		listView.setBackgroundResource(R.color.setting_background);
+		readTextColor = resources.getColorStateList(R.color.list_item_title_r);
+		unreadTextColor = resources.getColorStateList(R.color.list_item_title_n);
+		placeholderDrawable = resources.getDrawable(R.drawable.listitem_zl_default);
 		//禁止启用列表内容缓存
 		setCacheEnabled(false);
 		
@@ -206,8 +206,8 @@ public class ListFragment_zl_item extends ListFragment{
 	public void onPartSwitch(View newView,final View oldView, final View headerView) {
 			if(newView instanceof TextView){
 				if(oldView!=null)
-					oldView.setBackgroundColor(resources.getColor(2131034145));
-				newView.setBackgroundColor(resources.getColor(2131034146));
+					oldView.setBackgroundColor(resources.getColor(R.color.second_menu_bg));
+				newView.setBackgroundColor(resources.getColor(R.color.second_menu_sel_bg));
 			}
 	}
     /**

@@ -233,9 +233,9 @@ public class PicListFragment extends Fragment {
 		int i ;
 		// The two columns use different item layouts.
 		if(column == 0){
-			i = 2130903062;
+			i = R.layout.fragment_funny_item;
 		}else{
-			i = 2130903063;
+			i = R.layout.fragment_funny_item_r;
 		}
 		final LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(i, null);
 		ImageView image = (ImageView) layout.findViewById(R.id.item_img);
@@ -253,8 +253,8 @@ public class PicListFragment extends Fragment {
 
 		ShareApplication.imageFetcher.loadImage(Urls.main +((PicItem) items.get(extraIndex-1)).icon, image);
 		
-		TextView titleTextView = (TextView)layout.findViewById(2131427450);
-		TextView desTextView = (TextView)layout.findViewById(2131427451);
+		TextView titleTextView = (TextView)layout.findViewById(R.id.draw_text_title);
+		TextView desTextView = (TextView)layout.findViewById(R.id.draw_text_des);
 		titleTextView.setText(item.title);
 		desTextView.setText(item.des);
 		titleTextView.setTag(extraIndex-1);
@@ -266,11 +266,11 @@ public class PicListFragment extends Fragment {
 		if(!type.startsWith("AbsFavoritesActivity")){
 			long count = LocalDataStore.countItems("readitem", "nid=" + DatabaseUtils.sqlEscapeString(String.valueOf(item.n_mark))); 
 			if(count>0){
-				titleTextView.setTextColor(resources.getColor(2131034130));
-				desTextView.setTextColor(resources.getColor(2131034130));
+				titleTextView.setTextColor(resources.getColor(R.color.list_title_n));
+				desTextView.setTextColor(resources.getColor(R.color.list_title_n));
 			}else{
-				titleTextView.setTextColor(resources.getColor(2131034129));
-				desTextView.setTextColor(resources.getColor(2131034119));
+				titleTextView.setTextColor(resources.getColor(R.color.list_title_r));
+				desTextView.setTextColor(resources.getColor(R.color.list_date));
 			}
 		}
 		
@@ -288,8 +288,8 @@ public class PicListFragment extends Fragment {
 		listView = (PullToRefreshListView)rootView.findViewById(R.id.listview);
 		listView.setTag(type);
 		listView.setDivider(null);
-		footerView = LayoutInflater.from(context).inflate(2130903122, null);
-		footerView.setBackgroundResource(2131034143);
+		footerView = LayoutInflater.from(context).inflate(R.layout.yanjie_list_content, null);
+		footerView.setBackgroundResource(R.color.setting_background);
 		columnsContainer = (LinearLayout)footerView.findViewById(R.id.columns);
 		emptyView = rootView.findViewById(R.id.empty_layout);
 		loadingBar = (ProgressBar)rootView.findViewById(R.id.loading_progress_bar);
@@ -387,7 +387,7 @@ public class PicListFragment extends Fragment {
 		if(rootView == null){
 			init();
 			rootContainer = new LinearLayout(context);
-			rootView = inflater.inflate(2130903061, null);
+			rootView = inflater.inflate(R.layout.fragment_funny, null);
 			//初始化界面视图
 			initViews();
 		}else{
@@ -412,15 +412,15 @@ public class PicListFragment extends Fragment {
 						// j of column i holds item j*columnCount+i.
 						PicItem item = (PicItem)items.get(j*columnCount + i);
 						View viewGroup = linearLayout.getChildAt(j);
-						TextView titleTextView = (TextView)viewGroup.findViewById(2131427450);
-						TextView desTextView = (TextView)viewGroup.findViewById(2131427451);
+						TextView titleTextView = (TextView)viewGroup.findViewById(R.id.draw_text_title);
+						TextView desTextView = (TextView)viewGroup.findViewById(R.id.draw_text_des);
 						long count = LocalDataStore.countItems("readitem", "nid=" + DatabaseUtils.sqlEscapeString(String.valueOf(item.n_mark))); 
 						if(count>0){
-							titleTextView.setTextColor(resources.getColor(2131034130));
-							desTextView.setTextColor(resources.getColor(2131034130));
+							titleTextView.setTextColor(resources.getColor(R.color.list_title_n));
+							desTextView.setTextColor(resources.getColor(R.color.list_title_n));
 						}else{
-							titleTextView.setTextColor(resources.getColor(2131034129));
-							desTextView.setTextColor(resources.getColor(2131034119));
+							titleTextView.setTextColor(resources.getColor(R.color.list_title_r));
+							desTextView.setTextColor(resources.getColor(R.color.list_date));
 						}
 					}
 					linearLayout.invalidate();

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ellavel.nfrwzk.R;
 import com.ellavel.entity.part;
 import com.ellavel.nfrwzk.view.DragListView;
 import com.utils.cache.DBHelper;
@@ -85,22 +86,22 @@ public class ColumnSortingActivity extends Activity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // Feature 1 (no title) must be requested before setContentView.
+        // The no-title feature must be requested before setContentView.
         requestWindowFeature(1);
-        setContentView(2130903098);
+        setContentView(R.layout.st_column_edit);
         initData();
         // The help overlay shows only once. Its flag is stored before the user dismisses it.
         if(!PerfHelper.getBooleanData("sort_help"))
         {
-            help = findViewById(2131427378);
-            helpImage = (ImageView)findViewById(2131427379);
+            help = findViewById(R.id.help_layout);
+            helpImage = (ImageView)findViewById(R.id.help_img);
             help.setVisibility(0);
             PerfHelper.setInfo("sort_help", true);
             helpImage.setOnClickListener(new HideHelpClickListener(this));
         }
-        loading = findViewById(2131427336);
-        DragListView dragListView = (DragListView)findViewById(2131427582);
-        dragListView.setDivider(getResources().getDrawable(2130837679));
+        loading = findViewById(R.id.loading);
+        DragListView dragListView = (DragListView)findViewById(R.id.list);
+        dragListView.setDivider(getResources().getDrawable(R.drawable.list_divide_line));
         dragListView.setDividerHeight(2);
         adapter = new PartListAdapter(this, list);
         dragListView.setAdapter(adapter);

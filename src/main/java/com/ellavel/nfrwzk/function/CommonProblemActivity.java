@@ -3,6 +3,8 @@ package com.ellavel.nfrwzk.function;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.ellavel.nfrwzk.R;
+
 public class CommonProblemActivity extends Activity
 {
     /**
@@ -13,7 +15,7 @@ public class CommonProblemActivity extends Activity
     {
         super.onCreate(bundle);
         requestWindowFeature(1);
-        setContentView(2130903052);
-        findViewById(2131427341).setOnClickListener(new CloseClickListener(this));
+        setContentView(R.layout.common_problem_activity);
+        findViewById(R.id.content_return).setOnClickListener(new CloseClickListener(this));
     }
 }

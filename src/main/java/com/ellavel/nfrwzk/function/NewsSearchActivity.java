@@ -82,7 +82,7 @@ public class NewsSearchActivity extends FragmentActivity {
 		authorTab = (TextView) findViewById(R.id.author);
 		// Runs in onCreate after the fragment transaction is committed. The commit executes later,
 		// so these fields are set before the fragment's view is created.
-		loadingView = findViewById(2131427532);
+		loadingView = findViewById(R.id.no_data_content);
 
 	}
 
@@ -248,7 +248,7 @@ public class NewsSearchActivity extends FragmentActivity {
 		public void onViewCreated(View paramView) {
 			Resources localResources = getResources();
 			this.titleColors2 = localResources
-					.getColorStateList(2131034148);
+					.getColorStateList(R.color.list_item_title_r);
 			this.desColors = localResources
 					.getColorStateList(R.color.listdescolor);
 			// Height keeps a 480:210 ratio to the screen width, e.g. width 720 gives 720 * 210 /
@@ -347,7 +347,7 @@ public class NewsSearchActivity extends FragmentActivity {
 			secondContent = (HorizontalScrollView) contentView
 					.findViewById(R.id.second_content);
 			secondItems = (LinearLayout) contentView
-					.findViewById(2131427521);
+					.findViewById(R.id.second_items);
 
 			loadingView.setOnClickListener(new EmptyClickListener(this));
 			secondLayout.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.ellavel.nfrwzk.service;
 
 import android.os.Build;
 
+import com.ellavel.nfrwzk.R;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.cache.HttpLoader;
 import com.ellavel.entity.part;
@@ -100,14 +101,14 @@ class OfflineDownloadThread extends Thread {
 			// downloading stays false when no part qualified, which selects the other message.
 			if (!owner.downloading) {
 				Utils.showToast(owner.context.getResources()
-						.getString(2131230863));
+						.getString(R.string.download_toast_new));
 			} else {
 				Utils.showToast(owner.context.getResources()
-						.getString(2131230864));
+						.getString(R.string.download_toast_finish));
 			}
 		} catch (Exception e) {
 			Utils.showToast(owner.context.getResources().getString(
-					2131230891));
+					R.string.download_toast_error));
 			owner.cancelTimer();
 			e.printStackTrace();
 		}

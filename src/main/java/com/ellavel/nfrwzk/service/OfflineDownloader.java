@@ -87,10 +87,10 @@ public class OfflineDownloader {
 	public void showNotification(int totalBytes, String p) {
 		notificationManager = (NotificationManager) this.context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		notification = new Notification(2130837673,
+		notification = new Notification(R.drawable.ic_push,
 				(String) ("开始下载" + p), System.currentTimeMillis());
 		notification.contentView = new RemoteViews(context.getPackageName(),
-				2130903086);
+				R.layout.notification);
 		notification.contentView.setProgressBar(R.id.status_progress,
 				totalBytes, totalBytes / 2, false);
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -207,7 +207,7 @@ public class OfflineDownloader {
 	public void startDownload(String sqlFormat) {
 		if (this.running) {
 			Utils.showToast(context.getResources()
-					.getString(2131230862));
+					.getString(R.string.download_r_toast));
 		} else {
 			this.running = true;
 			DBHelper dbHelper = DBHelper.getDBHelper();
