@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 				tv_index[i].setHeight(30);
 				tv_index[i].setTextSize(12);
 				tv_index[i].setTextColor(getResources().getColor(R.color.white));
-				tv_index[i].setGravity(17);
+				tv_index[i].setGravity(Gravity.CENTER);
 				llCircle.addView(tv_index[i]);
 			}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.ellavel.nfrwzk.R;
@@ -78,7 +79,7 @@ public class ColumnSortingActivity extends Activity
         }
         else
         {
-            loading.setVisibility(0);
+            loading.setVisibility(View.VISIBLE);
             (new Thread(new SaveColumnsTask(this))).start();
         }
     }
@@ -87,7 +88,7 @@ public class ColumnSortingActivity extends Activity
     {
         super.onCreate(bundle);
         // The no-title feature must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.st_column_edit);
         initData();
         // The help overlay shows only once. Its flag is stored before the user dismisses it.
@@ -95,7 +96,7 @@ public class ColumnSortingActivity extends Activity
         {
             help = findViewById(R.id.help_layout);
             helpImage = (ImageView)findViewById(R.id.help_img);
-            help.setVisibility(0);
+            help.setVisibility(View.VISIBLE);
             PerfHelper.setInfo("sort_help", true);
             helpImage.setOnClickListener(new HideHelpClickListener(this));
         }
@@ -132,7 +133,7 @@ public class ColumnSortingActivity extends Activity
         }
         else
         {
-            loading.setVisibility(0);
+            loading.setVisibility(View.VISIBLE);
             (new Thread(new ResetColumnsTask(this))).start();
         }
         return b;

@@ -44,8 +44,8 @@ public class HelpGalleryAdapter extends BaseAdapter {
 		if (basevie == null) {
 			basevie = LayoutInflater.from(hostActivity).inflate(
 					R.layout.activity_baseaddgallery, null);
-			// -1 is MATCH_PARENT, so each page fills the gallery.
-			basevie.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+			// MATCH_PARENT both ways, so each page fills the gallery.
+			basevie.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 		}
 
 		((ImageView) basevie.findViewById(R.id.base_image))

@@ -11,7 +11,7 @@ class OfflineHideHelpClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// 8 is the value of View.GONE, so the help view is hidden and takes no space.
-		activity.help.setVisibility(8);
+		// GONE: the help view is hidden and takes no space.
+		activity.help.setVisibility(View.GONE);
 	}
 }

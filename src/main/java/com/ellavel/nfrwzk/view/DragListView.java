@@ -82,7 +82,7 @@ public class DragListView extends ListView {
 		windowParams.windowAnimations = 0;
 		ImageView imgview = new ImageView(getContext());
 		imgview.setImageBitmap(bm);
-		windowManager = (WindowManager) getContext().getSystemService("window");
+		windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		windowManager.addView(imgview, windowParams);
 		dragImage = imgview;
 	}
