@@ -88,7 +88,7 @@ public class OfflineDownloader {
 		notificationManager = (NotificationManager) this.context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = new Notification(R.drawable.ic_push,
-				(String) ("开始下载" + p), System.currentTimeMillis());
+				"开始下载" + p, System.currentTimeMillis());
 		notification.contentView = new RemoteViews(context.getPackageName(),
 				R.layout.notification);
 		notification.contentView.setProgressBar(R.id.status_progress,

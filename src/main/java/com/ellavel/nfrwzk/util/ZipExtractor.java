@@ -60,7 +60,7 @@ public class ZipExtractor {
 			Enumeration<ZipEntry> en = zipFile.getEntries();
 			ZipEntry entry = null;
 			while (en.hasMoreElements()) {
-				entry = (ZipEntry) en.nextElement();
+				entry = en.nextElement();
 				File file = null;
 				// Names containing "thumb_" or "_header_", or numeric .jpg/.png names, are stored
 				// in the image cache directory with a "cache_" prefix.

@@ -95,7 +95,7 @@ public class DragListView extends ListView {
 		// up fewer than p rows. With dragIndex 6 and p 2, that is under 3 rows down or under 2 up.
 		// A move with no vertical change returns false.
 		PartListAdapter adpter= (PartListAdapter) getAdapter();
-		int p=((part)adpter.getItem(downPosition)).part_index;
+		int p=adpter.getItem(downPosition).part_index;
 		int judge=dragIndex-(1+p);
 		if(y-downY<judge*itemHeight&&y-downY>0){
 			return true;
@@ -174,8 +174,8 @@ public class DragListView extends ListView {
 
 		if (dropPosition > 0 && dropPosition < getAdapter().getCount()) {
 			PartListAdapter adapter = (PartListAdapter) getAdapter();
-			part partday = (part) adapter.getItem(downPosition);
-			part partdaybrfore = (part) adapter.getItem(dropPosition);
+			part partday = adapter.getItem(downPosition);
+			part partdaybrfore = adapter.getItem(dropPosition);
 			if(partdaybrfore.part_index==null||"".equals(partdaybrfore.part_index)){
 				return;
 			}
@@ -191,7 +191,7 @@ public class DragListView extends ListView {
 				 // changed.
 				 if(downPosition<dropPosition){
 					 for(int i=downPosition;i<dropPosition;i++){
-						 part p=(part)adapter.getItem(i);
+						 part p=adapter.getItem(i);
 						 p.part_index-=1;
 						 
 					 }
@@ -200,7 +200,7 @@ public class DragListView extends ListView {
 				 }
 				 else if(downPosition>dropPosition){
 					 for(int i=dropPosition+1;i<=downPosition;i++){
-						 part p=(part)adapter.getItem(i);
+						 part p=adapter.getItem(i);
 						 p.part_index+=1;
 					 }
 					 PerfHelper.setInfo("change_"+ ((part) this.getItemAtPosition(downPosition)).part_type, true);
