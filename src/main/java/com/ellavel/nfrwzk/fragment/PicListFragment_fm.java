@@ -50,7 +50,7 @@ public class PicListFragment_fm extends ListFragment {
 	int firstVisibleItem;
 	int visibleItemCount;
 	int totalItemCount;
-	View.OnClickListener itemClickListener2 = new FmItemClickListener(this);
+	View.OnClickListener itemClickListener = new FmItemClickListener(this);
 
 	public PicListFragment_fm() {
 	}
@@ -107,7 +107,7 @@ public class PicListFragment_fm extends ListFragment {
 					view = layout;
 					((LinearLayout) view).addView(localView, secondColumnParams);
 				}
-				viewHolder.image.setOnClickListener(itemClickListener2);
+				viewHolder.image.setOnClickListener(itemClickListener);
 			}
 			view.setTag(holder);
 		}

@@ -111,10 +111,10 @@ public class WeiboListFragment extends ListFragment { // 微博列表
 				viewHolder.repostLayout.setVisibility(View.VISIBLE);
 				viewHolder.repostName.setText(item.getRetweeted().getName());
 				viewHolder.repostText.setText(item.getRetweeted().getText());
-				String thumbnail_pic2 = item.getRetweeted().getThumbnail_pic();
-				if (!"".equals(thumbnail_pic2) && thumbnail_pic2 != null) {
-					loadThumbnail(viewHolder.repostPicture.thumbImageView, viewHolder.repostPicture, thumbnail_pic2, "thumb_");
-					viewHolder.repostPicture.setImg(thumbnail_pic2, item.getRetweeted().getBmiddle_pic());
+				String repostThumbnail = item.getRetweeted().getThumbnail_pic();
+				if (!"".equals(repostThumbnail) && repostThumbnail != null) {
+					loadThumbnail(viewHolder.repostPicture.thumbImageView, viewHolder.repostPicture, repostThumbnail, "thumb_");
+					viewHolder.repostPicture.setImg(repostThumbnail, item.getRetweeted().getBmiddle_pic());
 					// The badge shows when either the post or its repost has a thumbnail.
 					viewHolder.badge.setVisibility(View.VISIBLE);
 				} else {

@@ -52,14 +52,14 @@ public class ColumnSortingActivity extends Activity
             {
                 // Takes up to 100 parts per group. If the query fails, that group gets no header
                 // and no count.
-                List list1 = dbHelper.select_col("part_list", part.class,
+                List groupParts = dbHelper.select_col("part_list", part.class,
                         "part_type='" + (String) groupKey_py.get(i) + "'",
                         0, 100);
-                part part1 = new part();
-                part1.part_name = (String) groupKey_ch.get(i);
-                group_count.add(Integer.valueOf(list1.size()));
-                list.add(part1);
-                list.addAll(list1);
+                part groupHeader = new part();
+                groupHeader.part_name = (String) groupKey_ch.get(i);
+                group_count.add(Integer.valueOf(groupParts.size()));
+                list.add(groupHeader);
+                list.addAll(groupParts);
             } catch (Exception e)
             {
                 e.printStackTrace();

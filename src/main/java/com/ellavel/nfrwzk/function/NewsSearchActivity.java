@@ -147,7 +147,7 @@ public class NewsSearchActivity extends FragmentActivity {
 	 * its own view exists.
 	 */
 	public static class SearchListFragment extends ListFragment {
-		ColorStateList titleColors2, desColors;
+		ColorStateList titleColors, desColors;
 		View headerView;
 		FrameLayout.LayoutParams imageLayoutParams;
 		NewsSearchActivity searchActivity;
@@ -247,7 +247,7 @@ public class NewsSearchActivity extends FragmentActivity {
 		@Override
 		public void onViewCreated(View paramView) {
 			Resources localResources = getResources();
-			this.titleColors2 = localResources
+			this.titleColors = localResources
 					.getColorStateList(R.color.list_item_title_r);
 			this.desColors = localResources
 					.getColorStateList(R.color.listdescolor);

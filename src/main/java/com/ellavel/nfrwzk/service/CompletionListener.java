@@ -14,10 +14,10 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
 	public void onCompletion(MediaPlayer arg0) {
 		// Type 3 with isFinished true marks a track that ended on its own rather than through a
 		// stop request.
-		Intent intent2 = new Intent("com.keke.paly.pause");
-		intent2.putExtra("type", 3);
-		intent2.putExtra("isFinished", true);
-		service.sendBroadcast(intent2);
+		Intent intent = new Intent("com.keke.paly.pause");
+		intent.putExtra("type", 3);
+		intent.putExtra("isFinished", true);
+		service.sendBroadcast(intent);
 		service.stopSelf();
 		MusicService.playing = false;
 		MusicService.isPause = false;

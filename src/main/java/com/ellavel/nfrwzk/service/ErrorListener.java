@@ -18,9 +18,9 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
 		// completion listener as well.
 		MusicService.playing = false;
 		Utils.showToast("播放错误");
-		Intent intent2 = new Intent("com.keke.paly.pause");
-		intent2.putExtra("type", 4);
-		service.sendBroadcast(intent2);
+		Intent intent = new Intent("com.keke.paly.pause");
+		intent.putExtra("type", 4);
+		service.sendBroadcast(intent);
 		return false;
 	}
 }

@@ -39,10 +39,10 @@ class MusicDownloadThread extends Thread {
 			if (!fenlei.exists()) {
 				new File(FileUtils.sdPath + "/mp3").mkdirs();// 创建文件夹
 			}
-			File file1 = new File(path + ".tmp");
-			if (!file1.exists()) {
+			File tmpFile = new File(path + ".tmp");
+			if (!tmpFile.exists()) {
 				try {
-					file1.createNewFile();// 创建文件
+					tmpFile.createNewFile();// 创建文件
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -50,7 +50,7 @@ class MusicDownloadThread extends Thread {
 			if (service.fileLength <= 0 && is == null) {
 				throw new RuntimeException("stream is null");
 			} else {
-				fos = new FileOutputStream(file1);
+				fos = new FileOutputStream(tmpFile);
 				byte[] buf = new byte[1024 * 4];
 				service.downloadedBytes = 0;
 				int numread;
@@ -62,7 +62,7 @@ class MusicDownloadThread extends Thread {
 					Thread.sleep(200);
 				}
 				fos.close();
-				file1.renameTo(new File(path));
+				tmpFile.renameTo(new File(path));
 			}
 		} catch (Exception e) {
 			// The partial file is deleted on any failure, so isFileExist never later finds a
