@@ -52,8 +52,8 @@ public class ListFragment_tpgs extends Fragment {
 	int currentPage = 0;
 	int pageSize = 16;
 	
-	int itemWidth;
-	int itemHeight;
+	int totalItemCount;
+	int visibleItemCount;
 	
 	public List items;
 	int itemIndex = 0;
@@ -65,7 +65,7 @@ public class ListFragment_tpgs extends Fragment {
 	private int columnWidth;
 	private DisplayMetrics displayMetrics;
 
-	int loadCount;
+	int firstVisibleItem;
 
 	Data data = null;
 

@@ -15,26 +15,25 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	/**
-	 * Per AbsListView these are first visible item, visible count and total count, whatever their
-	 * names. They are kept for onScrollStateChanged.
+	 * The first visible item, visible count and total count are kept for onScrollStateChanged.
 	 */
 	@Override
-	public void onScroll(AbsListView absListView, int i, int itemHeight,
-			int itemWidth) {
-		fragment.loadCount = i;
-		fragment.itemHeight = itemHeight;
-		fragment.itemWidth = itemWidth;
+	public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount,
+			int totalItemCount) {
+		fragment.firstVisibleItem = firstVisibleItem;
+		fragment.visibleItemCount = visibleItemCount;
+		fragment.totalItemCount = totalItemCount;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 		// Loads only when the list is idle, the footer is shown, no load is running and the last
-		// row is on screen, e.g. 12 + 8 == 20. loadCount != 0 skips a list at its top.
+		// row is on screen, e.g. 12 + 8 == 20. firstVisibleItem != 0 skips a list at its top.
 		if (!fragment.loading
 				&& fragment.footer_content.getVisibility() == View.VISIBLE
 				&& scrollState == 0
-				&& fragment.loadCount + fragment.itemHeight == fragment.itemWidth
-				&& fragment.loadCount != 0) {
+				&& fragment.firstVisibleItem + fragment.visibleItemCount == fragment.totalItemCount
+				&& fragment.firstVisibleItem != 0) {
 			try {
 				fragment.loading = true;
 				fragment.currentPage++;
