@@ -31,7 +31,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		// row is on screen, e.g. 12 + 8 == 20. firstVisibleItem != 0 skips a list at its top.
 		if (!fragment.loading
 				&& fragment.footer_content.getVisibility() == View.VISIBLE
-				&& scrollState == 0
+				&& scrollState == SCROLL_STATE_IDLE
 				&& fragment.firstVisibleItem + fragment.visibleItemCount == fragment.totalItemCount
 				&& fragment.firstVisibleItem != 0) {
 			try {

@@ -25,7 +25,7 @@ class PicListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (!fragment.loading && fragment.footerLayout.getVisibility() == View.VISIBLE) {
-			if (scrollState == 0) {
+			if (scrollState == SCROLL_STATE_IDLE) {
 				// Loads only when idle with the last row shown. For example, 12 + 8 == 20 loads,
 				// but 0 + 8 == 8 does not.
 				if (fragment.firstVisibleItem + fragment.visibleItemCount == fragment.totalItemCount && fragment.firstVisibleItem != 0) {
