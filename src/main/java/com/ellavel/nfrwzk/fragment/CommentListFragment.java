@@ -91,7 +91,7 @@ public class CommentListFragment extends ListFragment {
 			selectedHolder.avatar.startAnimation(animationSet);
 			break;
 		}
-		new Thread(new CommentEmptyRunnable(this)).start();
+		new Thread(new CommentLikeRunnable(this)).start();
 	}
 	
 	/*********************** ADAPTER *******************************/

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Likes the selected comment off the UI thread, then closes the dialog startLoading opened.
  */
-class CommentEmptyRunnable implements Runnable {
+class CommentLikeRunnable implements Runnable {
 
 	final CommentListFragment fragment;
 
-	CommentEmptyRunnable(CommentListFragment fragment) {
+	CommentLikeRunnable(CommentListFragment fragment) {
 		this.fragment = fragment;
 	}
 
