@@ -18,25 +18,25 @@ public class RefreshTask extends AsyncTask<Void, Integer, String[]>
         fragment = listFragment_tpgs;
     }
 
-    protected String[] doInBackground(Void avoid[])
+    protected String[] doInBackground(Void params[])
     {
-        return loadRefreshData(avoid);
+        return loadRefreshData(params);
     }
 
-    protected void onPostExecute(String as[])
+    protected void onPostExecute(String result[])
     {
-        showRefreshResult(as);
+        showRefreshResult(result);
     }
 
     /**
      * Runs off the main thread. It restarts paging at the first page and sets loading, so scroll
      * and tap loads wait.
      */
-    protected String[] loadRefreshData(Void... avoid)
+    protected String[] loadRefreshData(Void... params)
     {
         // The part type is captured before the fetch. If it changes meanwhile, the result is
         // dropped and 999 is not sent.
-        String s1 = fragment.type;
+        String oldType = fragment.type;
         try
         {
             fragment.currentPage = 0;
@@ -45,7 +45,7 @@ public class RefreshTask extends AsyncTask<Void, Integer, String[]>
             fragment.data = ListFragment_tpgs.fetchData(Urls.list_url, fragment.type, fragment.currentPage, fragment.pageSize, true);
             if (fragment.data != null && fragment.data.list != null && fragment.data.list.size() > 0)
             {
-                if (!fragment.type.equals(s1))
+                if (!fragment.type.equals(oldType))
                     return new String[0];
                 if (fragment.adapter != null)
                     fragment.adapter = null;
@@ -68,11 +68,11 @@ public class RefreshTask extends AsyncTask<Void, Integer, String[]>
      * Runs on the main thread. It clears loading and ends the pull-to-refresh animation for this
      * part type.
      */
-    protected void showRefreshResult(String as[])
+    protected void showRefreshResult(String result[])
     {
         fragment.loading = false;
         ((PullToRefreshListView) fragment.listView).onRefreshComplete(fragment.type);
-        super.onPostExecute(as);
+        super.onPostExecute(result);
     }
 
 }

@@ -45,10 +45,10 @@ class WeiboListHandler extends Handler {
 			DataTransport dto = (DataTransport) msg.obj;
 			// Image views are tagged with their URL. If no view matches any more, the image is not
 			// shown.
-			View finded = fragment.listView.findViewWithTag(dto.url);
-			if (finded != null) {
-				((ImageView) finded).setImageDrawable(dto.bit);
-				finded.setVisibility(View.VISIBLE);
+			View found = fragment.listView.findViewWithTag(dto.url);
+			if (found != null) {
+				((ImageView) found).setImageDrawable(dto.bit);
+				found.setVisibility(View.VISIBLE);
 				if (fragment.adapter != null)
 					fragment.adapter.notifyDataSetChanged();
 			}
