@@ -91,10 +91,10 @@ public class PicListFragment_fm extends ListFragment {
 			view = layout;
 			for (int j = 0; j < col; j++) {
 				PicViewHolder viewHolder = new PicViewHolder();
-				View localView = LayoutInflater.from(getActivity()).inflate(R.layout.picitem, null);
-				viewHolder.image = (ImageView) localView.findViewById(R.id.image);
-				viewHolder.title = (TextView) localView.findViewById(R.id.text);
-				viewHolder.container = (FrameLayout) localView.findViewById(R.id.container);
+				View cellView = LayoutInflater.from(getActivity()).inflate(R.layout.picitem, null);
+				viewHolder.image = (ImageView) cellView.findViewById(R.id.image);
+				viewHolder.title = (TextView) cellView.findViewById(R.id.text);
+				viewHolder.container = (FrameLayout) cellView.findViewById(R.id.container);
 				viewHolder.container.setLayoutParams(imageParams);
 				holder.holders[j] = viewHolder;
 				viewHolder.image.setTag(pictorial.piclist.get(j));
@@ -102,10 +102,10 @@ public class PicListFragment_fm extends ListFragment {
 				// mirrored margins.
 				if (j == 0) {
 					view = layout;
-					((LinearLayout) view).addView(localView, firstColumnParams);
+					((LinearLayout) view).addView(cellView, firstColumnParams);
 				} else {
 					view = layout;
-					((LinearLayout) view).addView(localView, secondColumnParams);
+					((LinearLayout) view).addView(cellView, secondColumnParams);
 				}
 				viewHolder.image.setOnClickListener(itemClickListener);
 			}

@@ -245,11 +245,11 @@ public class NewsSearchActivity extends FragmentActivity {
 		}
 
 		@Override
-		public void onViewCreated(View paramView) {
-			Resources localResources = getResources();
-			this.titleColors = localResources
+		public void onViewCreated(View view) {
+			Resources resources = getResources();
+			this.titleColors = resources
 					.getColorStateList(R.color.list_item_title_r);
-			this.desColors = localResources
+			this.desColors = resources
 					.getColorStateList(R.color.listdescolor);
 			// Height keeps a 480:210 ratio to the screen width, e.g. width 720 gives 720 * 210 /
 			// 480 = 315. Multiplying before dividing keeps integer precision.
@@ -257,7 +257,7 @@ public class NewsSearchActivity extends FragmentActivity {
 					.getIntData(PerfHelper.phone_w), PerfHelper
 					.getIntData(PerfHelper.phone_w)
 					* 210 / 480);
-			super.onViewCreated(paramView);
+			super.onViewCreated(view);
 			// This is the fragment's own loadingView found in findView, not the activity's.
 			loadingView.setVisibility(View.GONE);
 			// Safe here because initViews has already run in the activity's onCreate.
@@ -288,13 +288,13 @@ public class NewsSearchActivity extends FragmentActivity {
 		 */
 		public void openItem(Listitem listitem, int position) {
 			ShareApplication.tempList = adapter.items;
-			Intent localIntent = new Intent();
+			Intent intent = new Intent();
 			if (listitem != null) {
 
 				// list_type "1" opens the image viewer with a PicItem copied field by field. Every
 				// other type opens the article screen.
 				if ("1".equals(listitem.list_type)) {
-					localIntent.setClass(activity, ImageDetailActivity.class);
+					intent.setClass(activity, ImageDetailActivity.class);
 					PicItem picItem = new PicItem();
 					picItem.nid = listitem.nid;
 					picItem.title = listitem.title;
@@ -303,15 +303,15 @@ public class NewsSearchActivity extends FragmentActivity {
 					picItem.cid = "kanshijie";
 					picItem.other = listitem.other;
 					picItem.n_mark = listitem.n_mark;
-					localIntent.putExtra("content", picItem);
+					intent.putExtra("content", picItem);
 					// The viewer steps through itemList, which holds picture sets; this hit is the
 					// only one.
 					ShareApplication.itemList = Collections.singletonList(picItem);
 				} else {
-					localIntent.setClass(activity, ArticleActivity.class);
-					localIntent.putExtra("item", listitem);
+					intent.setClass(activity, ArticleActivity.class);
+					intent.putExtra("item", listitem);
 				}
-				activity.startActivity(localIntent);
+				activity.startActivity(intent);
 			}
 		}
 
