@@ -3,7 +3,6 @@ package com.ellavel.nfrwzk.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,8 +105,7 @@ public class HomeFragment extends HomeGalleryFragment implements OnGalleryItemCl
 			if (str != null && "null".equals(str)) {
 				str = "";
 			}
-			Spanned ret = Html.fromHtml(str);
-			des.setText(ret);
+			des.setText(Html.fromHtml(str));
 			
 			title.setWidth(titleWidth); 
 			date.setWidth(dateWidth);

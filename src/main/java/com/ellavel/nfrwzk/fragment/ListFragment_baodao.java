@@ -139,8 +139,7 @@ public class ListFragment_baodao extends Fragment {
 			// Widths are the ones measured by super.adjustLayout(), so that call must come first.
 			int s = 0;
 			for (int i = 0; i < tabContainer.getChildCount(); i++) {
-				int w = tabContainer.getChildAt(i).getMeasuredWidth();
-				s += w;
+				s += tabContainer.getChildAt(i).getMeasuredWidth();
 			}
 			// 栏目总宽度不足一屏时居中显示
 			if (s < PerfHelper.getIntData(PerfHelper.phone_w)) {

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,11 +184,9 @@ public class NewsSearchActivity extends FragmentActivity {
 			}
 			// The description may carry markup, so it is rendered through Html.fromHtml into the
 			// date view.
-			Spanned dates = Html.fromHtml(des);
-			date.setText(dates);
+			date.setText(Html.fromHtml(des));
 
-			String titles = item.title;
-			title.setText(titles);
+			title.setText(item.title);
 
 			// quotes are doubled so the mark cannot break the where clause
 			long count = LocalDataStore.countItems("readitem", "nid='"

@@ -115,8 +115,7 @@ public class DateUtils {
         c1.setTime(date1);
         Calendar c2 = Calendar.getInstance();
         c2.setTime(date2);
-        int intCompare = c1.compareTo(c2);
-        return intCompare;
+        return c1.compareTo(c2);
     }
     
     /**
@@ -152,8 +151,7 @@ public class DateUtils {
                 // Older than a day: hand the yyyy-MM-dd form to formatAge for years, months or
                 // days.
                 String icon = formatDate(new Date(dateTime));
-                String reval = formatAge(icon);
-                return reval;
+                return formatAge(icon);
             }
         }
     }
