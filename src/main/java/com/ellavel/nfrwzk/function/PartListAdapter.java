@@ -35,12 +35,10 @@ public class PartListAdapter extends ArrayAdapter<part> {
 		main.setText(getItem(position).part_name);
 		View tip2 = v.findViewById(R.id.part_dric);
 		if (tip2 != null) {
-			View key = tip2;
 			// Only layouts containing tip2 reach this. part_type must be in groupKey_py, or
 			// get(-1) throws.
 			int index = ColumnSortingActivity.groupKey_py.indexOf(getItem(position).part_type);
-			Object title = ColumnSortingActivity.group_count.get(index);
-			key.setTag(title);
+			tip2.setTag(ColumnSortingActivity.group_count.get(index));
 		}
 		return v;
 	}
