@@ -33,12 +33,12 @@ public class PartListAdapter extends ArrayAdapter<part> {
 		}
 		TextView main = (TextView) v.findViewById(R.id.main);
 		main.setText(getItem(position).part_name);
-		View tip2 = v.findViewById(R.id.part_dric);
-		if (tip2 != null) {
-			// Only layouts containing tip2 reach this. part_type must be in groupKey_py, or
+		View dragHandle = v.findViewById(R.id.part_dric);
+		if (dragHandle != null) {
+			// Only layouts containing dragHandle reach this. part_type must be in groupKey_py, or
 			// get(-1) throws.
 			int index = ColumnSortingActivity.groupKey_py.indexOf(getItem(position).part_type);
-			tip2.setTag(ColumnSortingActivity.group_count.get(index));
+			dragHandle.setTag(ColumnSortingActivity.group_count.get(index));
 		}
 		return v;
 	}
