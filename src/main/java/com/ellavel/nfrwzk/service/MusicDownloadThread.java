@@ -35,8 +35,8 @@ class MusicDownloadThread extends Thread {
 			conn.connect();
 			is = conn.getInputStream();
 			service.fileLength = conn.getContentLength();
-			File fenlei = new File(FileUtils.sdPath + "/mp3");
-			if (!fenlei.exists()) {
+			File mp3Dir = new File(FileUtils.sdPath + "/mp3");
+			if (!mp3Dir.exists()) {
 				new File(FileUtils.sdPath + "/mp3").mkdirs();// 创建文件夹
 			}
 			File tmpFile = new File(path + ".tmp");
