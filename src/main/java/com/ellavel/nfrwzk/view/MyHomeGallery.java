@@ -2,6 +2,7 @@ package com.ellavel.nfrwzk.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.ellavel.view.HomeGallery;
@@ -15,15 +16,15 @@ public class MyHomeGallery extends HomeGallery {
         return e2.getX() > e1.getX();
     }
 	/**
-	 * Every fling becomes one key press, 21 when moving right and 22 otherwise. Velocities are
+	 * Every fling becomes one key press, DPAD_LEFT when moving right and DPAD_RIGHT otherwise. Velocities are
 	 * ignored and the fling is always consumed.
 	 */
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2,float velocityX, float velocityY) {
         if (isFlingRight(e1, e2)) {
-        	 this.onKeyDown(21, null);
+        	 this.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
         } else {
-        	 this.onKeyDown(22, null);
+        	 this.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
         }
         return true;        
         
