@@ -21,6 +21,7 @@ import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,6 +37,8 @@ import com.ellavel.StringResIds;
 import com.ellavel.ViewIds;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.apptime.SetApptime;
+import com.ellavel.cache.LocalDataStore;
+import com.ellavel.entity.Entity;
 import com.ellavel.entity.Listitem;
 import com.ellavel.entity.ShareURL;
 import com.ellavel.weibo.WeiboApi;
@@ -47,11 +50,15 @@ import com.utils.cache.DBHelper;
 import com.utils.cache.PerfHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -110,7 +117,7 @@ public abstract class AbsArticleActivity extends FragmentActivity{
     	findView();
     	addListener();
     	initData();
-    	AbsArticleActivity$LoadHtml lh = new AbsArticleActivity$LoadHtml(this);
+    	LoadHtml lh = new LoadHtml(this);
     	// before 4.2 a page's script reaches every public method of a bridge, getClass() too
     	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
     		wv.addJavascriptInterface(lh, "loadhtml");
@@ -526,6 +533,75 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 		}catch (Exception ex){
 		Utils.showToast("请安装邮件客户端");
 
+		}
+	}
+
+	public static class LoadHtml
+	extends Entity{
+		final AbsArticleActivity activity;
+
+		public LoadHtml(AbsArticleActivity activity){
+			super();
+			this.activity = activity;
+		}
+
+		@JavascriptInterface
+		public synchronized void showHTML(final String nid,final String id,String html){
+			if(html.indexOf(activity.lastHtmlHead)!=-1)
+				return;
+			activity.handler.sendEmptyMessage(1);
+			try {
+				activity.lastHtmlHead = html.substring(0,50);
+			} catch (Exception e) {
+				activity.wv.loadUrl("file:///android_asset/errorzh.html");
+				return;
+			}
+			if(html.indexOf("Vertical centering in valid CSS")!=-1){
+				return;
+			}
+			if(html.indexOf("android-weberror.png")!=-1){
+				activity.wv.loadUrl("file:///android_asset/errorzh.html");
+				return;
+			}
+
+			activity.shareURL = AbsArticleActivity.access$1400(activity, "/upload[\\w./]*big[\\w./]*[jpg|png]", html);
+			if(activity.shareURL!=null){
+				LocalDataStore.updateFavorite("readitem", id, "share_image", activity.shareURL);
+			}else{
+				activity.shareURL = AbsArticleActivity.access$1400(activity, "/upload[\\w./]*cross[\\w./]*[jpg|png]", html);
+				if(activity.shareURL!=null){
+					LocalDataStore.updateFavorite("readitem", id, "share_image", activity.shareURL);
+				}else{
+					activity.shareURL = AbsArticleActivity.access$1400(activity, "/upload[\\w./]*top[\\w./]*[jpg|png]", html);
+					if(activity.shareURL!=null){
+						LocalDataStore.updateFavorite("readitem", id, "share_image", activity.shareURL);
+					}
+				}
+			}
+			activity.urls.put("/ms_images/plug_iphone4.png", "file://"+FileUtils.sdPath+"/image/plug_iphone4.png");
+			activity.urls.put("/ms_images/look.png", "file://"+FileUtils.sdPath+"/image/look.png");
+			Set set = activity.urls.entrySet();
+			Iterator it = set.iterator();
+			 while(it.hasNext()) {
+				 Map.Entry m = (Entry) it.next();
+				html = html.replaceAll((String)m.getKey()	, (String)m.getValue());
+			 }
+			File f = new File(FileUtils.sdPath+"html/");
+			if(!f.exists()){
+				f.mkdirs();
+				}
+			File fh = new File(FileUtils.sdPath+"html/"+nid+".html");
+			try {
+				if (!fh.exists()){
+					fh.createNewFile();
+					FileOutputStream fos = new FileOutputStream(fh);
+					fos.write(html.getBytes("utf-8"));
+					fos.flush();
+					fos.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

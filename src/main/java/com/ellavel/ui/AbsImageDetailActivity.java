@@ -9,9 +9,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,6 +33,7 @@ import com.ellavel.app.ShareApplication;
 import com.ellavel.apptime.SetApptime;
 import com.ellavel.cache.LocalDataStore;
 import com.ellavel.entity.PicItem;
+import com.ellavel.fragment.ImageDetailFragment;
 import com.ellavel.entity.PicListItem;
 import com.ellavel.view.ImageDetailViewPager;
 import com.ellavel.zoom.OnIndexChangeListener;
@@ -83,7 +88,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
     public ImageView favorite_image;
     public TextView itemindex;
     public AbsImageDetailActivity mActivity;
-    public AbsImageDetailActivity$ImagePagerAdapter mAdapter;
+    public ImagePagerAdapter mAdapter;
     public ImageDetailViewPager mPager;
     public ImageView next_draw;
     public ImageView previous_draw;
@@ -489,7 +494,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         LocalDataStore.markRead(current_item.n_mark);
         // The adapter must be set before its size is read for the page count.
         mImageWorker.setAdapter(imageWorkerUrlsAdapter);
-        mAdapter = new AbsImageDetailActivity$ImagePagerAdapter(this, getSupportFragmentManager(), mImageWorker.getAdapter().getSize());
+        mAdapter = new ImagePagerAdapter(this, getSupportFragmentManager(), mImageWorker.getAdapter().getSize());
         // mPager is assigned before setAdapter because pager fragments are built from
         // activity.mPager.
         mPager = (ImageDetailViewPager) findViewById(ViewIds.pager);
@@ -503,5 +508,40 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         changeIndex(mPager.getCurrentItem());
     }
 
+    /**
+     * Page count is fixed when the adapter is built; a new adapter is needed if the picture list
+     * changes.
+     */
+    public static class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
+        final AbsImageDetailActivity activity;
+        private final int count;
+
+        public ImagePagerAdapter(AbsImageDetailActivity activity, FragmentManager fragmentManager, int count) {
+            super(fragmentManager);
+            this.activity = activity;
+            this.count = count;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int pos, Object object) {
+    		((ImageDetailFragment) object).releaseImage();
+    		try {
+    			super.destroyItem(container, pos, object);
+    		} catch (Exception e) {
+    			e.printStackTrace();
+    		}
+        }
+
+        @Override
+        public int getCount() {
+            return this.count;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Reads the activity's pager, so mPager has to be set before the first page is built.
+            return ImageDetailFragment.newInstance(position, this.activity.mPager, this.activity.mActivity);
+        }
+    }
 }
