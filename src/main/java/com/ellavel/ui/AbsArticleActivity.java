@@ -86,14 +86,6 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 	public Map urls = new HashMap();
 	static boolean copyMode=false;///是否正在复制文本
 
-	static String access$1300(AbsArticleActivity activity, String parttype) {
-		return activity.makeCacheKey(parttype);
-	}
-
-	static String access$1400(AbsArticleActivity activity, String findrex, String str) {
-		return activity.findFirstMatch(findrex, str);
-	}
-
 	@Override
     protected void onCreate(Bundle savedInstanceState){
 		PerfHelper.getPerferences(this);
@@ -171,11 +163,11 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 		super.onPause();
 		time.up_end_time(start_time, new Date(), current_item.nid, "1");
 	}
-	private String makeCacheKey(String parttype){
-		if(parttype==null)
+	String buildTransaction(String type){
+		if(type==null)
 			return String.valueOf(System.currentTimeMillis());
 		else 
-			return parttype + System.currentTimeMillis();
+			return type + System.currentTimeMillis();
 	}
 	public void onfindView(){};
 
@@ -564,15 +556,15 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 				return;
 			}
 
-			activity.shareURL = AbsArticleActivity.access$1400(activity, "/upload[\\w./]*big[\\w./]*[jpg|png]", html);
+			activity.shareURL = activity.findFirstMatch("/upload[\\w./]*big[\\w./]*[jpg|png]", html);
 			if(activity.shareURL!=null){
 				LocalDataStore.updateFavorite("readitem", id, "share_image", activity.shareURL);
 			}else{
-				activity.shareURL = AbsArticleActivity.access$1400(activity, "/upload[\\w./]*cross[\\w./]*[jpg|png]", html);
+				activity.shareURL = activity.findFirstMatch("/upload[\\w./]*cross[\\w./]*[jpg|png]", html);
 				if(activity.shareURL!=null){
 					LocalDataStore.updateFavorite("readitem", id, "share_image", activity.shareURL);
 				}else{
-					activity.shareURL = AbsArticleActivity.access$1400(activity, "/upload[\\w./]*top[\\w./]*[jpg|png]", html);
+					activity.shareURL = activity.findFirstMatch("/upload[\\w./]*top[\\w./]*[jpg|png]", html);
 					if(activity.shareURL!=null){
 						LocalDataStore.updateFavorite("readitem", id, "share_image", activity.shareURL);
 					}

@@ -34,7 +34,7 @@ class WeixinSendHandler extends android.os.Handler {
 			if (msg.obj != null)
 				mmsg.setThumbImage((Bitmap) msg.obj);
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
-			req.transaction = AbsArticleActivity.access$1300(activity, "webpage");
+			req.transaction = activity.buildTransaction("webpage");
 			req.message = mmsg;
 			activity.api.sendReq(req);
 		} else if (msg.what == 10014) {
