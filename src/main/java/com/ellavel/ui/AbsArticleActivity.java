@@ -33,7 +33,7 @@ import com.ellavel.ColorResIds;
 import com.ellavel.DrawableResIds;
 import com.ellavel.LayoutIds;
 import com.ellavel.StringIds;
-import com.ellavel.StringResIds;
+import com.ellavel.ArrayResIds;
 import com.ellavel.ViewIds;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.apptime.SetApptime;
@@ -341,7 +341,7 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 	    	}
             new AlertDialog.Builder(this)   
     		.setTitle("分享方式")   
-            .setItems(getResources().getStringArray(StringResIds.article_wb_list_name),   
+            .setItems(getResources().getStringArray(ArrayResIds.article_wb_list_name),   
             		new ShareMenuListener(this))   
             .setNegativeButton("取消", null)   
             .show(); 

@@ -27,7 +27,7 @@ import com.ellavel.DimenResIds;
 import com.ellavel.DrawableResIds;
 import com.ellavel.ViewIds;
 import com.ellavel.LayoutIds;
-import com.ellavel.StringResIds;
+import com.ellavel.ArrayResIds;
 import com.ellavel.StringIds;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.apptime.SetApptime;
@@ -185,7 +185,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
                 if (!Utils.isNetworkAvailable(this))
                     Utils.showToast(StringIds.network_error);
                 else if (pics != null && currents < pics.size() && pics.get(currents) != null)
-                    new AlertDialog.Builder(this).setTitle(getResources().getString(StringIds.share_ways)).setItems(getResources().getStringArray(StringResIds.article_wb_list_name), new ShareDialogClickListener(this)).setNegativeButton(getResources().getString(StringIds.cancel), null).show();
+                    new AlertDialog.Builder(this).setTitle(getResources().getString(StringIds.share_ways)).setItems(getResources().getStringArray(ArrayResIds.article_wb_list_name), new ShareDialogClickListener(this)).setNegativeButton(getResources().getString(StringIds.cancel), null).show();
                 return;
             }
             if (view.getId() == ViewIds.draw_next) {

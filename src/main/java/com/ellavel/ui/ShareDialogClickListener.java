@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ellavel.StringIds;
-import com.ellavel.StringResIds;
+import com.ellavel.ArrayResIds;
 import com.ellavel.weibo.WeibofenxiangActivity;
 import com.utils.Utils;
 
@@ -37,7 +37,7 @@ class ShareDialogClickListener implements DialogInterface.OnClickListener {
 			}
 
 			final String boyuurl = activity.getResources().getStringArray(
-					StringResIds.article_wb_list_name_a)[which];
+					ArrayResIds.article_wb_list_name_a)[which];
 			// with no picture list, the set's own picture, as with the title above
 			String icon = AbsImageDetailActivity.pics != null ? AbsImageDetailActivity.pics
 					.get(activity.currents).icon : activity.current_item.icon;

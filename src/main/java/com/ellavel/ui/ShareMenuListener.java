@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import com.ellavel.StringResIds;
+import com.ellavel.ArrayResIds;
 import com.ellavel.weibo.WeiboApi;
 import com.ellavel.weibo.WeibofenxiangActivity;
 import com.utils.Utils;
@@ -24,7 +24,7 @@ class ShareMenuListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface arg0, int arg1) {
 		// arg1 indexes article_wb_list_name_a, so that array must list names in the same order as
 		// the menu items shown.
-		String ws = activity.getResources().getStringArray(StringResIds.article_wb_list_name_a)[arg1];
+		String ws = activity.getResources().getStringArray(ArrayResIds.article_wb_list_name_a)[arg1];
 		if (ws.equals("wx")) {
 			if (!activity.api.isWXAppInstalled()) {
 				Utils.showToast("尚未安装“微信”，无法使用此功能。");

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ellavel.app.ShareApplication;
-import com.ellavel.StringResIds;
+import com.ellavel.ArrayResIds;
 import com.ellavel.entity.part;
 import com.ellavel.weibo.WeiboUserInfo;
 
@@ -161,7 +161,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			db = this.getReadableDatabase();
 		// The delete statements run first. onCreate then reruns the app_sql creation statements on
 		// the same handle and stores it in db again.
-		for (String sql : ShareApplication.getInstance().getResources().getStringArray(StringResIds.app_sql_delete)) {
+		for (String sql : ShareApplication.getInstance().getResources().getStringArray(ArrayResIds.app_sql_delete)) {
 			db.execSQL(sql);
 		}
 		onCreate(db);
@@ -256,7 +256,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * comma fields. Each entry is inserted as its own batch.
 	 */
 	public void initparts() throws IllegalAccessException {
-		String[] fistarray = ShareApplication.instance.getResources().getStringArray(StringResIds.second_names);
+		String[] fistarray = ShareApplication.instance.getResources().getStringArray(ArrayResIds.second_names);
 		for (String farray : fistarray) {
 			index = 0;
 			String[] secondarray = farray.split(";");
@@ -471,7 +471,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		for (String sql : ShareApplication.getInstance().getResources().getStringArray(StringResIds.app_sql)) {
+		for (String sql : ShareApplication.getInstance().getResources().getStringArray(ArrayResIds.app_sql)) {
 			db.execSQL(sql);
 		}
 		// Keeps the handle the framework passes in, so later calls reuse it instead of reopening.
@@ -483,7 +483,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Runs only when DATABASE_VERSION increases. The upgrade statements run first, then every
 		// creation statement is replayed.
-		for (String sql : ShareApplication.getInstance().getResources().getStringArray(StringResIds.app_sql_upgrade)) {
+		for (String sql : ShareApplication.getInstance().getResources().getStringArray(ArrayResIds.app_sql_upgrade)) {
 			db.execSQL(sql);
 		}
 		onCreate(db);

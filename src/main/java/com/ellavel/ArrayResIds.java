@@ -3,7 +3,7 @@ package com.ellavel;
 /**
  * The ten IDs cover 2131296256 through 2131296265 with no gap or repeat.
  */
-public final class StringResIds {
+public final class ArrayResIds {
     public final static int first_part = 2131296265;
     /**
      * Blank finals like this are read at run time. first_part and the three wb_list_ fields are
