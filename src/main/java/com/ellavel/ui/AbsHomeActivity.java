@@ -148,8 +148,8 @@ public abstract class AbsHomeActivity extends FragmentActivity implements OnGall
             new AlertDialog.Builder(this)
                     .setTitle(StringIds.exit)
                     .setMessage(StringIds.exit_message)
-                    .setPositiveButton(StringIds.done, new FinishActivityListener(this))
-                    .setNegativeButton(StringIds.cancel, new NoOpDialogListener(this))
+                    .setPositiveButton(StringIds.done, new HomeExitConfirmListener(this))
+                    .setNegativeButton(StringIds.cancel, new HomeExitCancelListener(this))
                     .show();
             // Returning true consumes Back, so the activity is not finished here; the dialog
             // buttons decide.

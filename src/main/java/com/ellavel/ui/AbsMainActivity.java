@@ -126,7 +126,7 @@ public abstract class AbsMainActivity extends FragmentActivity  {
             // At the top level, back asks for confirmation; otherwise it simply finishes. The key
             // is consumed either way.
             if (!this.hasHome) {
-                new AlertDialog.Builder(this).setTitle(StringIds.exit).setMessage(StringIds.exit_message).setPositiveButton(StringIds.done, new FinishDialogClickListener(this)).setNegativeButton(StringIds.cancel, new NoopDialogClickListener(this)).show();
+                new AlertDialog.Builder(this).setTitle(StringIds.exit).setMessage(StringIds.exit_message).setPositiveButton(StringIds.done, new MainExitConfirmListener(this)).setNegativeButton(StringIds.cancel, new MainExitCancelListener(this)).show();
             } else
                 finish();
             return true;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Empty dialog click listener.
  */
-class NoOpDialogListener implements DialogInterface.OnClickListener {
+class HomeExitCancelListener implements DialogInterface.OnClickListener {
 	final AbsHomeActivity activity;
 
-	NoOpDialogListener(AbsHomeActivity activity) {
+	HomeExitCancelListener(AbsHomeActivity activity) {
 		this.activity = activity;
 	}
 

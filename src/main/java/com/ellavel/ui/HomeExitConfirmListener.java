@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Finishes the activity when the dialog button is clicked.
  */
-class FinishActivityListener implements DialogInterface.OnClickListener {
+class HomeExitConfirmListener implements DialogInterface.OnClickListener {
 	final AbsHomeActivity activity;
 
-	FinishActivityListener(AbsHomeActivity activity) {
+	HomeExitConfirmListener(AbsHomeActivity activity) {
 		this.activity = activity;
 	}
 

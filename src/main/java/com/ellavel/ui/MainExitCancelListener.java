@@ -3,18 +3,17 @@ package com.ellavel.ui;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that closes the main activity.
+ * Dialog button that only dismisses the dialog and keeps the activity open.
  */
-class FinishDialogClickListener implements DialogInterface.OnClickListener{
+class MainExitCancelListener implements DialogInterface.OnClickListener{
 	final AbsMainActivity activity;
 
-	FinishDialogClickListener(AbsMainActivity a){
+	MainExitCancelListener(AbsMainActivity a){
 		this.activity=a;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.finish();
-	}
+			}
 
 }

@@ -3,17 +3,18 @@ package com.ellavel.ui;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that only dismisses the dialog and keeps the activity open.
+ * Dialog button that closes the main activity.
  */
-class NoopDialogClickListener implements DialogInterface.OnClickListener{
+class MainExitConfirmListener implements DialogInterface.OnClickListener{
 	final AbsMainActivity activity;
 
-	NoopDialogClickListener(AbsMainActivity a){
+	MainExitConfirmListener(AbsMainActivity a){
 		this.activity=a;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-			}
+		activity.finish();
+	}
 
 }
