@@ -3,7 +3,7 @@ package com.ellavel.cache;
 import android.os.Handler;
 
 import com.ellavel.app.ShareApplication;
-import com.ellavel.entity.info;
+import com.ellavel.entity.Info;
 import com.utils.Urls;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class SuggestThread extends Thread {
 			String json_txt = PushUtils.postForm(
 					Urls.suggest_url, this.params);
 			JSONObject json = new JSONObject(json_txt);
-			info obj = new info();
+			Info obj = new Info();
 			obj.code = json.getString("code");
 			obj.msg = json.getString("msg");
 			if ("0".equals(obj.code)) {

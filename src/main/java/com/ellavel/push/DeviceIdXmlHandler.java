@@ -1,6 +1,6 @@
 package com.ellavel.push;
 
-import com.ellavel.entity.pushinfo;
+import com.ellavel.entity.PushInfo;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -9,7 +9,7 @@ class DeviceIdXmlHandler extends DefaultHandler {
 
 	final PushReceiver receiver;
 	String currentElement;
-	pushinfo result = new pushinfo();
+	PushInfo result = new PushInfo();
 
 	DeviceIdXmlHandler(PushReceiver receiver) {
 		this.receiver = receiver;

@@ -9,7 +9,7 @@ import com.ellavel.DrawableResIds;
 import com.ellavel.StringIds;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.entity.Listitem;
-import com.ellavel.entity.pushinfo;
+import com.ellavel.entity.PushInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ import java.util.List;
 class PushNotifyTask implements Runnable {
 
 	final PushReceiver receiver;
-	private final pushinfo pushInfo;
+	private final PushInfo pushInfo;
 
-	PushNotifyTask(PushReceiver receiver ,pushinfo pushInfo) {
+	PushNotifyTask(PushReceiver receiver ,PushInfo pushInfo) {
 		this.receiver = receiver;
 		this.pushInfo = pushInfo;
 	}

@@ -11,7 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 
 import com.ellavel.StringIds;
-import com.ellavel.entity.pushinfo;
+import com.ellavel.entity.PushInfo;
 import com.utils.FinalVariable;
 import com.utils.Utils;
 import com.utils.cache.DBHelper;
@@ -70,7 +70,7 @@ public class PushReceiver extends BroadcastReceiver {
 				contentIntent, context, keepShow);
 	}
 
-	public void savePush(pushinfo push) throws IllegalAccessException {
+	public void savePush(PushInfo push) throws IllegalAccessException {
 		DBHelper.getDBHelper().insertObject(push, "push");
 		handler.post(new PushNotifyTask(this, push));
 	}
@@ -103,7 +103,7 @@ public class PushReceiver extends BroadcastReceiver {
 					if (FinalVariable.pid.equals(pid)) {
 						String msg = js.getString("msg");
 						String aid = js.getString("aid");
-						pushinfo info = new pushinfo();
+						PushInfo info = new PushInfo();
 						info.info = msg;
 						info.nid = aid;
 						info.pushdate = js.getString("pushdate");

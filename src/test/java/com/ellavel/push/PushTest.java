@@ -18,7 +18,7 @@ import android.provider.Settings;
 
 import com.ellavel.AppTestSupport;
 import com.ellavel.entity.Listitem;
-import com.ellavel.entity.pushinfo;
+import com.ellavel.entity.PushInfo;
 import com.ellavel.nfrwzk.ui.ArticleActivity;
 import com.ellavel.nfrwzk.ui.InitActivity;
 import com.ellavel.nfrwzk.ui.MainActivity;
@@ -102,7 +102,7 @@ public class PushTest {
 				.anyMatch(i -> i != null && String.valueOf(i.getStringExtra("pushdata")).contains("不再提醒"))));
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, notes.size());
-		assertNull(DBHelper.getDBHelper().select_Obj("push", pushinfo.class, "nid='1103'"));
+		assertNull(DBHelper.getDBHelper().select_Obj("push", PushInfo.class, "nid='1103'"));
 		cms.disconnect();
 		service.onDestroy();
 	}
@@ -118,7 +118,7 @@ public class PushTest {
 		// sent as &amp;, which the parser hands over in pieces
 		assertEquals("社区食堂 & 助餐点开张了", n.tickerText);
 		assertEquals("1301", ((Listitem) opens(n).getSerializableExtra("item")).nid);
-		assertEquals("社区食堂 & 助餐点开张了", ((pushinfo) DBHelper.getDBHelper().select_Obj("push", pushinfo.class, "nid='1301'")).info);
+		assertEquals("社区食堂 & 助餐点开张了", ((PushInfo) DBHelper.getDBHelper().select_Obj("push", PushInfo.class, "nid='1301'")).info);
 	}
 
 	@Test

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import com.ellavel.app.ShareApplication;
-import com.ellavel.entity.downloadts;
+import com.ellavel.entity.DownloadProgress;
 import com.ellavel.entity.part;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.DownLoadInfo;
@@ -46,7 +46,7 @@ public class OfflineDownloader {
 	public boolean downloading;
 	boolean running;
 	Timer timer = new Timer();
-	downloadts progress = new downloadts();
+	DownloadProgress progress = new DownloadProgress();
 
 	public OfflineDownloader(Context context) {
 		this.context = context;
@@ -178,7 +178,7 @@ public class OfflineDownloader {
 
 	public void updateProgress(String text) {
 		// With a handler registered, progress goes to the UI as a message that reuses the same
-		// downloadts object every time.
+		// DownloadProgress object every time.
 		if (ShareApplication.handler != null) {
 			progress.count = (downloadedLength);
 			progress.length = (contentLength);

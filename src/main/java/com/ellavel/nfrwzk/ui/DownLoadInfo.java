@@ -18,7 +18,7 @@ public class DownLoadInfo extends Activity{
 	TextView progressText;
 	TextView statusText;
 	/**
-	 * Shows each download progress message (a downloadts) on the bar and the two texts.
+	 * Shows each download progress message (a DownloadProgress) on the bar and the two texts.
 	 */
 	Handler progressHandler=new DownloadProgressHandler(this);
 	public void findview(){

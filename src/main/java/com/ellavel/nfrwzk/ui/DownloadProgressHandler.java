@@ -3,7 +3,7 @@ package com.ellavel.nfrwzk.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ellavel.entity.downloadts;
+import com.ellavel.entity.DownloadProgress;
 import com.ellavel.nfrwzk.R;
 
 class DownloadProgressHandler extends Handler {
@@ -14,10 +14,10 @@ class DownloadProgressHandler extends Handler {
 	}
 
 	/**
-	 * msg.obj must be a downloadts.
+	 * msg.obj must be a DownloadProgress.
 	 */
 	public void handleMessage(Message msg) {
-		downloadts dwf = (downloadts) msg.obj;
+		DownloadProgress dwf = (DownloadProgress) msg.obj;
 		owner.progressBar.setMax(dwf.length);
 		owner.progressBar.setProgress(dwf.count);
 		owner.statusText.setText(owner.getResources().getString(R.string.down_status) + ":" + dwf.text1);

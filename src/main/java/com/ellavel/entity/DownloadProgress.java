@@ -3,7 +3,7 @@ package com.ellavel.entity;
 /**
  * 离线下载进度：length 为总数，count 为已完成数，text1 为提示文字
  */
-public class downloadts extends Entity {
+public class DownloadProgress extends Entity {
 	public int length;
 	public int count;
 	public String text1;

@@ -3,7 +3,7 @@ package com.ellavel.entity;
 /**
  * 接口返回的结果：code 与 msg
  */
-public class info extends Entity {
+public class Info extends Entity {
 	public String code;
 	public String msg;
 }
