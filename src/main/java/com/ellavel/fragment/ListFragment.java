@@ -29,7 +29,7 @@ import com.ellavel.cache.LocalDataStore;
 import com.ellavel.entity.Data;
 import com.ellavel.entity.Entity;
 import com.ellavel.entity.Listitem;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.setting.AbsFavoritesActivity;
 import com.ellavel.view.PullToRefreshListView;
 import com.utils.BaseActivity;
@@ -113,7 +113,7 @@ public abstract class ListFragment extends Fragment implements BaseActivity{
 	}
 	public abstract View getHeaderView(Entity entity);
 	public  abstract View getItemView(View view,Entity item,int index);
-	public  View createPartView(part partInfos,int partIndex){
+	public  View createPartView(Part partInfos,int partIndex){
 		return LayoutInflater.from(activity).inflate(LayoutIds.second_text,null);
 	}
 	public  void onViewCreated(View contentView){
@@ -268,7 +268,7 @@ public abstract class ListFragment extends Fragment implements BaseActivity{
 		if(partList == null){
 			DBHelper mDBHelper = DBHelper.getDBHelper();
 			try {
-				partList = mDBHelper.select_col("part_list", com.ellavel.entity.part.class,"part_type='"+partType+"'" , 0, 100);
+				partList = mDBHelper.select_col("part_list", com.ellavel.entity.Part.class,"part_type='"+partType+"'" , 0, 100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -289,7 +289,7 @@ public abstract class ListFragment extends Fragment implements BaseActivity{
 		itemViews = new View[partCount];
 		int width = 0;
 		for(int index= 0 ;index<partCount;index++){
-			final part part = (com.ellavel.entity.part)partList.get(index);
+			final Part part = (com.ellavel.entity.Part)partList.get(index);
 			final View partView = createPartView(part, index);
 			itemViews[index] = partView;
 			if(firstItemPending){

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.ellavel.LayoutIds;
 import com.ellavel.ViewIds;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 
 import java.util.List;
 
@@ -54,9 +54,9 @@ public abstract class SecondScrollView extends LinearLayout implements View.OnCl
 
 	public abstract List loadParts();
 
-	public abstract View createTabView(int index, part part);
+	public abstract View createTabView(int index, Part part);
 
-	public abstract View createIndicator(int index, part part);
+	public abstract View createIndicator(int index, Part part);
 
 	public abstract Fragment createFragment(int index, String tag);
 
@@ -98,7 +98,7 @@ public abstract class SecondScrollView extends LinearLayout implements View.OnCl
 		parts = loadParts();
 		fragments = new Fragment[parts.size()];
 		for (int i = 0; i < parts.size(); i++) {
-			part p = (part) parts.get(i);
+			Part p = (Part) parts.get(i);
 			View tab = createTabView(i, p);
 			tab.setTag(p.part_sa);
 			tab.setOnClickListener(this);

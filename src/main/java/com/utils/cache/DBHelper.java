@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ellavel.app.ShareApplication;
 import com.ellavel.ArrayResIds;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.weibo.WeiboUserInfo;
 
 import java.lang.reflect.Field;
@@ -262,7 +262,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			String[] secondarray = farray.split(";");
 			List list = new ArrayList();
 			for (String second : secondarray) {
-				part p = new part();
+				Part p = new Part();
 				String[] series = second.split(",");
 				p.part_name = series[0];
 				p.part_index = index++;
@@ -270,7 +270,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				p.part_type = series[1];
 				list.add(p);
 			}
-			insert(list, "part_list", part.class);
+			insert(list, "part_list", Part.class);
 		}
 
 	}
@@ -282,13 +282,13 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public void initparts(List list) throws IllegalAccessException {
 		for (int i = 0; i < list.size(); i++) {
-			part p = (part) list.get(i);
+			Part p = (Part) list.get(i);
 			if (p.part_type == null || "".equals(p.part_type)) {
 				list.remove(i);
 				i--;
 			}
 		}
-		insert(list, "part_list", part.class);
+		insert(list, "part_list", Part.class);
 
 	}
 
@@ -315,7 +315,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		for (Object o : list) {
 			StringBuffer sql = new StringBuffer();
 			if (table == null) {
-				// With no table given, the lowercased class name is used, so class part writes to
+				// With no table given, the lowercased class name is used, so class Part writes to
 				// the table "part".
 				sql.append("insert into " + cls.getSimpleName().toLowerCase());
 			} else {

@@ -23,7 +23,7 @@ import com.ellavel.AppTestSupport;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.cache.HttpHelper;
 import com.ellavel.entity.Listitem;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.fragment.ListFragment;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.ArticleActivity;
@@ -152,7 +152,7 @@ public class AdsTest {
 		Intent main = runSplash();
 		assertTrue(AppTestSupport.waitFor(() -> {
 			try { // the headline tab comes with the server's part lists
-				return !DBHelper.getDBHelper().select_col("part_list", part.class, "part_sa='toutiao'", 0, 1).isEmpty();
+				return !DBHelper.getDBHelper().select_col("part_list", Part.class, "part_sa='toutiao'", 0, 1).isEmpty();
 			} catch (ReflectiveOperationException e) {
 				return false;
 			}

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.ellavel.AppTestSupport;
 import com.ellavel.entity.Listitem;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,12 +35,12 @@ public class DBHelperTest {
 		assertEquals("12_yaowen", read.n_mark);
 		assertEquals("标题", read.title);
 		assertEquals(Integer.valueOf(1), read.sugfrom);
-		List<part> parts = db.select_col("part_list", part.class, "part_type='88'", 0, 100);
+		List<Part> parts = db.select_col("part_list", Part.class, "part_type='88'", 0, 100);
 		assertEquals("tupiangushi", parts.get(0).part_sa);
 		assertEquals(Integer.valueOf(1), parts.get(1).part_index);
 
 		db.deleteall();
 		assertNull(db.select_Obj("listitemarticle", Listitem.class, null));
-		assertEquals(2, ((ArrayList) db.select_col("part_list", part.class, "part_type='88'", 0, 100)).size());
+		assertEquals(2, ((ArrayList) db.select_col("part_list", Part.class, "part_type='88'", 0, 100)).size());
 	}
 }

@@ -6,7 +6,7 @@ import com.ellavel.entity.Data;
 import com.ellavel.entity.Listitem;
 import com.ellavel.entity.PicItem;
 import com.ellavel.entity.PicListItem;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.utils.FileUtils;
 import com.utils.cache.DBHelper;
 import com.utils.cache.PerfHelper;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Turns list JSON, fetched over HTTP or read from files under FileUtils.sdPath/html/, into
- * Listitem, PicListItem, PicItem and part rows, and writes most of them to DBHelper tables.
+ * Listitem, PicListItem, PicItem and Part rows, and writes most of them to DBHelper tables.
  * Straight apostrophes in most text fields are replaced with ‘ before storing.
  */
 public class ContentLoader {
@@ -341,21 +341,21 @@ public class ContentLoader {
     private static void savePartList(JSONArray sites, String type) {
         DBHelper dbHelper = DBHelper.getDBHelper();
         int total = sites.length();
-        List<part> parts = new ArrayList<part>();
-        part p = null;
+        List<Part> parts = new ArrayList<Part>();
+        Part p = null;
         try {
             for (int i = 0; i < total; i++) {
                 JSONObject site = sites.getJSONObject(i);
                 String sa = site.getString("sa");
                 String name = site.getString("name");
                 // 单引号转义，防止拼接的查询条件被破坏
-                p = (part) dbHelper.select_Obj_1("part_list", part.class,
+                p = (Part) dbHelper.select_Obj_1("part_list", Part.class,
                         "part_sa='" + sa.replace("'", "''") + "' and part_type='"
                                 + type.replace("'", "''") + "'");
                 if (p != null) {
                     p.part_name = name;
                 } else {
-                    p = new part();
+                    p = new Part();
                     p.part_sa = sa;
                     p.part_name = name;
                     p.part_type = type;
@@ -369,7 +369,7 @@ public class ContentLoader {
             // 排序
             Collections.sort(parts, new PartIndexComparator());
             for (int i = 0; i < parts.size(); i++) {
-                part pt = parts.get(i);
+                Part pt = parts.get(i);
                 pt.part_index = i;
             }
             // The whole part_type is deleted and then reinserted, so parts missing from this
@@ -377,7 +377,7 @@ public class ContentLoader {
             // it was.
             dbHelper.delete_fav("part_list",
                     "part_type=?", new String[] { type });
-            dbHelper.insert(parts, "part_list", part.class);
+            dbHelper.insert(parts, "part_list", Part.class);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

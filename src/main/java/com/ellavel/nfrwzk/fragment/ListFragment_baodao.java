@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.view.SecondScrollView;
 import com.utils.cache.DBHelper;
@@ -109,14 +109,14 @@ public class ListFragment_baodao extends Fragment {
 			// PicListFragment_fm, anything else ListFragment_cmn. Each gets the part_name at the same
 			// position in parts.
 			return "toutiao".equals(sn) ? HomeFragment.newInstance(sn,
-					((part) this.parts.get(position)).part_name) : "fengmian"
+					((Part) this.parts.get(position)).part_name) : "fengmian"
 					.equals(sn) ? PicListFragment_fm.newInstance(sn,
-					((part) this.parts.get(position)).part_name) : ListFragment_cmn
-					.newInstance(sn, ((part) this.parts.get(position)).part_name);
+					((Part) this.parts.get(position)).part_name) : ListFragment_cmn
+					.newInstance(sn, ((Part) this.parts.get(position)).part_name);
 		}
 
 		@Override
-		public View createTabView(final int index, part mynav) {
+		public View createTabView(final int index, Part mynav) {
 			TextView tv = new TextView(this.getContext());
 			tv.setText(mynav.part_name);
 			tv.setTextSize(16);
@@ -169,7 +169,7 @@ public class ListFragment_baodao extends Fragment {
 		}
 
 		@Override
-		public View createIndicator(int index, part mynav) {
+		public View createIndicator(int index, Part mynav) {
 
 			ImageView imageView = new ImageView(getContext());
 
@@ -187,7 +187,7 @@ public class ListFragment_baodao extends Fragment {
 				// most 100 rows are read, starting from row 0.
 				String sql = "part_type=" + DatabaseUtils.sqlEscapeString(String.valueOf(outerFragment.partType));
 				parts = mDb
-						.select_col("part_list", part.class, sql,
+						.select_col("part_list", Part.class, sql,
 								0, 100);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellavel.nfrwzk.R;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.view.SecondScrollView;
 import com.utils.cache.DBHelper;
 import com.utils.cache.PerfHelper;
@@ -87,7 +87,7 @@ public class ListFragment_zl extends Fragment{
 			owner = f;
 		}
 		@Override
-		public View createTabView(final int index,final part part) {
+		public View createTabView(final int index,final Part part) {
 			TextView tv = new TextView(getContext());
 			tv.setText(part.part_name);
 			tv.setTextSize(16f);
@@ -100,7 +100,7 @@ public class ListFragment_zl extends Fragment{
 			return tv;
 		}
 		@Override
-		public View createIndicator(final int index,final part part) {
+		public View createIndicator(final int index,final Part part) {
 			ImageView iv = new ImageView(getContext());
 			iv.setBackgroundResource(R.drawable.second_menu_move_bg);
 			return iv;
@@ -115,7 +115,7 @@ public class ListFragment_zl extends Fragment{
 			
 			// Part type "139" opens ListFragment_zl_item tabs, and every other type opens
 			// ListFragment_cmn. index must lie inside parts.
-			return "139".equals(owner.partType)?ListFragment_zl_item.newInstance(tag, ((part) parts.get(index)).part_name):ListFragment_cmn.newInstance(tag, ((part) parts.get(index)).part_name);
+			return "139".equals(owner.partType)?ListFragment_zl_item.newInstance(tag, ((Part) parts.get(index)).part_name):ListFragment_cmn.newInstance(tag, ((Part) parts.get(index)).part_name);
 		}
 		@Override
 		public void adjustLayout() {
@@ -157,7 +157,7 @@ public class ListFragment_zl extends Fragment{
 			try {
 				// partType is escaped as an SQL literal, so a null partType is matched as the text
 				// "null". If the query throws, the empty list created above is returned.
-				parts = dbhelper.select_col("part_list", part.class, "part_type="+DatabaseUtils.sqlEscapeString(String.valueOf(owner.partType)), 0, 100);
+				parts = dbhelper.select_col("part_list", Part.class, "part_type="+DatabaseUtils.sqlEscapeString(String.valueOf(owner.partType)), 0, 100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -19,7 +19,7 @@ import com.ellavel.cache.LocalDataStore;
 import com.ellavel.entity.Data;
 import com.ellavel.entity.Entity;
 import com.ellavel.entity.Listitem;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.fragment.ListFragment;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.app.picture.ContentLoader;
@@ -109,7 +109,7 @@ public class ListFragment_zl_item extends ListFragment{
  * 创建分类视图
  */
      @Override
-     public View createPartView(final part part, final int index) {
+     public View createPartView(final Part part, final int index) {
     	 // Every part tab gets a fixed width of 120 px and the full parent height.
     	 TextView view=(TextView) LayoutInflater.from(getActivity()).inflate(R.layout.second_text, null);
     	 view.setText(part.part_name);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.view.SecondScrollView;
 import com.utils.cache.DBHelper;
@@ -54,13 +54,13 @@ public class PicListFragment_yanjie extends Fragment {
 			// The "tupiangushi" tab gets ListFragment_tpgs with its part name; every other tag
 			// gets a PicListFragment.
 			if ("tupiangushi".equals(tag)) {
-				return ListFragment_tpgs.newInstance(tag, ((part) this.parts.get(position)).part_name);
+				return ListFragment_tpgs.newInstance(tag, ((Part) this.parts.get(position)).part_name);
 			}
 			return PicListFragment.newInstance(tag);
 		}
 
 		@Override
-		public View createTabView(int position, part part) {
+		public View createTabView(int position, Part part) {
 			TextView tab = new TextView(getContext());
 			tab.setText(part.part_name);
 			tab.setTextSize(16);// 标签字体大小
@@ -74,7 +74,7 @@ public class PicListFragment_yanjie extends Fragment {
 		}
 
 		@Override
-		public View createIndicator(int position, part part) {
+		public View createIndicator(int position, Part part) {
 			ImageView dot = new ImageView(getContext());
 			dot.setBackgroundResource(R.drawable.subscribe_dot_red);
 			return dot;
@@ -120,7 +120,7 @@ public class PicListFragment_yanjie extends Fragment {
 			DBHelper db = DBHelper.getDBHelper();
 			try {
 				// Reads at most 100 parts; partType is concatenated straight into the condition.
-				parts = db.select_col("part_list", part.class, "part_type='" + PicListFragment_yanjie.this.partType + "'", 0, 100);
+				parts = db.select_col("part_list", Part.class, "part_type='" + PicListFragment_yanjie.this.partType + "'", 0, 100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -2,7 +2,7 @@ package com.ellavel.nfrwzk.function;
 
 import android.view.View;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ final PartExpandableAdapter adapter;
 		// here.
 		String value = v.getTag().toString();
 		String[] start = value.split("_");
-		part p = (part) ((PartRow)((ArrayList)adapter.children
+		Part p = (Part) ((PartRow)((ArrayList)adapter.children
 				.get(Integer.parseInt(start[0]))).get(Integer
 				.parseInt(start[1]))).parts.get(Integer.parseInt(start[2]));
 		// Toggle the part, mirror it in selectedParts, then recompute the group box from all its

@@ -2,7 +2,7 @@ package com.ellavel.nfrwzk.function;
 
 import android.view.View;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ final PartExpandableAdapter adapter;
 		// the same way.
 		String value = v.getTag().toString();
 		String[] start = value.split("_");
-		part p = (part) ((PartRow)((ArrayList)adapter.children
+		Part p = (Part) ((PartRow)((ArrayList)adapter.children
 				.get(Integer.parseInt(start[0]))).get(Integer
 				.parseInt(start[1]))).parts.get(Integer.parseInt(start[2]));
 		// The toggle logic matches ChildCheckListener, so either target leaves the same state.

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.ellavel.nfrwzk.R;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.view.DragListView;
 import com.utils.cache.DBHelper;
 import com.utils.cache.PerfHelper;
@@ -52,10 +52,10 @@ public class ColumnSortingActivity extends Activity
             {
                 // Takes up to 100 parts per group. If the query fails, that group gets no header
                 // and no count.
-                List groupParts = dbHelper.select_col("part_list", part.class,
+                List groupParts = dbHelper.select_col("part_list", Part.class,
                         "part_type='" + (String) groupKey_py.get(i) + "'",
                         0, 100);
-                part groupHeader = new part();
+                Part groupHeader = new Part();
                 groupHeader.part_name = (String) groupKey_ch.get(i);
                 group_count.add(Integer.valueOf(groupParts.size()));
                 list.add(groupHeader);

@@ -2,7 +2,7 @@ package com.ellavel.nfrwzk.function;
 
 import android.view.View;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 
 class GroupCheckListener implements View.OnClickListener{
 final PartExpandableAdapter adapter;
@@ -21,13 +21,13 @@ private final int groupIndex;
 	@Override
 	public void onClick(View v) {
 		// Flip the group flag first, then push the same value down to all of its parts.
-		if(!"true".equals(((part)adapter.groups.get(groupIndex)).part_choise))
+		if(!"true".equals(((Part)adapter.groups.get(groupIndex)).part_choise))
 		{
-			((part)adapter.groups.get(groupIndex)).part_choise = "true";
+			((Part)adapter.groups.get(groupIndex)).part_choise = "true";
 			adapter.setGroupChecked(groupIndex, true);
 		}else
 		{
-			((part)adapter.groups.get(groupIndex)).part_choise = "false";		
+			((Part)adapter.groups.get(groupIndex)).part_choise = "false";		
 			adapter.setGroupChecked(groupIndex, false);
 		}
 	}

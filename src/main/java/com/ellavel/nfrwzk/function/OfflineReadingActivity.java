@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 import com.utils.cache.DBHelper;
 import com.utils.cache.PerfHelper;
@@ -87,13 +87,13 @@ public class OfflineReadingActivity extends Activity {
 	}
 
 	private void loadParts() {
-		List<part> lDatas;
+		List<Part> lDatas;
 		DBHelper dbhelper = DBHelper.getDBHelper();
 		group = new ArrayList();
 		child = new ArrayList();
 		String[] parts = getResources().getStringArray(R.array.part_arrays);
 		for (int i = 0, l = parts.length; i < l; i++) {
-			part pt = new part();
+			Part pt = new Part();
 			// Each entry must read "name,type". p[1] is read outside the try, so an entry without
 			// a comma ends the loop with an exception.
 			String[] p = parts[i].split(",");
@@ -102,7 +102,7 @@ public class OfflineReadingActivity extends Activity {
 			pt.part_sa = p[1];
 			pt.part_choise = "false";
 			try {
-				lDatas = dbhelper.select("part_list", part.class, "part_type='"
+				lDatas = dbhelper.select("part_list", Part.class, "part_type='"
 						+ pt.part_sa + "'", 0, 100);
 				// group and child are added together after a successful select, so their indices
 				// stay aligned when a type fails.

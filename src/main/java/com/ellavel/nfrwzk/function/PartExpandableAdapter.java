@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PartExpandableAdapter extends BaseExpandableListAdapter {
 		PartRow row = (PartRow) ((ArrayList) children.get(groupPosition))
 				.get(childPosition);
 		for (int i = 0; i < row.parts.size(); i++) {
-			part p = (part) row.parts.get(i);
+			Part p = (Part) row.parts.get(i);
 			rows[i].setVisibility(View.VISIBLE);
 			textViews[i].setText(p.part_name);
 			if ("true".equals(p.part_choise)) {
@@ -128,7 +128,7 @@ public class PartExpandableAdapter extends BaseExpandableListAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.offline_listitem_group, null);
 		}
-		final part p = (part) groups.get(groupPosition);
+		final Part p = (Part) groups.get(groupPosition);
 		TextView text = (TextView) convertView
 				.findViewById(R.id.offline_group_name);
 		text.setText(p.part_name);
@@ -185,7 +185,7 @@ public class PartExpandableAdapter extends BaseExpandableListAdapter {
 			PartRow row = (PartRow)i.next();			
 			for(Iterator j = row.parts.iterator(); j.hasNext();)
 			{
-				part p = (part)j.next();
+				Part p = (Part)j.next();
 				if(!"true".equals(p.part_choise))
 				{
 					flag = false;
@@ -199,10 +199,10 @@ public class PartExpandableAdapter extends BaseExpandableListAdapter {
 		}
 
 		if(flag){
-			((part)groups.get(groupPosition)).part_choise = "true";
+			((Part)groups.get(groupPosition)).part_choise = "true";
 		}else
 		{
-			((part)groups.get(groupPosition)).part_choise = "false";
+			((Part)groups.get(groupPosition)).part_choise = "false";
 		}
 		// Redraw so the group box and the child boxes show the same state.
 		notifyDataSetChanged();
@@ -222,7 +222,7 @@ public class PartExpandableAdapter extends BaseExpandableListAdapter {
 				PartRow row = (PartRow)i.next();				
 				for(Iterator j = row.parts.iterator(); j.hasNext();)
 				{
-					part p = (part)j.next();
+					Part p = (Part)j.next();
 					p.part_choise = "true";
 					selectedParts.add(p);
 				}
@@ -235,7 +235,7 @@ public class PartExpandableAdapter extends BaseExpandableListAdapter {
 				PartRow row = (PartRow)i.next();
 				for(Iterator j = row.parts.iterator(); j.hasNext();)
 				{
-					part p = (part)j.next();
+					Part p = (Part)j.next();
 					p.part_choise = "false";
 					selectedParts.remove(p);
 				}

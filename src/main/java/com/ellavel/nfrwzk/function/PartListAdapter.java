@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 
 import java.util.List;
@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * Parts list. Names found in groupKey_ch get the first layout, all others the regular item layout.
  */
-public class PartListAdapter extends ArrayAdapter<part> {
+public class PartListAdapter extends ArrayAdapter<Part> {
 
-	public PartListAdapter(Context context, List<part> list) {
+	public PartListAdapter(Context context, List<Part> list) {
 		super(context, 0, list);
 	}
 
@@ -45,7 +45,7 @@ public class PartListAdapter extends ArrayAdapter<part> {
 
 	@Override
 	public boolean isEnabled(int position) {
-		part pt = getItem(position);
+		Part pt = getItem(position);
 		return (ColumnSortingActivity.groupKey_ch.contains(pt.part_name)) ? false : super.isEnabled(position);
 	}
 

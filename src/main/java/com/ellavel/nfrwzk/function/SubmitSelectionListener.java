@@ -2,7 +2,7 @@ package com.ellavel.nfrwzk.function;
 
 import android.view.View;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.service.OfflineDownloader;
 import com.utils.Utils;
 
@@ -26,12 +26,12 @@ public void onClick(View v) {
 	//获得所选的子栏目的id
 	Set set =activity.list_adapter. selectedParts;
 	for(Iterator i = set.iterator(); i.hasNext();){
-		part p = (part)i.next();
+		Part p = (Part)i.next();
 		builder.append(p.part_sa).append(",");
 	}
 	// Group 3 is added by its own flag rather than through selectedParts; at least four groups
 	// must exist.
-	if("true".equals(((part)activity.group.get(3)).part_choise))
+	if("true".equals(((Part)activity.group.get(3)).part_choise))
 		builder.append("jingdian").append(",");
 	// Nothing picked is refused here; the download would drop the last character of an empty list.
 	if (builder.length() == 0) {

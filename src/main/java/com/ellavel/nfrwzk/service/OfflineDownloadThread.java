@@ -5,7 +5,7 @@ import android.os.Build;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.app.ShareApplication;
 import com.ellavel.cache.HttpLoader;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.utils.FinalVariable;
 import com.utils.JniUtils;
 import com.utils.Utils;
@@ -54,7 +54,7 @@ class OfflineDownloadThread extends Thread {
 			jsonArray = new JSONArray(text);
 			int n = jsonArray.length();
 			for (i = 0; i < n; i++) {
-				part p = new part();
+				Part p = new Part();
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				p.part_name = jsonObject.getString("name");
 				p.part_sa = jsonObject.getString("sa");

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import com.ellavel.app.ShareApplication;
 import com.ellavel.entity.DownloadProgress;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.DownLoadInfo;
 import com.ellavel.nfrwzk.util.ZipExtractor;
@@ -120,7 +120,7 @@ public class OfflineDownloader {
 		}
 	}
 
-	public void downloadPart(InputStream is, part p) throws IOException {
+	public void downloadPart(InputStream is, Part p) throws IOException {
 		String path = FileUtils.sdPath + "/cache";
 		File f = new File(path);
 		if (!f.exists()) {

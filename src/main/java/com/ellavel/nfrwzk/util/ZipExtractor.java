@@ -1,7 +1,7 @@
 package com.ellavel.nfrwzk.util;
 
 import com.ellavel.app.ShareApplication;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.utils.FileUtils;
 import com.utils.cache.DBHelper;
 import com.utils.cache.DiskLruCache;
@@ -40,9 +40,9 @@ public class ZipExtractor {
 		try {
 			// Builds a regex alternation of part_sa values from up to 100 part_list rows with
 			// part_type '88', skipping "tupiangushi". Entries "a" and "b" give "(a)|(b)".
-			List<part> list = DBHelper.getDBHelper().select_col("part_list",part.class,"part_type='88'", 0, 100);
+			List<Part> list = DBHelper.getDBHelper().select_col("part_list",Part.class,"part_type='88'", 0, 100);
 			partFilter = "";
-			for (part part : list) {
+			for (Part part : list) {
 				if(!part.part_sa.equals("tupiangushi"))
 					partFilter += "(" + part.part_sa + ")|";
 			}

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.function.PartListAdapter;
 import com.utils.cache.PerfHelper;
@@ -174,8 +174,8 @@ public class DragListView extends ListView {
 
 		if (dropPosition > 0 && dropPosition < getAdapter().getCount()) {
 			PartListAdapter adapter = (PartListAdapter) getAdapter();
-			part partday = adapter.getItem(downPosition);
-			part partdaybrfore = adapter.getItem(dropPosition);
+			Part partday = adapter.getItem(downPosition);
+			Part partdaybrfore = adapter.getItem(dropPosition);
 			if(partdaybrfore.part_index==null||"".equals(partdaybrfore.part_index)){
 				return;
 			}
@@ -191,19 +191,19 @@ public class DragListView extends ListView {
 				 // changed.
 				 if(downPosition<dropPosition){
 					 for(int i=downPosition;i<dropPosition;i++){
-						 part p=adapter.getItem(i);
+						 Part p=adapter.getItem(i);
 						 p.part_index-=1;
 						 
 					 }
-					 PerfHelper.setInfo("change_"+ ((part) this.getItemAtPosition(downPosition)).part_type, true);
+					 PerfHelper.setInfo("change_"+ ((Part) this.getItemAtPosition(downPosition)).part_type, true);
 					PerfHelper.setInfo("change", true);
 				 }
 				 else if(downPosition>dropPosition){
 					 for(int i=dropPosition+1;i<=downPosition;i++){
-						 part p=adapter.getItem(i);
+						 Part p=adapter.getItem(i);
 						 p.part_index+=1;
 					 }
-					 PerfHelper.setInfo("change_"+ ((part) this.getItemAtPosition(downPosition)).part_type, true);
+					 PerfHelper.setInfo("change_"+ ((Part) this.getItemAtPosition(downPosition)).part_type, true);
 					PerfHelper.setInfo("change", true);
 				 }
 				

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ellavel.AppTestSupport;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.view.DragListView;
 import com.utils.cache.DBHelper;
@@ -59,8 +59,8 @@ public class ColumnSortingActivityTest {
 		titleBar.getChildAt(1).performClick();
 		assertTrue(AppTestSupport.waitFor(activity::isFinishing));
 		List<String> saved = new ArrayList<String>();
-		for (Object p : db.select_col("part_list", part.class, "part_type='126'", 0, 100))
-			saved.add(((part) p).part_name + ((part) p).part_index);
+		for (Object p : db.select_col("part_list", Part.class, "part_type='126'", 0, 100))
+			saved.add(((Part) p).part_name + ((Part) p).part_index);
 		assertEquals("[时政0, 财经1, 要闻2, 文化3]", saved.toString());
 		// the group headers are no rows to tap
 		assertFalse(list.getAdapter().isEnabled(0));

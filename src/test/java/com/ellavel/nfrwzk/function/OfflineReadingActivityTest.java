@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ellavel.AppTestSupport;
 import com.ellavel.app.ShareApplication;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.ui.DownLoadInfo;
 import com.ellavel.nfrwzk.util.ZipExtractor;
@@ -54,7 +54,7 @@ public class OfflineReadingActivityTest {
 	}
 
 	String updateTime(String sa) throws Exception {
-		List<part> parts = DBHelper.getDBHelper().select_col("part_list", part.class, "part_sa='" + sa + "'", 0, 1);
+		List<Part> parts = DBHelper.getDBHelper().select_col("part_list", Part.class, "part_sa='" + sa + "'", 0, 1);
 		return parts.get(0).part_updatetime;
 	}
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ellavel.AppTestSupport;
-import com.ellavel.entity.part;
+import com.ellavel.entity.Part;
 import com.ellavel.nfrwzk.R;
 import com.ellavel.nfrwzk.fragment.ListFragment_baodao;
 import com.ellavel.nfrwzk.fragment.PicListFragment_yanjie;
@@ -57,7 +57,7 @@ public class StartTest {
 
 	private static boolean hasPart(String type, String sa) {
 		try {
-			return !DBHelper.getDBHelper().select_col("part_list", part.class,
+			return !DBHelper.getDBHelper().select_col("part_list", Part.class,
 					"part_type='" + type + "' and part_sa='" + sa + "'", 0, 1).isEmpty();
 		} catch (Exception e) {
 			return false;
