@@ -106,7 +106,7 @@ public abstract class AbsMainActivity extends FragmentActivity  {
         // marker views.
         this.m_MoveView = initMoveView(this.m_PartSize);
         this.m_OldMoveView = this.m_MoveView[partIndex];
-        this.handler.postDelayed(new ShareRunnable(this), 2000L);
+        this.handler.postDelayed(new PopupAdRunnable(this), 2000L);
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.ellavel.ad.AdManager;
 /**
  * Shows the popup ad with the same arguments the home screen uses.
  */
-class ShareRunnable implements Runnable{
+class PopupAdRunnable implements Runnable{
 
 	final AbsMainActivity activity;
-	ShareRunnable(AbsMainActivity a){
+	PopupAdRunnable(AbsMainActivity a){
 		this.activity=a;
 	}
 	@Override
