@@ -23,7 +23,7 @@ class ForceUpdateClickListener implements android.content.DialogInterface.OnClic
 			Utils.showToast("参数错误");
 		else {
 			Uri localUri = Uri.parse(this.version.update_url);
-			Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+			Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
 			try {
 				this.context.startActivity(localIntent);
 			} catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.ellavel.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
@@ -16,6 +17,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -195,7 +198,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
                 else
                     try {
                         current_index = current_index + 1;
-                        load.setVisibility(0);
+                        load.setVisibility(View.VISIBLE);
                         current_item = (PicItem) ShareApplication.itemList.get(current_index);
                         initData();
                         return;
@@ -212,7 +215,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
                     } else {
                         current_index = current_index - 1;
                         if (current_index >= 0) {
-                            load.setVisibility(0);
+                            load.setVisibility(View.VISIBLE);
                             current_item = (PicItem) ShareApplication.itemList.get(current_index);
                         }
                         initData();
@@ -328,37 +331,37 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         vibrator.vibrate(30L);
         // The toggle follows top's visibility alone; with hasTopAnimation false top never changes,
         // so every call takes the same branch.
-        if (top.getVisibility() == 8) {
+        if (top.getVisibility() == View.GONE) {
             if (hasBottonAnimation) {
                 // Offsets are fractions of the bar's own height: it slides from one height below
                 // into place.
-                TranslateAnimation showBottom = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+                TranslateAnimation showBottom = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
                 showBottom.setDuration(500L);
                 bottom_bar.setAnimation(showBottom);
-                bottom_bar.setVisibility(0);
+                bottom_bar.setVisibility(View.VISIBLE);
             }
             if (hasTopAnimation) {
-                TranslateAnimation showTop = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1F, 1, 0.0F);
+                TranslateAnimation showTop = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1F, Animation.RELATIVE_TO_SELF, 0.0F);
                 showTop.setDuration(500L);
                 top.setAnimation(showTop);
                 showTop.setAnimationListener(new DrawerShowAnimationListener(this));
-                top.setVisibility(0);
+                top.setVisibility(View.VISIBLE);
             }
         } else {
             if (hasBottonAnimation) {
                 // The description drawer is hidden together with the bar so it is not left on
                 // screen alone.
-                drawdes.setVisibility(8);
-                TranslateAnimation hideBottom = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+                drawdes.setVisibility(View.GONE);
+                TranslateAnimation hideBottom = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
                 hideBottom.setDuration(500L);
                 bottom_bar.setAnimation(hideBottom);
-                bottom_bar.setVisibility(8);
+                bottom_bar.setVisibility(View.GONE);
             }
             if (hasTopAnimation) {
-                TranslateAnimation hideTop = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1F);
+                TranslateAnimation hideTop = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1F);
                 hideTop.setDuration(500L);
                 top.setAnimation(hideTop);
-                top.setVisibility(8);
+                top.setVisibility(View.GONE);
             }
         }
     }
@@ -406,10 +409,10 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
     @Override
     public void onCreate(Bundle bundle) {
         // The window feature has to be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(LayoutIds.draw_detail_pager);
-        vibrator = (Vibrator) getSystemService("vibrator");
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Must come before the timers are used: findview calls initData, which creates time, which
         // onPause and onDestroy need.
         findview();
@@ -427,7 +430,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         // Only the first instance creates the fetcher.
         if (mImageWorker == null) {
             mImageWorker = new ImageFetcher(this, heightPixels);
-            mImageWorker.setImageCache(ImageCache.findOrCreateCache(this, new ImageCache.ImageCacheParams("bigimages")));
+            mImageWorker.setImageCache(ImageCache.findOrCreateCache(this, new ImageCache.ImageCacheParams(IMAGE_CACHE_DIR)));
             mImageWorker.setImageFadeIn(false);
         }
         onBeginCreate();
@@ -451,22 +454,22 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
 
     public void setDrawdesLayoutParam() {
         // One fifth of the stored phone height; a 1920-pixel screen gives 384.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, PerfHelper.getIntData(PerfHelper.phone_h) / 5);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, PerfHelper.getIntData(PerfHelper.phone_h) / 5);
         drawdes.setLayoutParams(layoutParams);
     }
 
     public void shareEmail(String body, String attachment, String subject) {
         System.out.println((new StringBuilder(String.valueOf(attachment))).append("000").toString());
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", body);
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         if (attachment != null) {
             // The attachment is looked up in the on-disk image cache under a name derived from its
             // URL.
             File file = new File((new StringBuilder(String.valueOf(FileUtils.sdPath))).append("/pic_cache/http/cache_").append(FileUtils.converPathToName(attachment)).toString());
             System.out.println((new StringBuilder(String.valueOf(file.getAbsolutePath()))).append("==").toString());
             if (file.exists()) {
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 // The MIME type follows the file extension; anything unrecognized is sent as
                 // octet-stream.
                 if (file.getName().endsWith(".gz"))
@@ -502,7 +505,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         mPager.setAdapter(mAdapter);
         mPager.setPageMargin((int) getResources().getDimension(DimenResIds.image_detail_pager_margin));
         // -1 marks a missing extra, which leaves the pager on its first page.
-        int position = getIntent().getIntExtra("extra_image", -1);
+        int position = getIntent().getIntExtra(EXTRA_IMAGE, -1);
         if (position != -1)
             mPager.setCurrentItem(position);
         changeIndex(mPager.getCurrentItem());

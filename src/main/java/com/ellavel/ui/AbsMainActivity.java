@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -65,7 +66,7 @@ public abstract class AbsMainActivity extends FragmentActivity  {
         super.onCreate(bundle);
         // Placed after super.onCreate but before setContentView, which the window feature
         // requires.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.db = DBHelper.getDBHelper();
         PerfHelper.getPerferences(this);
         setContentView(LayoutIds.main);
@@ -78,7 +79,7 @@ public abstract class AbsMainActivity extends FragmentActivity  {
             // The thumbnail fetcher is shared through ShareApplication; when one already exists,
             // this instance's mImageWorker stays null.
             if (ShareApplication.imageFetcher == null) {
-                ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams("images");
+                ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(IMAGE_CACHE_DIR);
                 mImageThumbSize = getResources().getDimensionPixelSize(DimenResIds.image_thumbnail_size);
                 this.mImageWorker = new ImageFetcher(this, this.mImageThumbSize);
                 this.mImageWorker.setImageCache(ImageCache.findOrCreateCache(this, cacheParams));
@@ -174,8 +175,8 @@ public abstract class AbsMainActivity extends FragmentActivity  {
 
     public void updataCurView(View view) {
         // INVISIBLE keeps the old marker's layout space, so the other views do not shift.
-        this.m_OldMoveView.setVisibility(4);
-        view.setVisibility(0);
+        this.m_OldMoveView.setVisibility(View.INVISIBLE);
+        view.setVisibility(View.VISIBLE);
         this.m_OldMoveView = ((ImageView) view);
     }
 

@@ -125,13 +125,13 @@ class ArticleWebViewClient extends WebViewClient {
 				url = url.replace("file://", Urls.main);
 			}
 			if (url.endsWith(".mp3")) {
-				Intent intent = new Intent("android.intent.action.VIEW");
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				Uri uri = Uri.parse(url);
 				intent.setDataAndType(uri, "audio/mp3");
 				activity.startActivity(intent);
 				return true;
 			} else if (url.endsWith(".mp4")) {
-				Intent intent = new Intent("android.intent.action.VIEW");
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Uri uri = Uri.parse(url);
 				intent.setType("video/mp4");
