@@ -18,7 +18,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.webkit.JavascriptInterface;
@@ -140,10 +139,10 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 		}
 	}
 	public void init_Animations(){
-		up_ta.setInterpolator((Interpolator)new LinearInterpolator());
-		down_ta.setInterpolator((Interpolator)new LinearInterpolator());
-		up_ta_out.setInterpolator((Interpolator)new LinearInterpolator());
-		down_ta_out.setInterpolator((Interpolator)new LinearInterpolator());
+		up_ta.setInterpolator(new LinearInterpolator());
+		down_ta.setInterpolator(new LinearInterpolator());
+		up_ta_out.setInterpolator(new LinearInterpolator());
+		down_ta_out.setInterpolator(new LinearInterpolator());
 		up_ta.setDuration(500);
 		down_ta.setDuration(500);
 		up_ta_out.setDuration(500);
@@ -261,7 +260,6 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 
 	public void onArticle_MenuClick(View v){
 		Object lst = null;
-		v.getId();
 		if (v.getId() == ViewIds.article_favorite_btn){
 			try {
 				lst = db.select_Obj_1("listitemfa", Listitem.class, "nid="+DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid)));

@@ -262,7 +262,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
         try {
             if (pics != null) {
                 itemindex.setText((new StringBuilder(String.valueOf(i + 1))).append("/").append(pics.size()).toString());
-                current_image = (PicListItem) pics.get(i);
+                current_image = pics.get(i);
                 // The literal text "null" is treated as missing, like a null field.
                 if (current_image.des == null || current_image.des.equals("null"))
                     des_content.setText(" ");

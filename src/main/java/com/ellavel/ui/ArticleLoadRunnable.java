@@ -19,11 +19,11 @@ class ArticleLoadRunnable implements Runnable {
 		// Any exception sends 4. Message 1 goes out before initparts runs, so a failure in
 		// initparts delivers both 1 and 4.
 		try {
-			PushUtils.registerUid(FinalVariable.pid, ((AbsArticleActivity) activity));
-			((AbsArticleActivity) activity).mHandler.sendEmptyMessage(1);
+			PushUtils.registerUid(FinalVariable.pid, activity);
+			activity.mHandler.sendEmptyMessage(1);
 			activity.db.initparts();
 		} catch (Exception e) {
-			((AbsArticleActivity) activity).mHandler.sendEmptyMessage(4);
+			activity.mHandler.sendEmptyMessage(4);
 			e.printStackTrace();
 		}
 	}

@@ -18,7 +18,7 @@ class CommentsClickListener implements View.OnClickListener {
 		Intent intent1 = new Intent();
 		// Passes mId as the extra "id". This always opens AbsCommentActivity itself, not a
 		// subclass.
-		intent1.putExtra("id", ((AbsArticleCommentsActivity) activity).mId);
+		intent1.putExtra("id", activity.mId);
 		intent1.setClass(activity, AbsCommentActivity.class);
 		activity.startActivity(intent1);
 	}

@@ -16,7 +16,7 @@ class CopyTextMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		if (item.getItemId() == Menu.FIRST) {
-			AbsArticleActivity.selectAndCopyText(((AbsArticleActivity) activity).wv);
+			AbsArticleActivity.selectAndCopyText(activity.wv);
 		}
 		// Returns false even after copying, so the normal handling of the menu item still runs.
 		return false;

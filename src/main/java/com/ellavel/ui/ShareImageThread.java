@@ -66,7 +66,7 @@ class ShareImageThread extends Thread {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				thumb.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 				byte[] datas = baos.toByteArray();
-				int img_size = (int) (datas.length / 1024);
+				int img_size = datas.length / 1024;
 				if (img_size > 32) {
 					// Byte size follows area, so dividing each side by sqrt(s) cuts size by about
 					// s. For example, 96 KB gives s = 3 and each side is divided by about 1.73.
