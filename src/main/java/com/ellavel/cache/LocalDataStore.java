@@ -38,7 +38,7 @@ public class LocalDataStore {
 			return null;
 		}
 
-		Listitem head = (Listitem) dbhelper.select_Obj_1("listitemhead",
+		Listitem head = (Listitem) dbhelper.select_Obj_last("listitemhead",
 				Listitem.class, "cid='" + escapeSql(cid) + "'");
 
 		ArrayList items = dbhelper.select("listitemarticle",

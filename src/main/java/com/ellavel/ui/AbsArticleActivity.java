@@ -198,7 +198,7 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 	public void initData(){
 		Object lst = null;
 		try {
-			lst = db.select_Obj_1("listitemfa", Listitem.class, "nid="+DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid)));
+			lst = db.select_Obj_last("listitemfa", Listitem.class, "nid="+DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid)));
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -262,7 +262,7 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 		Object lst = null;
 		if (v.getId() == ViewIds.article_favorite_btn){
 			try {
-				lst = db.select_Obj_1("listitemfa", Listitem.class, "nid="+DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid)));
+				lst = db.select_Obj_last("listitemfa", Listitem.class, "nid="+DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid)));
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}

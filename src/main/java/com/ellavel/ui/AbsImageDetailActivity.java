@@ -228,7 +228,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
             if (view.getId() == ViewIds.draw_fav) {
                 Object favorite = null;
                 try {
-                    favorite = db.select_Obj_1("listitempicfa", PicItem.class, (new StringBuilder("nid=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid))).toString());
+                    favorite = db.select_Obj_last("listitempicfa", PicItem.class, (new StringBuilder("nid=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid))).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -373,7 +373,7 @@ public abstract class AbsImageDetailActivity extends FragmentActivity implements
     public void initData() {
         Object favorite;
         try {
-            favorite = db.select_Obj_1("listitempicfa", PicItem.class, (new StringBuilder("nid=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid))).toString());
+            favorite = db.select_Obj_last("listitempicfa", PicItem.class, (new StringBuilder("nid=")).append(DatabaseUtils.sqlEscapeString(String.valueOf(current_item.nid))).toString());
         } catch (Exception exception) {
             exception.printStackTrace();
             favorite = null;

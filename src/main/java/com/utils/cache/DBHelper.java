@@ -584,7 +584,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * @throws IllegalAccessException
 	 * @throws InstantiationException
 	 */
-	public Object select_Obj_1(String tab, Class cls, String where, String... whereArgs) throws IllegalAccessException, InstantiationException {
+	public Object select_Obj_last(String tab, Class cls, String where, String... whereArgs) throws IllegalAccessException, InstantiationException {
 		Object data = null;
 		if (db == null) {
 			db = this.getReadableDatabase();

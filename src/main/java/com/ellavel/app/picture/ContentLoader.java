@@ -349,7 +349,7 @@ public class ContentLoader {
                 String sa = site.getString("sa");
                 String name = site.getString("name");
                 // 单引号转义，防止拼接的查询条件被破坏
-                p = (Part) dbHelper.select_Obj_1("part_list", Part.class,
+                p = (Part) dbHelper.select_Obj_last("part_list", Part.class,
                         "part_sa='" + sa.replace("'", "''") + "' and part_type='"
                                 + type.replace("'", "''") + "'");
                 if (p != null) {

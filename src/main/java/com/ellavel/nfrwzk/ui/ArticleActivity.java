@@ -410,7 +410,7 @@ public class ArticleActivity extends AbsArticleActivity{
 			nid = fmItem.nid;
 		Object item = null;
 		try {
-			item = db.select_Obj_1("listitemfa", Listitem.class,
+			item = db.select_Obj_last("listitemfa", Listitem.class,
 					"nid=?", nid);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -57,7 +57,7 @@ class ToolbarClickListener implements View.OnClickListener {
             Object object = null;
             try {
                 object = activity.db
-                        .select_Obj_1(
+                        .select_Obj_last(
                                 "listitemfa",
                                 Listitem.class,
                                 "nid='" + String.valueOf(item.nid).replace("'", "''")

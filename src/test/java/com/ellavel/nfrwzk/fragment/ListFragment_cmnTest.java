@@ -101,7 +101,7 @@ public class ListFragment_cmnTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(14, Lists.rows(fav));
 		assertEquals(fav.getString(R.string.cancel_collect), ShadowToast.getTextOfLatestToast());
-		assertEquals(null, DBHelper.getDBHelper().select_Obj_1("listitemfa", Listitem.class, "nid='1301'"));
+		assertEquals(null, DBHelper.getDBHelper().select_Obj_last("listitemfa", Listitem.class, "nid='1301'"));
 	}
 
 	@Test

@@ -107,9 +107,9 @@ public class ArticleActivityTest {
 		DBHelper db = DBHelper.getDBHelper();
 		View fav = a.findViewById(R.id.favorite_icon);
 		fav.performClick();
-		assertNotNull(db.select_Obj_1("listitemfa", Listitem.class, "nid='1104'"));
+		assertNotNull(db.select_Obj_last("listitemfa", Listitem.class, "nid='1104'"));
 		fav.performClick();
-		assertNull(db.select_Obj_1("listitemfa", Listitem.class, "nid='1104'"));
+		assertNull(db.select_Obj_last("listitemfa", Listitem.class, "nid='1104'"));
 
 		a.findViewById(R.id.article_disscuss).performClick();
 		Intent comments = shadowOf(a).getNextStartedActivity();

@@ -128,9 +128,9 @@ public class ImageDetailActivityTest {
 		String favourite = "nid='5002'";
 		a.findViewById(R.id.draw_fav).performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-		assertNotNull(DBHelper.getDBHelper().select_Obj_1("listitempicfa", PicItem.class, favourite));
+		assertNotNull(DBHelper.getDBHelper().select_Obj_last("listitempicfa", PicItem.class, favourite));
 		a.findViewById(R.id.draw_fav).performClick();
-		assertNull(DBHelper.getDBHelper().select_Obj_1("listitempicfa", PicItem.class, favourite));
+		assertNull(DBHelper.getDBHelper().select_Obj_last("listitempicfa", PicItem.class, favourite));
 
 		WXAPIFactory.wxAppInstalled = true;
 		int before = WXAPIFactory.sent.size();
