@@ -182,7 +182,7 @@ public class OfflineDownloader {
 		if (ShareApplication.handler != null) {
 			progress.count = (downloadedLength);
 			progress.length = (contentLength);
-			progress.text1 = (text);
+			progress.status = (text);
 			Message message = new Message();
 			message.obj = progress;
 			ShareApplication.handler.sendMessage(message);

@@ -20,7 +20,7 @@ class DownloadProgressHandler extends Handler {
 		DownloadProgress dwf = (DownloadProgress) msg.obj;
 		owner.progressBar.setMax(dwf.length);
 		owner.progressBar.setProgress(dwf.count);
-		owner.statusText.setText(owner.getResources().getString(R.string.down_status) + ":" + dwf.text1);
+		owner.statusText.setText(owner.getResources().getString(R.string.down_status) + ":" + dwf.status);
 		// The cast avoids integer division: 512 of 2048 gives 25%. A length of 0 with count 0
 		// gives NaN, which displays as 0%.
 		double precent = dwf.count / (double) dwf.length;
