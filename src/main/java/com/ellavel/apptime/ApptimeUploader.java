@@ -19,7 +19,7 @@ public class ApptimeUploader {
 	public static void upload(JSONArray json_apptime, Handler handler) {
 		if (json_apptime != null) {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			String uid = PerfHelper.getStringData("set_user");
+			String uid = PerfHelper.getStringData(PerfHelper.P_USER);
 			params.add(new BasicNameValuePair("uid", uid));
 			params.add(new BasicNameValuePair("pid", FinalVariable.pid));
 			params.add(new BasicNameValuePair("action", "appdata_collection"));

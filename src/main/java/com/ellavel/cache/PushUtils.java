@@ -45,7 +45,7 @@ public class PushUtils {
 		int b = 16;
 		long delay = 0l;
 		String setNotificationTime = PerfHelper
-				.getStringData("set_notification_time");
+				.getStringData(PerfHelper.P_NOTIFICATION_TIME);
 		if (setNotificationTime != null && !"".equals(setNotificationTime)) {
 			String time = setNotificationTime.substring(0, b);
 			if (is_Second) {
@@ -75,7 +75,7 @@ public class PushUtils {
 
 		String version = ShareApplication.instance
 				.getVersionName();
-		String uid = PerfHelper.getStringData("set_user");
+		String uid = PerfHelper.getStringData(PerfHelper.P_USER);
 		args.add(new BasicNameValuePair("ver", version));
 		args.add(new BasicNameValuePair("pid", pid));
 		args.add(new BasicNameValuePair("uid", uid));
@@ -120,7 +120,7 @@ public class PushUtils {
 	}
 
 	public static String postForm(String url, List args) {
-		String uid = PerfHelper.getStringData("set_user");
+		String uid = PerfHelper.getStringData(PerfHelper.P_USER);
 		args.add(new BasicNameValuePair("uid", uid));
 		args.add(new BasicNameValuePair("platform", "a"));
 		args.add(new BasicNameValuePair("mobile", android.os.Build.MODEL));
@@ -168,7 +168,7 @@ public class PushUtils {
 	public static void registerUid(String pid, Activity m) {
 		String str = android.provider.Settings.Secure.getString(m
 				.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-		PerfHelper.setInfo("push_switcher", true);
+		PerfHelper.setInfo(PerfHelper.P_PUSH, true);
 		WifiManager wm = (WifiManager) m
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo winfo = wm.getConnectionInfo();
@@ -199,7 +199,7 @@ public class PushUtils {
 			String result = EntityUtils.toString(entity, "utf-8");
 			JSONObject ret = new JSONObject(result);
 			if (ret.getString("code").equals("1")) {
-				PerfHelper.setInfo("set_user", ret.getString("uid"));
+				PerfHelper.setInfo(PerfHelper.P_USER, ret.getString("uid"));
 			} else {
 				Utils.showToast(StringIds.server_error);
 			}
@@ -223,7 +223,7 @@ public class PushUtils {
 
 		String evrnAlarmalert = PerfHelper.getStringData("Alarmalert");
 		String setNotificationTime = PerfHelper
-				.getStringData("set_notification_time");
+				.getStringData(PerfHelper.P_NOTIFICATION_TIME);
 		if (evrnAlarmalert == null || "".equals(evrnAlarmalert)) {
 			is_set_notification_time = true;
 		} else {
@@ -270,7 +270,7 @@ public class PushUtils {
 		int b = 16;
 		SimpleDateFormat myFmt1 = new SimpleDateFormat(end);
 		String setNotificationTime = PerfHelper
-				.getStringData("set_notification_time");
+				.getStringData(PerfHelper.P_NOTIFICATION_TIME);
 		if (setNotificationTime != null && !"".equals(setNotificationTime)) {
 			String setNt = setNotificationTime.substring(0, b);
 			String now = myFmt1.format(new Date()).toString();

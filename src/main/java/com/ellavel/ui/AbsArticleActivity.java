@@ -128,7 +128,7 @@ public abstract class AbsArticleActivity extends FragmentActivity{
         String dir = this.getApplicationContext().getDir("database" + this.getApplicationContext().getPackageName(), Context.MODE_PRIVATE).getPath();
         wv.getSettings().setDatabasePath(dir);
 		onfindView();
-		if(PerfHelper.getBooleanData("isdate")){
+		if(PerfHelper.getBooleanData(PerfHelper.isdate)){
 			date_image.setImageResource(DrawableResIds.article_date_btn_h);
 			wv.setBackgroundColor(getResources().getColor(ColorResIds.black));
 			loadtext.setTextColor(getResources().getColor(ColorResIds.white));
@@ -224,7 +224,7 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 		start_time = new Date();
 		if(f.exists()){
 			time = new SetApptime(start_time, "article", current_item.nid, "cache");
-			wv.loadUrl("file://"+f.getAbsolutePath()+"?fontsize="+PerfHelper.getStringData("set_text"));
+			wv.loadUrl("file://"+f.getAbsolutePath()+"?fontsize="+PerfHelper.getStringData(PerfHelper.P_TEXT));
 		}else{
 			if(!Utils.isNetworkAvailable(this)){
 				wv.loadUrl("file:///android_asset/errorzh.html");
@@ -232,7 +232,7 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 				return;
 			}
 			time = new SetApptime(start_time, "article", current_item.nid, "net");
-			if("".equals(PerfHelper.getStringData("set_user")))
+			if("".equals(PerfHelper.getStringData(PerfHelper.P_USER)))
 				new Thread(new ArticleLoadRunnable(this)).start();
 			else
 				mHandler.sendEmptyMessage(1);
@@ -344,9 +344,9 @@ public abstract class AbsArticleActivity extends FragmentActivity{
             .setNegativeButton("取消", null)   
             .show(); 
 		}else if(v.getId()==ViewIds.article_date_btn){
-			if(PerfHelper.getBooleanData("isdate")){
+			if(PerfHelper.getBooleanData(PerfHelper.isdate)){
 				date_image.setImageResource(DrawableResIds.article_date_btn_n);
-				PerfHelper.setInfo("isdate", false);
+				PerfHelper.setInfo(PerfHelper.isdate, false);
 				wv.loadUrl("javascript:dayMode()");
 				date_image.setImageResource(DrawableResIds.article_date_btn_n);
 				wv.setBackgroundColor(getResources().getColor(ColorResIds.white));
@@ -357,40 +357,40 @@ public abstract class AbsArticleActivity extends FragmentActivity{
 				date_image.setImageResource(DrawableResIds.article_date_btn_h);
 				wv.setBackgroundColor(getResources().getColor(ColorResIds.black));
 				loadtext.setTextColor(getResources().getColor(ColorResIds.white));
-				PerfHelper.setInfo("isdate", true);
+				PerfHelper.setInfo(PerfHelper.isdate, true);
 			}
 		}else if(v.getId()==ViewIds.big_text_btn){
-			String str = PerfHelper.getStringData("set_text");
+			String str = PerfHelper.getStringData(PerfHelper.P_TEXT);
 			if("s".equals(str)){
 				wv.loadUrl("javascript:fontSize('m')");
-				PerfHelper.setInfo("set_text", "m");
+				PerfHelper.setInfo(PerfHelper.P_TEXT, "m");
 				sma_btn.setImageResource(DrawableResIds.article_small_n);
 			}
 			else if("m".equals(str)){
 				wv.loadUrl("javascript:fontSize('b')");
-				PerfHelper.setInfo("set_text", "b");
+				PerfHelper.setInfo(PerfHelper.P_TEXT, "b");
 			} else {
 				wv.loadUrl("javascript:fontSize('b')");
-				PerfHelper.setInfo("set_text", "b");
+				PerfHelper.setInfo(PerfHelper.P_TEXT, "b");
 			}
-			if("b".equals(PerfHelper.getStringData("set_text"))){
+			if("b".equals(PerfHelper.getStringData(PerfHelper.P_TEXT))){
 				((ImageView)v).setImageResource(DrawableResIds.article_add_h);
 			}
 		}else if(v.getId()==ViewIds.small_text_btn){
-			String str = PerfHelper.getStringData("set_text");
+			String str = PerfHelper.getStringData(PerfHelper.P_TEXT);
 			if("m".equals(str)){
 				wv.loadUrl("javascript:fontSize('s')");
-				PerfHelper.setInfo("set_text", "s");
+				PerfHelper.setInfo(PerfHelper.P_TEXT, "s");
 			}
 			else if("b".equals(str)){
 				wv.loadUrl("javascript:fontSize('m')");
-				PerfHelper.setInfo("set_text", "m");
+				PerfHelper.setInfo(PerfHelper.P_TEXT, "m");
 				big_btn.setImageResource(DrawableResIds.article_add_n);
 			}else {
 				wv.loadUrl("javascript:fontSize('s')");
-				PerfHelper.setInfo("set_text", "s");
+				PerfHelper.setInfo(PerfHelper.P_TEXT, "s");
 			}
-			if("s".equals(PerfHelper.getStringData("set_text"))){
+			if("s".equals(PerfHelper.getStringData(PerfHelper.P_TEXT))){
 				((ImageView)v).setImageResource(DrawableResIds.article_small_h);
 			}
 		}else if(v.getId()==ViewIds.content_return){

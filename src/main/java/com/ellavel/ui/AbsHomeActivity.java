@@ -60,7 +60,7 @@ public abstract class AbsHomeActivity extends FragmentActivity implements OnGall
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.home);
-        PerfHelper.setInfo("set_notification_time", PushUtils.generateNotifyTime());
+        PerfHelper.setInfo(PerfHelper.P_NOTIFICATION_TIME, PushUtils.generateNotifyTime());
         PushUtils.scheduleWeeklyAlarm(this, true);
         // 图片缓存
         if (ShareApplication.imageFetcher == null) {

@@ -74,7 +74,7 @@ public abstract class AbsMainActivity extends FragmentActivity  {
         // below.
         beginCreate();
         if (!this.hasHome) {
-            PerfHelper.setInfo("set_notification_time", PushUtils.generateNotifyTime());
+            PerfHelper.setInfo(PerfHelper.P_NOTIFICATION_TIME, PushUtils.generateNotifyTime());
             PushUtils.scheduleWeeklyAlarm(this, true);
             // The thumbnail fetcher is shared through ShareApplication; when one already exists,
             // this instance's mImageWorker stays null.

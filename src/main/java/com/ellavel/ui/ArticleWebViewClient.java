@@ -67,7 +67,7 @@ class ArticleWebViewClient extends WebViewClient {
 		activity.onPageFinish();
 		// isdate true selects night mode: nightMode() in the page, the pressed date button, a
 		// black background and white loading text.
-		if (PerfHelper.getBooleanData("isdate")) {
+		if (PerfHelper.getBooleanData(PerfHelper.isdate)) {
 			activity.wv.loadUrl("javascript:nightMode()");
 			activity.date_image.setImageResource(DrawableResIds.article_date_btn_h);
 			activity.wv.setBackgroundColor(activity.getResources().getColor(ColorResIds.black));

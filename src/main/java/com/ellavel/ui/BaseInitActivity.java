@@ -66,7 +66,7 @@ public class BaseInitActivity extends Activity {
 	 */
 	public void begin_StartActivity() {
 		ShareApplication.currentValue = "&uid="
-				+ PerfHelper.getStringData("set_user") + "&e="
+				+ PerfHelper.getStringData(PerfHelper.P_USER) + "&e="
 				+ JniUtils.getkey() + "&platform=a&pid="
 				+ FinalVariable.pid + "&mobile="
 				+ URLEncoder.encode(Build.MODEL);

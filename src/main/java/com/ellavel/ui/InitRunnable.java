@@ -19,14 +19,14 @@ class InitRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		if ("".equals(PerfHelper.getStringData("set_user"))) {
+		if ("".equals(PerfHelper.getStringData(PerfHelper.P_USER))) {
 			try {
 				PushUtils.registerUid(FinalVariable.pid, activity);
 				activity.initparts();
 				// Defaults are written only after registration and initparts succeed. A failure
 				// returns early and skips initNetPart.
-				PerfHelper.setInfo("push_switcher", true);
-				PerfHelper.setInfo("set_text", "m");
+				PerfHelper.setInfo(PerfHelper.P_PUSH, true);
+				PerfHelper.setInfo(PerfHelper.P_TEXT, "m");
 				activity.handler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				activity.handler.sendEmptyMessage(4);
