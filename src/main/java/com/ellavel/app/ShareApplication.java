@@ -19,7 +19,7 @@ public class ShareApplication extends Application{
 	public static ShareApplication instance;
 	public static Handler handler;
 	public static Display display;
-	public static String currentValue;
+	public static String urlParams;
 	public static List tempList;
 	public static List itemList;
 	public static Map cacheMap = new HashMap();

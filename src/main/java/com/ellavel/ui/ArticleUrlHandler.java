@@ -29,13 +29,13 @@ class ArticleUrlHandler extends android.os.Handler {
 			// The shared query tail (user, key, platform, pid, device model) is kept on
 			// ShareApplication and appended to the article URL. The model is URL-encoded because
 			// it may contain spaces.
-			ShareApplication.currentValue = "&uid=" + PerfHelper.getStringData(PerfHelper.P_USER) + "&e=" + JniUtils.getkey()
+			ShareApplication.urlParams = "&uid=" + PerfHelper.getStringData(PerfHelper.P_USER) + "&e=" + JniUtils.getkey()
 					+ "&platform=a&pid=" + FinalVariable.pid + "&mobile="
 					+ URLEncoder.encode(android.os.Build.MODEL);
 			activity.wv
 					.loadUrl(activity.getResources().getString(StringIds.article_url)
 							+ activity.current_item.nid + "&fontsize="
-							+ PerfHelper.getStringData(PerfHelper.P_TEXT) + ShareApplication.currentValue);
+							+ PerfHelper.getStringData(PerfHelper.P_TEXT) + ShareApplication.urlParams);
 			break;
 		case 4:
 			Utils.showToast(StringIds.network_error);

@@ -65,7 +65,7 @@ public class BaseInitActivity extends Activity {
 	 * The device model is URL-encoded because it can contain spaces.
 	 */
 	public void begin_StartActivity() {
-		ShareApplication.currentValue = "&uid="
+		ShareApplication.urlParams = "&uid="
 				+ PerfHelper.getStringData(PerfHelper.P_USER) + "&e="
 				+ JniUtils.getkey() + "&platform=a&pid="
 				+ FinalVariable.pid + "&mobile="

@@ -8,7 +8,7 @@ import java.util.Date;
 
 /**
  * Clears all cookies, then has the UI thread load the binding URL. The appended date and
- * currentValue make each request URL distinct.
+ * urlParams make each request URL distinct.
  */
 class BindingCookieThread extends Thread {
     final WeiboBangdingActivity bindingActivity;
@@ -20,7 +20,7 @@ class BindingCookieThread extends Thread {
     @Override
     public void run() {
         CookieManager.getInstance().removeAllCookie();
-        final String url = bindingActivity.bdurl + "&date=" + new Date() + ShareApplication.currentValue;
+        final String url = bindingActivity.bdurl + "&date=" + new Date() + ShareApplication.urlParams;
         // A WebView is driven from the UI thread only.
         bindingActivity.runOnUiThread(new Runnable() {
             public void run() {

@@ -30,7 +30,7 @@ public final class WeiboTestSupport {
 	public static MainActivity start() {
 		AppTestSupport.startServer();
 		// The splash's query tail (with its uid) from an earlier test's start would reach the bind page.
-		ShareApplication.currentValue = "";
+		ShareApplication.urlParams = "";
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 

@@ -40,8 +40,8 @@ class OfflineDownloadThread extends Thread {
 			int i;
 			// Built once and reused for all later requests. The model name is URL-encoded because
 			// it may contain spaces.
-			if (ShareApplication.currentValue == null) {
-				ShareApplication.currentValue = "&uid="
+			if (ShareApplication.urlParams == null) {
+				ShareApplication.urlParams = "&uid="
 						+ PerfHelper.getStringData("set_user") + "&e="
 						+ JniUtils.getkey() + "&platform=a&pid="
 						+ FinalVariable.pid + "&mobile="
@@ -50,7 +50,7 @@ class OfflineDownloadThread extends Thread {
 			String text = HttpLoader
 					.getString("http://offline.example/offline_zip_v2.php?salist="
 							+ saList.substring(0, saList.length() - 1)
-							+ ShareApplication.currentValue);
+							+ ShareApplication.urlParams);
 			jsonArray = new JSONArray(text);
 			int n = jsonArray.length();
 			for (i = 0; i < n; i++) {

@@ -63,9 +63,9 @@ public class OfflineDownloader {
 	}
 
 	public InputStream openStream(String path) throws IOException {
-		// Every request carries the query string in ShareApplication.currentValue, which
+		// Every request carries the query string in ShareApplication.urlParams, which
 		// OfflineDownloadThread builds before its first call.
-		String url = path + "?" + ShareApplication.currentValue;
+		String url = path + "?" + ShareApplication.urlParams;
 		HttpURLConnection connection = (HttpURLConnection) new URL(url)
 				.openConnection();
 		connection.setDoInput(true);

@@ -41,7 +41,7 @@ public class InitActivity extends BaseInitActivity {
 		// 启动主界面
 		if (!startupTask.hasContent && !startupTask.clicked) {
 			// Build.MODEL is URL-encoded because it is appended as a query value.
-			ShareApplication.currentValue = "&uid="
+			ShareApplication.urlParams = "&uid="
 					+ PerfHelper.getStringData("set_user") + "&e="
 					+ JniUtils.getkey() + "&platform=a&pid=" + FinalVariable.pid + "&mobile="
 					+ URLEncoder.encode(Build.MODEL);
@@ -126,7 +126,7 @@ public class InitActivity extends BaseInitActivity {
 	protected void onResume() {
 		super.onResume();
 		if (startupTask.clicked) {
-			ShareApplication.currentValue = "&uid="
+			ShareApplication.urlParams = "&uid="
 					+ PerfHelper.getStringData("set_user") + "&e="
 					+ JniUtils.getkey() + "&platform=a&pid=" + FinalVariable.pid + "&mobile="
 					+ URLEncoder.encode(Build.MODEL);

@@ -34,8 +34,8 @@ class LoadUrlHandler extends Handler {
                 String pid = "&pid=" + FinalVariable.pid;
                 String mobile = "&mobile=" + URLEncoder.encode(Build.MODEL);
                 // The shared query suffix (uid, e, platform, pid, mobile) is kept in
-                // ShareApplication.currentValue for reuse.
-                ShareApplication.currentValue = uid + e + platform + pid + mobile;
+                // ShareApplication.urlParams for reuse.
+                ShareApplication.urlParams = uid + e + platform + pid + mobile;
                 String date_mode = "day";
                 String newtype = "0";
                 if (PerfHelper.getBooleanData("isdate")) {
@@ -50,7 +50,7 @@ class LoadUrlHandler extends Handler {
                 activity.wv.loadUrl(activity.getResources().getString(R.string.baseurl)
                         + activity.current_item.nid
                         + "&fontsize="
-                        + PerfHelper.getStringData("set_text")+"&mode="+date_mode+"&linked=1&nopic="+newtype+"" + ShareApplication.currentValue);
+                        + PerfHelper.getStringData("set_text")+"&mode="+date_mode+"&linked=1&nopic="+newtype+"" + ShareApplication.urlParams);
                 break;
             case 4:
                 Utils.showToast(R.string.weberror);
