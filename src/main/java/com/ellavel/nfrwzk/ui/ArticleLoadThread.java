@@ -1,6 +1,7 @@
 package com.ellavel.nfrwzk.ui;
 
 import com.ellavel.app.picture.ContentLoader;
+import com.ellavel.nfrwzk.R;
 
 class ArticleLoadThread extends Thread {
    final ArticleActivity activity;
@@ -15,7 +16,7 @@ class ArticleLoadThread extends Thread {
    public void run() {
       int result;
       try {
-         String baseUrl = this.activity.getString(2131230875);
+         String baseUrl = this.activity.getString(R.string.pinglun_num_url);
          // The request URL is the base string resource followed by url.
          result = ContentLoader.countItems(new StringBuilder(String.valueOf(baseUrl)).append(this.url).toString());
       } catch (Exception e) {

@@ -3,6 +3,8 @@ package com.ellavel.nfrwzk.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.ellavel.nfrwzk.R;
+
 class CommentTextWatcher implements TextWatcher {
 	final CommentActivity activity;
 	public int selectionEnd;
@@ -24,10 +26,10 @@ class CommentTextWatcher implements TextWatcher {
 		// The counter switches colour once nothing remains.
 		if (ct <= 0) {
 			this.activity.zishu_textView.setTextColor(this.activity
-					.getResources().getColor(2131034113));
+					.getResources().getColor(R.color.red));
 		} else {
 			this.activity.zishu_textView.setTextColor(this.activity
-					.getResources().getColor(2131034114));
+					.getResources().getColor(R.color.white));
 		}
 		selectionStart = this.activity.mEditText.getSelectionStart();
 		selectionEnd = this.activity.mEditText.getSelectionEnd();

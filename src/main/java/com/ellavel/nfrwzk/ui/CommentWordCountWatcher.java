@@ -3,6 +3,8 @@ package com.ellavel.nfrwzk.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.ellavel.nfrwzk.R;
+
 class CommentWordCountWatcher implements TextWatcher {
    final PinglunfenxiangActivity activity;
    private CharSequence lastText;
@@ -19,7 +21,7 @@ class CommentWordCountWatcher implements TextWatcher {
       // 280 with 10 units used gives 270, which is shown as 135.
       int remaining = this.activity.num - PinglunfenxiangActivity.getCharacterNum(this.activity.comment_view.getText().toString());
       // Two character units count as one word
-      this.activity.mWordTip = String.format(this.activity.getResources().getString(2131230858), "" + remaining / 2);
+      this.activity.mWordTip = String.format(this.activity.getResources().getString(R.string.weibo_text_tip), "" + remaining / 2);
       this.activity.zishu_textView.setText(this.activity.mWordTip);
       if(remaining / 2 <= 0) {
          this.activity.zishu_textView.setTextColor(this.activity.csl_h);

@@ -2,6 +2,7 @@ package com.ellavel.nfrwzk.ui;
 
 import android.content.Intent;
 
+import com.ellavel.nfrwzk.R;
 import com.utils.cache.PerfHelper;
 
 class CreateShortcutThread extends Thread {
@@ -17,8 +18,8 @@ class CreateShortcutThread extends Thread {
       launchIntent.setAction("android.intent.action.MAIN");
       launchIntent.addCategory("android.intent.category.LAUNCHER");
       Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-      Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(this.activity, 2130837671);
-      shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", this.activity.getString(2131230745));
+      Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(this.activity, R.drawable.ic_launcher);
+      shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", this.activity.getString(R.string.app_name));
       shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
       // Asks the launcher not to add a second shortcut if one already exists.
       shortcutIntent.putExtra("duplicate", false);

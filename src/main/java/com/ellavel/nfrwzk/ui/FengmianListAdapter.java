@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ellavel.cache.LocalDataStore;
 import com.ellavel.entity.Listitem;
+import com.ellavel.nfrwzk.R;
 
 import java.util.List;
 
@@ -46,16 +47,16 @@ public class FengmianListAdapter extends BaseAdapter {
       if(convertView == null) {
          // Rows are recycled and only a null convertView is inflated, so every field below must be
          // set again on each call.
-         convertView = LayoutInflater.from(this.context).inflate(2130903076, null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.listitem_fm_list, null);
       }
 
       Listitem listitem = (Listitem)this.items.get(position);
-      TextView titleView = (TextView)convertView.findViewById(2131427500);
+      TextView titleView = (TextView)convertView.findViewById(R.id.zj_title_text);
       // Items already read are shown in a different color
       if(LocalDataStore.countItems("readitem", "nid=" + DatabaseUtils.sqlEscapeString(String.valueOf(listitem.n_mark))) > 0L) {
-         titleView.setTextColor(this.activity.getResources().getColor(2131034133));
+         titleView.setTextColor(this.activity.getResources().getColor(R.color.list_item_title_color_r));
       } else {
-         titleView.setTextColor(this.activity.getResources().getColor(2131034134));
+         titleView.setTextColor(this.activity.getResources().getColor(R.color.list_item_title_color));
       }
 
       titleView.setText(listitem.title);

@@ -4,6 +4,7 @@ import com.ellavel.app.ShareApplication;
 import com.ellavel.entity.Data;
 import com.ellavel.cache.LocalDataStore;
 import com.ellavel.app.picture.ContentLoader;
+import com.ellavel.nfrwzk.R;
 import com.utils.Utils;
 
 import org.json.JSONException;
@@ -37,7 +38,7 @@ class FengmianLoadThread extends Thread {
             e.printStackTrace();
          }
 
-         String baseUrl = this.activity.getString(2131230874);
+         String baseUrl = this.activity.getString(R.string.fm_list_url);
          urlBuilder = new StringBuilder(String.valueOf(baseUrl));
          String nid = this.activity.item.nid;
          // Requests up to 100 items from offset 0, and a non-empty result replaces the list read

@@ -1,6 +1,7 @@
 package com.ellavel.nfrwzk.ui;
 
 import com.ellavel.app.picture.ContentLoader;
+import com.ellavel.nfrwzk.R;
 
 class FetchCountThread extends Thread
 {
@@ -24,7 +25,7 @@ class FetchCountThread extends Thread
 		try
 		{
 			// The count URL is the string resource followed by query.
-			num = ContentLoader.countItems( this.activity.getString( 2131230875 ) + this.query );
+			num = ContentLoader.countItems( this.activity.getString( R.string.pinglun_num_url ) + this.query );
 		} catch ( Exception e )
 		{
 			e.printStackTrace();

@@ -3,6 +3,8 @@ package com.ellavel.nfrwzk.ui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.ellavel.nfrwzk.R;
+
 class ImageDetailActionClickListener implements OnClickListener {
    final ImageDetailActivity activity;
 
@@ -12,7 +14,7 @@ class ImageDetailActionClickListener implements OnClickListener {
 
    public void onClick(View view) {
       // Only this view id reacts. Clicks from other views do nothing.
-      if(view.getId() == 2131427402) {
+      if(view.getId() == R.id.back_btn) {
          // Behave like the back key
          this.activity.onKeyDown(4, null);
       }

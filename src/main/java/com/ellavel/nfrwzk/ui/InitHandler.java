@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ellavel.cache.AlarmHelper;
+import com.ellavel.nfrwzk.R;
 import com.utils.Utils;
 
 class InitHandler extends Handler {
@@ -18,7 +19,7 @@ class InitHandler extends Handler {
       // Message 4 means start-up failed, so the activity closes and shows a toast.
       case 4:
          this.activity.finish();
-         Utils.showToast(2131230757);
+         Utils.showToast(R.string.network_error);
          return;
       // Any other code continues start-up. The alarm start is handled first when the intent
       // carries that extra.

@@ -2,6 +2,8 @@ package com.ellavel.nfrwzk.ui;
 
 import android.view.View;
 
+import com.ellavel.nfrwzk.R;
+
 /**
  * Runs on the UI thread after more comments arrive. It hides the footer spinner and resets the
  * footer text.
@@ -20,7 +22,7 @@ class  ListFooterUpdater implements Runnable
 	public void run()
 	{
 		this.task.activity.mListFooterProgressBar.setVisibility( View.GONE );
-		this.task.activity.mListFooterText.setText( this.task.activity.mResources.getString( 2131230752 ) );
+		this.task.activity.mListFooterText.setText( this.task.activity.mResources.getString( R.string.loading_n ) );
 	}
 
 }

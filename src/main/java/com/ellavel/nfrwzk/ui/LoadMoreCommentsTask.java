@@ -2,6 +2,7 @@ package com.ellavel.nfrwzk.ui;
 
 import com.ellavel.entity.Data;
 import com.ellavel.app.picture.ContentLoader;
+import com.ellavel.nfrwzk.R;
 import com.utils.cache.PerfHelper;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ class LoadMoreCommentsTask implements Runnable
 			Data data = ContentLoader
 					.parseComments(
 							this.activity.isMyComment ? this.activity
-									.getResources().getString(2131230725)
+									.getResources().getString(R.string.main_url)
 									+ "/api_v2.php?action=mycommentlist&id="
 									+ PerfHelper.getStringData("set_user")
 									+ "&offset="
@@ -37,7 +38,7 @@ class LoadMoreCommentsTask implements Runnable
 									+ this.activity.mPageTimesCount
 									+ "&ordertype=1"
 									: this.activity.getResources().getString(
-											2131230725)
+											R.string.main_url)
 											+ "/api_v2.php?action=commentlist&id="
 											+ this.activity.mId + "&offset="
 											+ this.activity.mPageIndex

@@ -237,11 +237,11 @@ public class MainActivity extends AbsMainActivity {
 		// The array has partsize slots, but five are always filled, so partsize must be at least
 		// 5.
 		ImageView[] btns = new ImageView[partsize];
-		btns[0] = (ImageView) findViewById(2131427544);
-		btns[1] = (ImageView) findViewById(2131427545);
-		btns[2] = (ImageView) findViewById(2131427546);
-		btns[3] = (ImageView) findViewById(2131427547);
-		btns[4] = (ImageView) findViewById(2131427548);
+		btns[0] = (ImageView) findViewById(R.id.main_part1_move);
+		btns[1] = (ImageView) findViewById(R.id.main_part2_move);
+		btns[2] = (ImageView) findViewById(R.id.main_part3_move);
+		btns[3] = (ImageView) findViewById(R.id.main_part4_move);
+		btns[4] = (ImageView) findViewById(R.id.main_part5_move);
 		return btns;
 	}
 

@@ -3,6 +3,8 @@ package com.ellavel.nfrwzk.ui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.ellavel.nfrwzk.R;
+
 class MainMenuClickListener implements OnClickListener {
    final MainActivity activity;
 
@@ -17,7 +19,7 @@ class MainMenuClickListener implements OnClickListener {
             // Behave like the menu key
             this.activity.onKeyDown(82, null);
             // For this view id, the menu-key action is all that happens.
-            if(view.getId() == 2131427478) {
+            if(view.getId() == R.id.home_pop_options_menu_trans) {
                return;
             }
          }

@@ -3,6 +3,7 @@ package com.ellavel.nfrwzk.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ellavel.nfrwzk.R;
 import com.utils.Utils;
 
 /**
@@ -20,12 +21,12 @@ class PinglunHandler extends Handler {
       switch(message.what) {
       case 10000:
          this.activity.load.setVisibility(8);
-         Utils.showToast(2131230805);
+         Utils.showToast(R.string.share_success);
          // 10000 closes the screen after its toast.
          this.activity.finish();
          return;
       case 10001:
-         Utils.showToast(2131230797);
+         Utils.showToast(R.string.you_no_binding);
          this.activity.load.setVisibility(8);
          return;
       case 10002:
@@ -35,19 +36,19 @@ class PinglunHandler extends Handler {
          return;
       case 10003:
          this.activity.load.setVisibility(8);
-         Utils.showToast(2131230815);
+         Utils.showToast(R.string.data_not_null);
          return;
       case 10014:
          String link = String.valueOf(message.obj);
          // 10014 fills the box with title, link and comment, each preceded by two spaces.
          this.activity.comment_view.setText("  " + this.activity.title + "  " + link + "  " + this.activity.comment);
          this.activity.load.setVisibility(8);
-         this.activity.load_TextView.setText(this.activity.getResources().getString(2131230865));
+         this.activity.load_TextView.setText(this.activity.getResources().getString(R.string.send_text));
          this.activity.load.setVisibility(8);
          return;
       case 10021:
          this.activity.load.setVisibility(8);
-         Utils.showToast(2131230857);
+         Utils.showToast(R.string.weibo_text_long);
          return;
       default:
       }

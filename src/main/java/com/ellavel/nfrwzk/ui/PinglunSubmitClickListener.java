@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 
+import com.ellavel.nfrwzk.R;
+
 class PinglunSubmitClickListener implements OnClickListener {
    final PinglunfenxiangActivity activity;
 
@@ -12,15 +14,15 @@ class PinglunSubmitClickListener implements OnClickListener {
    }
 
    public void onClick(View view) {
-      if(view.getId() == 2131427342) {
+      if(view.getId() == R.id.content_share) {
          // Empty text is not submitted, but whitespace-only text still is.
          if(!this.activity.comment_view.getText().toString().equals("")) {
-            this.activity.load_TextView.setText(this.activity.getResources().getString(2131230799));
+            this.activity.load_TextView.setText(this.activity.getResources().getString(R.string.start_send));
             // The soft keyboard is hidden only after shareComment returns.
             this.activity.shareComment();
             ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.comment_view.getWindowToken(), 0);
          }
-      } else if(view.getId() == 2131427347) {
+      } else if(view.getId() == R.id.content_regist) {
          this.activity.startBinding();
       }
 

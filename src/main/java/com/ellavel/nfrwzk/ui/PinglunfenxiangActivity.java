@@ -54,7 +54,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(2130903042);
+		this.setContentView(R.layout.aritcle_share);
 		this.db = DBHelper.getDBHelper();
 		this.aid = this.getIntent().getStringExtra("aid");
 		this.sname = this.getIntent().getStringExtra("sname");
@@ -63,8 +63,8 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 		this.shortID = this.getIntent().getStringExtra("shortID");
 		this.comment = this.getIntent().getStringExtra("comment");
 
-		this.csl_h = getResources().getColorStateList(2131034113);
-		this.csl_n = getResources().getColorStateList(2131034114);
+		this.csl_h = getResources().getColorStateList(R.color.red);
+		this.csl_n = getResources().getColorStateList(R.color.white);
 		this.findView();
 		this.initData("");
 		this.addListener();
@@ -81,7 +81,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 		if ("true".equals(info.mark)) {
 			this.vb_bind.setText(info.username);
 		} else {
-			this.vb_bind.setText(2131230853);
+			this.vb_bind.setText(R.string.weibo_bind_text_false);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 		}
 		if (!Utils.isNetworkAvailable(this)) {
 			// 通知手机未联网
-			Utils.showToast(2131230757);
+			Utils.showToast(R.string.network_error);
 		} else if ((this.num - getCharacterNum(this.comment_view.getText()
 				.toString())) / 2 < 0) {
 
@@ -211,7 +211,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 		int ct = (this.num - getCharacterNum(this.comment_view.getText()
 				.toString())) / 2;
 		mWordTip = String.format(getResources().getString(
-				2131230858),ct+"");
+				R.string.weibo_text_tip),ct+"");
 		zishu_textView.setText(mWordTip);
 		onfindView();
 		View mp=findViewById(R.id.wb_share_image);
@@ -243,7 +243,7 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 		}
 
 		if (sname.equals("sina")) {
-			this.vb_text.setText(2131230836);
+			this.vb_text.setText(R.string.weibo_sina_zc_t);
 			wb_share_title.setText("分享到新浪微博");
 		} else if (sname.equals("qq")) {
 			// QQ hides the registration link and its text, as renren does.
@@ -251,13 +251,13 @@ public class PinglunfenxiangActivity extends Activity implements BaseActivity {
 			this.vb_text.setVisibility(View.INVISIBLE);
 			wb_share_title.setText("分享到腾讯微博");
 		} else if (sname.equals("163")) {
-			this.vb_text.setText(2131230838);
+			this.vb_text.setText(R.string.weibo_163_zc_t);
 			wb_share_title.setText("分享到网易微博");
 		} else if (sname.equals("sohu")) {
-			this.vb_text.setText(2131230839);
+			this.vb_text.setText(R.string.weibo_sohu_zc_t);
 			wb_share_title.setText("分享到搜狐微博");
 		} else if (sname.equals("happy")) {
-			this.vb_text.setText(2131230839);
+			this.vb_text.setText(R.string.weibo_sohu_zc_t);
 			wb_share_title.setText("分享到开心网");
 		} else {
 			this.regist_img.setVisibility(View.INVISIBLE);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.ellavel.nfrwzk.R;
 import com.utils.Utils;
 
 class SendResultHandler extends Handler {
@@ -22,11 +23,11 @@ class SendResultHandler extends Handler {
 		// 1 is success: clear the text, toast and close. 2 only toasts.
 		case 1:
 			this.activity.mEditText.setText("");
-			Utils.showToast(2131230803);
+			Utils.showToast(R.string.send_success);
 			this.activity.finish();
 			break;
 		case 2:
-			Utils.showToast(2131230804);
+			Utils.showToast(R.string.send_failure);
 			break;
 		default:
 			break;

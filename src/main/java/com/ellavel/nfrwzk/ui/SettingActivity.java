@@ -43,7 +43,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903095);
+		setContentView(R.layout.setting);
 		prefs = getSharedPreferences("sharebind", Context.MODE_PRIVATE);
 		PerfHelper.getPerferences(this);
 		userId = PerfHelper.getStringData("set_user");
@@ -53,9 +53,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// Text mode state lives in the "model_text" preference, and the icon mirrors it.
 		boolean md = PerfHelper.getBooleanData("model_text");
 		if (md) {
-			textModeIcon.setImageResource(2130837861);
+			textModeIcon.setImageResource(R.drawable.wb_tuijian_open);
 		} else {
-			textModeIcon.setImageResource(2130837859);
+			textModeIcon.setImageResource(R.drawable.wb_tuijian_close);
 		}
 		back.setOnClickListener(this);
 	}
@@ -128,22 +128,22 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 		case R.id.clearup:
 			new AlertDialog.Builder(this)
-					.setMessage(getResources().getString(2131230893))
-					.setNegativeButton(2131230790,
+					.setMessage(getResources().getString(R.string.is_clearing))
+					.setNegativeButton(R.string.cancel,
 							new SettingDialogClickListener(this))
-					.setPositiveButton(2131230789,
+					.setPositiveButton(R.string.done,
 							new SettingClearCacheDialogListener(this)).show();
 			break;
-		case 2131427574:
+		case R.id.setting_model:
 			// Toggles text mode, keeping preference, icon and toast in step.
 			boolean mark = PerfHelper.getBooleanData("model_text");
 			if (mark) {
 				PerfHelper.setInfo("model_text", false);
-				textModeIcon.setImageResource(2130837859);
+				textModeIcon.setImageResource(R.drawable.wb_tuijian_close);
 				Utils.showToast("文字模式已关闭");
 			} else {
 				PerfHelper.setInfo("model_text", true);
-				textModeIcon.setImageResource(2130837861);
+				textModeIcon.setImageResource(R.drawable.wb_tuijian_open);
 				Utils.showToast("文字模式已开启");
 			}
 			break;

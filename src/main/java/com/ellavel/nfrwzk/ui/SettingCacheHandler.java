@@ -3,6 +3,7 @@ package com.ellavel.nfrwzk.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ellavel.nfrwzk.R;
 import com.utils.Utils;
 
 class SettingCacheHandler extends Handler {
@@ -17,6 +18,6 @@ class SettingCacheHandler extends Handler {
     */
    public void handleMessage(Message message) {
       Utils.dismissProcessDialog();
-      Utils.showToast(2131230786);
+      Utils.showToast(R.string.setting_cleanup);
    }
 }
