@@ -1,5 +1,6 @@
 package com.ellavel.nfrwzk.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
@@ -13,7 +14,7 @@ class ArticleMenuHideAnimationListener implements AnimationListener {
    public void onAnimationEnd(Animation animation) {
       // This runs when the animation ends, so the layer stays visible while it plays. INVISIBLE
       // keeps its layout space.
-      this.activity.mPopOptionsMenuTrans.setVisibility(4);
+      this.activity.mPopOptionsMenuTrans.setVisibility(View.INVISIBLE);
    }
 
    public void onAnimationRepeat(Animation animation) {

@@ -1,5 +1,6 @@
 package com.ellavel.nfrwzk.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
@@ -13,8 +14,8 @@ class ArticleMenuShowAnimationListener implements AnimationListener {
    public void onAnimationEnd(Animation animation) {
       // After the animation, mPopOptionsMenuTuiSong_i leaves the layout (GONE) and layout_bottom
       // becomes visible.
-      this.activity.mPopOptionsMenuTuiSong_i.setVisibility(8);
-      this.activity.layout_bottom.setVisibility(0);
+      this.activity.mPopOptionsMenuTuiSong_i.setVisibility(View.GONE);
+      this.activity.layout_bottom.setVisibility(View.VISIBLE);
    }
 
    public void onAnimationRepeat(Animation animation) {

@@ -1,5 +1,6 @@
 package com.ellavel.nfrwzk.ui;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -16,7 +17,7 @@ class ImageDetailActionClickListener implements OnClickListener {
       // Only this view id reacts. Clicks from other views do nothing.
       if(view.getId() == R.id.back_btn) {
          // Behave like the back key
-         this.activity.onKeyDown(4, null);
+         this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
       }
 
    }

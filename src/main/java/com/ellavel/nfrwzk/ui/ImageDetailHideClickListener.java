@@ -11,7 +11,7 @@ class ImageDetailHideClickListener implements OnClickListener {
    }
 
    public void onClick(View view) {
-      // GONE (8) also takes away the help layer's layout space.
-      this.activity.helpLayer.setVisibility(8);
+      // GONE also takes away the help layer's layout space.
+      this.activity.helpLayer.setVisibility(View.GONE);
    }
 }

@@ -345,10 +345,10 @@ public class MainActivity extends AbsMainActivity {
 	 * 显示操作图标，缩放动画
 	 */
 	final Animation createScaleInAnimation() {
-		// Type 1 is Animation.RELATIVE_TO_SELF. The pivot (1.0, 0.0) is the view's top-right
+		// The pivot (1.0, 0.0) relative to the view itself is the view's top-right
 		// corner, so the menu grows from 0 to full size there over 500 ms.
 		ScaleAnimation scaleToLarge = new ScaleAnimation(0.0F, 1.0F, 0.0F,
-				1.0F, 1, 1.0F, 1, 0.0F);
+				1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 		scaleToLarge.setDuration(500L);
 		scaleToLarge.setAnimationListener(new MainScaleInAnimationListener(
 				this));
@@ -361,7 +361,7 @@ public class MainActivity extends AbsMainActivity {
 	 */
 	final Animation createScaleOutAnimation() {
 		ScaleAnimation scaleToSmall = new ScaleAnimation(1.0F, 0.0F, 1.0F,
-				0.0F, 1, 1.0F, 1, 0.0F);
+				0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 		scaleToSmall.setDuration(500L);
 		scaleToSmall
 				.setAnimationListener(new MainMenuHideAnimationListener(this));

@@ -12,7 +12,7 @@ class MainHideMenuClickListener implements OnClickListener {
 
    public void onClick(View view) {
       this.activity.mPopOptionsMenu.setAnimation(this.activity.createScaleOutAnimation());
-      // INVISIBLE (4) keeps the menu's layout space, unlike GONE.
-      this.activity.mPopOptionsMenu.setVisibility(4);
+      // INVISIBLE keeps the menu's layout space, unlike GONE.
+      this.activity.mPopOptionsMenu.setVisibility(View.INVISIBLE);
    }
 }

@@ -1,5 +1,6 @@
 package com.ellavel.nfrwzk.ui;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -17,7 +18,7 @@ class MainMenuClickListener implements OnClickListener {
       if(this.activity.isComplete) {
          if(this.activity.isLocked()) {
             // Behave like the menu key
-            this.activity.onKeyDown(82, null);
+            this.activity.onKeyDown(KeyEvent.KEYCODE_MENU, null);
             // For this view id, the menu-key action is all that happens.
             if(view.getId() == R.id.home_pop_options_menu_trans) {
                return;
