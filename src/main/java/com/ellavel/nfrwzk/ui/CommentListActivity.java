@@ -47,8 +47,8 @@ public class CommentListActivity extends Activity {
 	 */
 	private static final String top_rul = "http://news.example/api_v2.php?action=top.comment&type=1&cid=";
 
-	private static final int TOP_SUCCESS = 1001;
-	private static final int TOP_FAIL = 1002;
+	static final int TOP_SUCCESS = 1001;
+	static final int TOP_FAIL = 1002;
 	boolean isMyComment = false;
 
 	public IWXAPI api;

@@ -48,7 +48,7 @@ class CommentListHandler extends Handler {
 				activity.mCommentList.removeFooterView(activity.mListFooter);
 			}
 			break;
-		case 1001: // 点赞成功
+		case CommentListActivity.TOP_SUCCESS: // 点赞成功
 			// Requires oldHolder to be set by an earlier row selection or bind.
 			activity.oldHolder.praiseIcon.setVisibility(View.VISIBLE);
 			activity.oldHolder.praiseIcon.startAnimation(activity.anims);

@@ -41,18 +41,18 @@ class CommentVoteRunnable implements Runnable {
 			Utils.dismissProcessDialog();
 			if (json.getInt("code") == 1) {
 				// Type 1 increments nMark and type 2 increments cid. Any other value changes no
-				// count but still refreshes the list and sends 1001.
+				// count but still refreshes the list and sends TOP_SUCCESS.
 				if (voteType == 1) { // 点赞
 					((PicEntry) activity.mComments.get(position)).nMark++;
 				} else if (voteType == 2) { // 反对
 					((PicEntry) activity.mComments.get(position)).cid++;
 				}
 				activity.mContext.runOnUiThread(new AdapterRefreshRunnable(this));
-				// 1001 makes CommentListHandler play the praise animation on oldHolder.
-				activity.mHandler.sendEmptyMessage(1001);
+				// TOP_SUCCESS makes CommentListHandler play the praise animation on oldHolder.
+				activity.mHandler.sendEmptyMessage(CommentListActivity.TOP_SUCCESS);
 			} else {
 				Utils.showToast(json.getString("msg"));
-				activity.mHandler.sendEmptyMessage(1002);
+				activity.mHandler.sendEmptyMessage(CommentListActivity.TOP_FAIL);
 			}
 
 		} catch (Exception e) {
