@@ -59,9 +59,9 @@ class LoadCommentsTask implements Runnable
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// JSON parse failures send 0x2714, and other failures send 4.
+			// JSON parse failures send 10004, and other failures send 4.
 			if (e instanceof JSONException) {
-				this.activity.mHandler.sendEmptyMessage(0x2714);
+				this.activity.mHandler.sendEmptyMessage(10004);
 			}else{
 				this.activity.mHandler.sendEmptyMessage(4);
 			}

@@ -61,7 +61,7 @@ class LoadMoreCommentsTask implements Runnable
 			// isLoading is cleared on failure, after an empty page and after a non-empty one.
 			this.activity.isLoading = false;
 			if (e instanceof JSONException) {
-				this.activity.mHandler.sendEmptyMessage(0x2714);
+				this.activity.mHandler.sendEmptyMessage(10004);
 			} else {
 				this.activity.mHandler.sendEmptyMessage(4);
 			}
