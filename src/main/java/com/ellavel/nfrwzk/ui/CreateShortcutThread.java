@@ -15,15 +15,15 @@ class CreateShortcutThread extends Thread {
    public void run() {
       Intent launchIntent = new Intent();
       launchIntent.setClass(this.activity, InitActivity.class);
-      launchIntent.setAction("android.intent.action.MAIN");
-      launchIntent.addCategory("android.intent.category.LAUNCHER");
+      launchIntent.setAction(Intent.ACTION_MAIN);
+      launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
       Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
       Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(this.activity, R.drawable.ic_launcher);
-      shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", this.activity.getString(R.string.app_name));
-      shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
+      shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.activity.getString(R.string.app_name));
+      shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
       // Asks the launcher not to add a second shortcut if one already exists.
       shortcutIntent.putExtra("duplicate", false);
-      shortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
+      shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
       this.activity.sendBroadcast(shortcutIntent);
       // The broadcast is only sent, not confirmed, so this flag is set whether or not the launcher
       // added the shortcut.

@@ -1,5 +1,6 @@
 package com.ellavel.nfrwzk.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
@@ -20,7 +21,7 @@ class PinglunSubmitClickListener implements OnClickListener {
             this.activity.load_TextView.setText(this.activity.getResources().getString(R.string.start_send));
             // The soft keyboard is hidden only after shareComment returns.
             this.activity.shareComment();
-            ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.comment_view.getWindowToken(), 0);
+            ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.comment_view.getWindowToken(), 0);
          }
       } else if(view.getId() == R.id.content_regist) {
          this.activity.startBinding();
