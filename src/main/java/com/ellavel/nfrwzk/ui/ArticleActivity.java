@@ -202,7 +202,6 @@ public class ArticleActivity extends AbsArticleActivity{
 				mp3_icon.setImageDrawable(null);
 				mp3_status = 3;
 			
-				new Intent();
 				Intent i = new Intent();
 				i.putExtra("play", "stop");
 				i.putExtra("play_path", mp3_url);

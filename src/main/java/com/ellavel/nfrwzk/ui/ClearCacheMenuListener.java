@@ -46,7 +46,6 @@ class ClearCacheMenuListener implements MenuItem.OnMenuItemClickListener {
             // Status 3 is the stopped state, so the next track request starts playback instead of
             // toggling.
             activity.mp3_status = 3;
-            new Intent();
             // Tells MusicService to stop the current mp3_url.
             Intent i = new Intent();
             i.putExtra("play", "stop");

@@ -93,7 +93,6 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 		mEditText = (EditText) findViewById(R.id.edittext);
 		mBtnSend = (ImageView) findViewById(R.id.send);
 		zishu_textView = (TextView) findViewById(R.id.zishu_text);
-		mBtnSend = (ImageView) findViewById(R.id.send);
 		loading = findViewById(R.id.loading);
 		mEditText.addTextChangedListener(new TextWatcher() {
 

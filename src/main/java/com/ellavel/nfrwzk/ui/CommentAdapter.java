@@ -62,7 +62,6 @@ class CommentAdapter extends BaseAdapter {
 			holder.copyIcon.setOnClickListener(activity.mListener);
 			holder.shareIcon.setOnClickListener(activity.mListener);
 			convertView.setTag(holder);
-			convertView.setTag(holder);
 		} else {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
