@@ -32,8 +32,7 @@ class LoginThread extends Thread {
 			String url = "https://www.magazine.example/api/pt_login.php?email="+email+"&password="+password;
 			HttpClient httpClient = MySSLSocketFactory.getNewHttpClient();
 			HttpGet get = new HttpGet(url);   
-			HttpResponse httpResponse;   
-			httpResponse = httpClient.execute(get);   
+			HttpResponse httpResponse = httpClient.execute(get);   
 			HttpEntity entity = httpResponse.getEntity(); 
 			String jsonString = EntityUtils.toString(entity, "utf-8");
 			JSONObject jo = new JSONObject(jsonString);

@@ -145,8 +145,7 @@ public class ArticleActivity extends AbsArticleActivity{
 		Pattern urlPattern = Pattern.compile(regExp);
 		Matcher matcher = urlPattern.matcher(str);
 		while (matcher.find()) {
-			String result = matcher.group(0);
-			return result;
+			return matcher.group(0);
 		}
 		return null;
 	}
@@ -419,8 +418,7 @@ public class ArticleActivity extends AbsArticleActivity{
 		} else {
 			favorite_image.setImageResource(R.drawable.store);
 		}
-		String nid1 = current_item.nid;
-		makeCacheKey(nid1);
+		makeCacheKey(current_item.nid);
 		ShareURL shareurl = null;
 		try {
 			shareurl = (ShareURL) db.select_Obj("readitem", ShareURL.class, "nid=?", current_item.n_mark);

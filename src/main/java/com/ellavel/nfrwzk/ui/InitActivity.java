@@ -47,8 +47,7 @@ public class InitActivity extends BaseInitActivity {
 					+ URLEncoder.encode(Build.MODEL);
 			MPushService.startPush(this);
 			this.startService(new Intent(this, AppTimeStatisticsService.class));
-			Intent intent;
-			intent = new Intent();
+			Intent intent = new Intent();
 			intent.setClass(this, MainActivity.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
@@ -132,8 +131,7 @@ public class InitActivity extends BaseInitActivity {
 					+ URLEncoder.encode(Build.MODEL);
 			MPushService.startPush(this);
 			this.startService(new Intent(this, AppTimeStatisticsService.class));
-			Intent intent;
-			intent = new Intent();
+			Intent intent = new Intent();
 			intent.setClass(this, MainActivity.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

@@ -253,8 +253,7 @@ public class MainActivity extends AbsMainActivity {
 	}
 
 	final boolean isLocked() {
-		boolean lock = false;
-		return lock;
+		return false;
 	}
 
 	/**
