@@ -18,7 +18,7 @@ class ArticleLoadThread extends Thread {
       try {
          String baseUrl = this.activity.getString(R.string.pinglun_num_url);
          // The request URL is the base string resource followed by url.
-         result = ContentLoader.countItems(new StringBuilder(String.valueOf(baseUrl)).append(this.url).toString());
+         result = ContentLoader.countItems(baseUrl + this.url);
       } catch (Exception e) {
          e.printStackTrace();
          // -1 marks a failed request, so the handler gets -1 instead of a count.

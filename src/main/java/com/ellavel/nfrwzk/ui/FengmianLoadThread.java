@@ -22,7 +22,6 @@ class FengmianLoadThread extends Thread {
 
    public void run() {
       try {
-         StringBuilder urlBuilder;
          if(!Utils.isNetworkAvailable(ShareApplication.getInstance())) {
             // Even when offline, the steps below still run after this call.
             ContentLoader.loadLocalList("fengmian", this.activity.item.nid, 2);
@@ -39,11 +38,10 @@ class FengmianLoadThread extends Thread {
          }
 
          String baseUrl = this.activity.getString(R.string.fm_list_url);
-         urlBuilder = new StringBuilder(String.valueOf(baseUrl));
          String nid = this.activity.item.nid;
          // Requests up to 100 items from offset 0, and a non-empty result replaces the list read
          // from the local store.
-         Data loaded = ContentLoader.loadArticleList(urlBuilder.append("fengmians&id=" + nid + "&offset=0&count=100").toString(), this.activity.item.nid, true);
+         Data loaded = ContentLoader.loadArticleList(baseUrl + "fengmians&id=" + nid + "&offset=0&count=100", this.activity.item.nid, true);
          if(loaded != null && loaded.list != null && loaded.list.size() > 0) {
             // Message 1 may already have gone out for the local rows, so the adapter is cleared
             // before it is sent again.

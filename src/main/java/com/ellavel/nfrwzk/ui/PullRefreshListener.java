@@ -13,6 +13,6 @@ class PullRefreshListener implements OnRefreshListener {
 	public void onRefresh() {
 		// Reloads from the first page. CommentLoadTask resets mPageIndex to 0.
 		activity.loadComments(activity.mId);
-		(new CommentLoadTask(activity)).execute(new Void[0]);
+		new CommentLoadTask(activity).execute();
 	}
 }
