@@ -49,7 +49,7 @@ public class FavoritesActivity extends AbsFavoritesActivity {
 			m_Oldclick.setBackgroundDrawable(null);
 		}
 		m_Oldclick = (TextView) v;
-		m_Oldclick.setBackgroundColor(new Color().parseColor("#840720"));
+		m_Oldclick.setBackgroundColor(Color.parseColor("#840720"));
 		changePart(v, getSupportFragmentManager());
 	}
 
