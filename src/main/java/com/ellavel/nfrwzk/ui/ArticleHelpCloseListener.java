@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the help overlay and changes no other state.
  */
-class HelpCloseListener2 implements View.OnClickListener {
+class ArticleHelpCloseListener implements View.OnClickListener {
     final ArticleActivity activity;
 
-    HelpCloseListener2(ArticleActivity activity) {
+    ArticleHelpCloseListener(ArticleActivity activity) {
         this.activity = activity;
     }
 
