@@ -280,7 +280,7 @@ public class ArticleActivity extends AbsArticleActivity{
 				isClose = PerfHelper.getBooleanData("push_switcher");
 				pushStatusText.setText(isClose ? "推送功能已打开" : "推送功能已关闭");
 				pushIcon.setImageResource(isClose ? R.drawable.push_on : R.drawable.push_off);
-				new ArticleMenuShowAnimationListener(ArticleActivity.this).onAnimationEnd(animation);
+				new ArticleSlideOutAnimationListener(ArticleActivity.this).onAnimationEnd(animation);
 				isComplete = true;
 			}
 		});

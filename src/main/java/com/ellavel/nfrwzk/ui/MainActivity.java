@@ -374,7 +374,7 @@ public class MainActivity extends AbsMainActivity {
 	private void setAnimationListeners() {
 		slideInAnimation.setAnimationListener(new MainSlideInAnimationListener(
 				this));
-		slideOutAnimation.setAnimationListener(new MainMenuShowAnimationListener(
+		slideOutAnimation.setAnimationListener(new MainSlideOutAnimationListener(
 				this));
 	}
 

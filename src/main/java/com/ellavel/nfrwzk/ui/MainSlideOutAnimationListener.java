@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-class ArticleMenuShowAnimationListener implements AnimationListener {
-   final ArticleActivity activity;
+class MainSlideOutAnimationListener implements AnimationListener {
+   final MainActivity activity;
 
-   ArticleMenuShowAnimationListener(ArticleActivity activity) {
+   MainSlideOutAnimationListener(MainActivity activity) {
       this.activity = activity;
    }
 

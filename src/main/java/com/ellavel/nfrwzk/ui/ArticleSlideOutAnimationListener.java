@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-class MainMenuShowAnimationListener implements AnimationListener {
-   final MainActivity activity;
+class ArticleSlideOutAnimationListener implements AnimationListener {
+   final ArticleActivity activity;
 
-   MainMenuShowAnimationListener(MainActivity activity) {
+   ArticleSlideOutAnimationListener(ArticleActivity activity) {
       this.activity = activity;
    }
 
