@@ -532,7 +532,7 @@ public class ArticleActivity extends AbsArticleActivity{
 		
 		layout_bottom = findViewById(R.id.layout_bottom);
 		
-		mPopOptionsMenuTuiSong_i.setOnClickListener(new ArticleClickListener(this));
+		mPopOptionsMenuTuiSong_i.setOnClickListener(new ArticleEmptyClickListener(this));
 		mPopOptionsMenuTrans.setOnClickListener(new ArticleHideMenuClickListener(this));
 		isComplete = true; //动画完毕
 		setAnimationListeners(); //设置监听器动画

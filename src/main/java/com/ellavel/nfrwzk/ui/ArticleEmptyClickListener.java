@@ -2,10 +2,10 @@ package com.ellavel.nfrwzk.ui;
 
 import android.view.View;
 
-class ArticleClickListener implements View.OnClickListener {
+class ArticleEmptyClickListener implements View.OnClickListener {
 	final ArticleActivity activity;
 
-	ArticleClickListener(ArticleActivity aa) {
+	ArticleEmptyClickListener(ArticleActivity aa) {
 		activity = aa;
 	}
 
