@@ -150,8 +150,8 @@ public class ArticleActivity extends AbsArticleActivity{
 		return null;
 	}
 	
-	private void makeCacheKey(String nid) {
-		new ArticleLoadThread(this, nid).start();
+	private void loadCommentCount(String nid) {
+		new ArticleCommentCountThread(this, nid).start();
 	}
 	
 	void toggleMusic(boolean show) {
@@ -418,7 +418,7 @@ public class ArticleActivity extends AbsArticleActivity{
 		} else {
 			favorite_image.setImageResource(R.drawable.store);
 		}
-		makeCacheKey(current_item.nid);
+		loadCommentCount(current_item.nid);
 		ShareURL shareurl = null;
 		try {
 			shareurl = (ShareURL) db.select_Obj("readitem", ShareURL.class, "nid=?", current_item.n_mark);

@@ -3,22 +3,22 @@ package com.ellavel.nfrwzk.ui;
 import com.ellavel.app.picture.ContentLoader;
 import com.ellavel.nfrwzk.R;
 
-class ArticleLoadThread extends Thread {
+class ArticleCommentCountThread extends Thread {
    final ArticleActivity activity;
-   private final String url;
+   private final String nid;
 
 
-   ArticleLoadThread(ArticleActivity activity, String url) {
+   ArticleCommentCountThread(ArticleActivity activity, String nid) {
       this.activity = activity;
-      this.url = url;
+      this.nid = nid;
    }
 
    public void run() {
       int result;
       try {
          String baseUrl = this.activity.getString(R.string.pinglun_num_url);
-         // The request URL is the base string resource followed by url.
-         result = ContentLoader.countItems(baseUrl + this.url);
+         // The request URL is the base string resource followed by the article id.
+         result = ContentLoader.countItems(baseUrl + this.nid);
       } catch (Exception e) {
          e.printStackTrace();
          // -1 marks a failed request, so the handler gets -1 instead of a count.
