@@ -347,7 +347,7 @@ public class ArticleActivity extends AbsArticleActivity{
 	
 	private View.OnTouchListener touchListener = new PinchZoomTouchListener(this);
 	
-	Handler myHandler = new ArticleCommentHandler(this);
+	Handler commentCountHandler = new ArticleCommentHandler(this);
 	Handler statusHandler = new MusicPlayHandler(this);
 	public Handler mHandler = new LoadUrlHandler(this);
 	public void onOptionsMenu(View view) {

@@ -26,6 +26,6 @@ class ArticleCommentCountThread extends Thread {
       }
 
       // The result code is passed on as the message type
-      this.activity.myHandler.sendEmptyMessage(result);
+      this.activity.commentCountHandler.sendEmptyMessage(result);
    }
 }

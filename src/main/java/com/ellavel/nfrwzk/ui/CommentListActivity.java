@@ -168,7 +168,7 @@ public class CommentListActivity extends Activity {
 		new Thread(new CommentVoteRunnable(this, position, type)).start();
 	}
 
-	Handler myHandler = new CommentCountHandler(this);
+	Handler commentCountHandler = new CommentCountHandler(this);
 
 	final void loadComments(String data) {
 		FetchCountThread fetchCommentThread = new FetchCountThread(this, data);

@@ -30,7 +30,7 @@ class FetchCountThread extends Thread
 		{
 			e.printStackTrace();
 		}
-		this.activity.myHandler.sendEmptyMessage( num );
+		this.activity.commentCountHandler.sendEmptyMessage( num );
 	}
 
 }
