@@ -24,7 +24,7 @@ class CommentActionListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.tv_top:
 			// 评论点赞
-			activity.loadPage(1, activity.index);
+			activity.voteComment(1, activity.index);
 			break;
 		case R.id.iv_copy:
 			// 评论复制

@@ -43,7 +43,7 @@ public class CommentListActivity extends Activity {
 	int firstitem, visitem, totalitem;
 
 	/**
-	 * The comment id and "&operate=" with 1 (top) or 2 (tread) are appended in loadPage.
+	 * Not used: voteComment's CommentVoteRunnable builds the vote request on its own URL.
 	 */
 	private static final String top_rul = "http://news.example/api_v2.php?action=top.comment&type=1&cid=";
 
@@ -155,7 +155,7 @@ public class CommentListActivity extends Activity {
 		anims.setFillAfter(true);
 		anims.setAnimationListener(new HolderAnimationListener(this));
 		if(!isMyComment){
-			loadComments(mId);
+			loadCommentCount(mId);
 		}
 		startLoading();
 	}
@@ -163,15 +163,15 @@ public class CommentListActivity extends Activity {
 	/**
 	 * Votes on the comment at position in mComments. type is 1 for top and 2 for tread.
 	 */
-	final void loadPage(final int type, final int position) {
+	final void voteComment(final int type, final int position) {
 		Utils.showProcessDialog(mContext, mResources.getString(R.string.hold_please));
 		new Thread(new CommentVoteRunnable(this, position, type)).start();
 	}
 
 	Handler commentCountHandler = new CommentCountHandler(this);
 
-	final void loadComments(String data) {
-		FetchCountThread fetchCommentThread = new FetchCountThread(this, data);
+	final void loadCommentCount(String id) {
+		FetchCountThread fetchCommentThread = new FetchCountThread(this, id);
 		fetchCommentThread.start();
 	}
 

@@ -12,7 +12,7 @@ class PullRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		// Reloads from the first page. CommentLoadTask resets mPageIndex to 0.
-		activity.loadComments(activity.mId);
+		activity.loadCommentCount(activity.mId);
 		new CommentLoadTask(activity).execute();
 	}
 }
