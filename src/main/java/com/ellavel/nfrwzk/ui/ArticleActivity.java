@@ -63,7 +63,7 @@ public class ArticleActivity extends AbsArticleActivity{
 	private PopupWindow pop = null;
 	View mp3_layout;
 	ImageView mp3_icon, mp3_play;
-	TextView muisc_time, muisc_title, comment_number;
+	TextView music_time, music_title, comment_number;
 	String mp3_url = "", mp3_id_old = "", mp3_id = "", mp3_title = "";
 	String mp3_icon_url = "";
 	SeekBar progressBar;
@@ -173,7 +173,7 @@ public class ArticleActivity extends AbsArticleActivity{
 				} 
 				
 				mp3_play.setImageResource(R.drawable.pause); //改变播放暂停按钮状态
-				muisc_title.setText(mp3_title);
+				music_title.setText(mp3_title);
 				mp3_icon.setImageResource(R.drawable.icon);
 				if (mp3_icon_url.startsWith("file://")) {
 					File file = new File(mp3_icon_url.replace("file://",
@@ -197,7 +197,7 @@ public class ArticleActivity extends AbsArticleActivity{
 				}
 			} else { //关闭，
 				mp3_layout.setVisibility(View.GONE);
-				muisc_title.setText("");
+				music_title.setText("");
 				mp3_icon.setImageDrawable(null);
 				mp3_status = 3;
 			
@@ -494,8 +494,8 @@ public class ArticleActivity extends AbsArticleActivity{
 		
 		mp3_icon = (ImageView) findViewById(R.id.mp3_content);
 		mp3_play = (ImageView) findViewById(R.id.mp3_play);
-		muisc_time = (TextView) findViewById(R.id.music_time);
-		muisc_title = (TextView) findViewById(R.id.music_title);
+		music_time = (TextView) findViewById(R.id.music_time);
+		music_title = (TextView) findViewById(R.id.music_title);
 		progressBar = (SeekBar) findViewById(R.id.news_progress);
 		progressBar.setOnSeekBarChangeListener(new Mp3SeekBarListener(this));
 	

@@ -41,7 +41,7 @@ class ClearCacheMenuListener implements MenuItem.OnMenuItemClickListener {
             activity.wv.loadData("", "", "");
             activity.initData();
             activity.mp3_layout.setVisibility(View.GONE);
-            activity.muisc_title.setText("");
+            activity.music_title.setText("");
             activity.mp3_icon.setImageDrawable(null);
             // Status 3 is the stopped state, so the next track request starts playback instead of
             // toggling.

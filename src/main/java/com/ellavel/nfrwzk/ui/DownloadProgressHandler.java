@@ -23,7 +23,7 @@ class DownloadProgressHandler extends Handler {
 		owner.statusText.setText(owner.getResources().getString(R.string.down_status) + ":" + dwf.status);
 		// The cast avoids integer division: 512 of 2048 gives 25%. A length of 0 with count 0
 		// gives NaN, which displays as 0%.
-		double precent = dwf.count / (double) dwf.length;
-		owner.progressText.setText((int) (precent * 100) + "%");
+		double percent = dwf.count / (double) dwf.length;
+		owner.progressText.setText((int) (percent * 100) + "%");
 	}
 }

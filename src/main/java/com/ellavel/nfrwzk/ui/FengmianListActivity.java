@@ -121,8 +121,8 @@ public class FengmianListActivity extends Activity implements View.OnClickListen
 		}
 	}
 	@Override
-	protected void onCreate(Bundle svaedInstanceState) {
-		super.onCreate(svaedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Must precede setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.weiboarticlelist);

@@ -56,7 +56,7 @@ class Mp3StatusReceiver extends BroadcastReceiver {
                 // Only a finished track hides the player bar. A plain stop keeps it visible.
                 boolean isFinished = intent.getBooleanExtra("isFinished", false);
                 if (isFinished) {
-                    activity.muisc_title.setText("");
+                    activity.music_title.setText("");
                     activity.mp3_icon.setImageDrawable(null);
                     activity.mp3_layout.setVisibility(View.GONE);
                 }
@@ -71,7 +71,7 @@ class Mp3StatusReceiver extends BroadcastReceiver {
             // Clears the player. Status 4 makes the next click send "play" rather than "playing".
             case 4:
                 activity.mp3_play.setImageResource(R.drawable.info_mp3_start);
-                activity.muisc_title.setText("");
+                activity.music_title.setText("");
                 activity.mp3_icon.setImageDrawable(null);
                 activity.mp3_layout.setVisibility(View.GONE);
                 activity.mp3_play.setClickable(true);

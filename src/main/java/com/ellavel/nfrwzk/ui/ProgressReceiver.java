@@ -28,7 +28,7 @@ class ProgressReceiver extends BroadcastReceiver
 			if ( position != 0 )
 			{
 				// Position read as milliseconds and shown as mm:ss, e.g. 125000 shows "02:05".
-				activity.muisc_time.setText( String.format( "%02d", position / 1000 / 60 ) + ":" + String.format( "%02d", position / 1000 % 60 ) );
+				activity.music_time.setText( String.format( "%02d", position / 1000 / 60 ) + ":" + String.format( "%02d", position / 1000 % 60 ) );
 			}
 		}
 

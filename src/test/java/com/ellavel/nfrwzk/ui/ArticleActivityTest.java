@@ -195,11 +195,11 @@ public class ArticleActivityTest {
 		org.robolectric.shadows.ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
 		assertTrue(AppTestSupport.waitFor(() -> a.progressBar.getProgress() > 0));
 		assertEquals(2, a.mp3_status);
-		assertTrue(a.muisc_time.getText().toString().startsWith("00:"));
+		assertTrue(a.music_time.getText().toString().startsWith("00:"));
 
 		a.progressBar.setProgress(50);
 		shadowOf(a.progressBar).getOnSeekBarChangeListener().onStopTrackingTouch(a.progressBar);
-		assertTrue(AppTestSupport.waitFor(() -> a.muisc_time.getText().toString().compareTo("00:30") >= 0));
+		assertTrue(AppTestSupport.waitFor(() -> a.music_time.getText().toString().compareTo("00:30") >= 0));
 
 		a.mp3_play.performClick();
 		Intent pause = shadowOf(app).getNextStartedService();
