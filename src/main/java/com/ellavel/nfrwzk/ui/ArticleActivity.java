@@ -582,7 +582,7 @@ public class ArticleActivity extends AbsArticleActivity{
 	ArrayList<Listitem> articleList= new ArrayList<Listitem>();
 
 	public String miao = "";
-	int index = 1; 
+	int mp3_duration = 1; 
 	String errorMarker = "fsfdsfas_23fdsfdsfds432_fsdaf";
 	
 	@Override
