@@ -78,7 +78,7 @@ public class CommentListActivity extends Activity {
 	String shareURL = "";
 	String comment = "";
 	ArrayList mComments = new ArrayList();
-	ArrayList temp;
+	ArrayList nextPage;
 	int index = -1;
 	View mListFooter, help;
 	private ImageView helpImage;
@@ -198,7 +198,7 @@ public class CommentListActivity extends Activity {
 	}
 
 	final void loadNextPage() {
-		temp = new ArrayList();
+		nextPage = new ArrayList();
 		// Only page 0 is bumped, to 1. Any other index is reused as is.
 		if (0 == mPageIndex) {
 			mPageIndex++;

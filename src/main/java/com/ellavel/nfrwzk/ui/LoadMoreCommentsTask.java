@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 /**
- * Loads the next page into temp and appends it to mComments.
+ * Loads the next page into nextPage and appends it to mComments.
  */
 class LoadMoreCommentsTask implements Runnable
 {
@@ -48,10 +48,10 @@ class LoadMoreCommentsTask implements Runnable
 											+ "&ordertype=1");
 
 			if (data != null && data.list != null) {
-				this.activity.temp = (ArrayList) data.list;
+				this.activity.nextPage = (ArrayList) data.list;
 			}
 			// An empty page means no more comments: loading ends and the footer goes.
-			if (this.activity.temp.isEmpty()) {
+			if (this.activity.nextPage.isEmpty()) {
 				this.activity.isLoading = false;
 				this.activity.mContext.runOnUiThread(new ListFooterUpdater(this));
 				this.activity.mHandler.sendEmptyMessage(2);
@@ -69,10 +69,10 @@ class LoadMoreCommentsTask implements Runnable
 
 		// The page index advances only when rows arrive. 2 marks a page shorter than
 		// mPageTimesCount, 6 a full one.
-		if (this.activity.temp != null && this.activity.temp.size() > 0) {
+		if (this.activity.nextPage != null && this.activity.nextPage.size() > 0) {
 			// The longer list reaches mComments on the UI thread, with message 1.
 			ArrayList comments = new ArrayList(this.activity.mComments);
-			comments.addAll(this.activity.temp);
+			comments.addAll(this.activity.nextPage);
 			this.activity.mPageIndex++;
 			this.activity.isLoading = false;
 
@@ -81,7 +81,7 @@ class LoadMoreCommentsTask implements Runnable
 			// Footer views must be changed on the UI thread, hence runOnUiThread.
 			this.activity.mContext.runOnUiThread(new ListFooterUpdater(this));
 
-			if (this.activity.temp.size() < this.activity.mPageTimesCount) {
+			if (this.activity.nextPage.size() < this.activity.mPageTimesCount) {
 				this.activity.mHandler.sendEmptyMessage(2);
 			} else {
 				this.activity.mHandler.sendEmptyMessage(6);
