@@ -31,10 +31,10 @@ class CommentVoteRunnable implements Runnable {
 	public void run() {
 		try {
 			ArrayList params = new ArrayList();
-			String idString = "http://cms.example/api_v2.php?action=top.comment";
-			idString += "&type=" + voteType;
-			idString += "&cid=" + ((PicEntry) activity.mComments.get(position)).nid;
-			String resp = PushUtils.postForm(idString, params);
+			String url = "http://cms.example/api_v2.php?action=top.comment";
+			url += "&type=" + voteType;
+			url += "&cid=" + ((PicEntry) activity.mComments.get(position)).nid;
+			String resp = PushUtils.postForm(url, params);
 			JSONObject json = new JSONObject(resp);
 			// Dismissed before the code check so the dialog closes on both success and error
 			// replies. The catch block dismisses it for network and parse failures.
