@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.ellavel.entity.DataTransport;
 import com.ellavel.nfrwzk.R;
 import com.utils.Utils;
+import com.utils.cache.ImageLoadUtils;
 
 class WeiboListHandler extends Handler {
 
@@ -41,7 +42,7 @@ class WeiboListHandler extends Handler {
 			Utils.showToast(fragment.noDataResId);
 			fragment.showLoadingText();
 			break;
-		case 10005:
+		case ImageLoadUtils.IMAGE_LOADED:
 			DataTransport dto = (DataTransport) msg.obj;
 			// Image views are tagged with their URL. If no view matches any more, the image is not
 			// shown.

@@ -43,7 +43,7 @@ public class ImageDetailActivity extends AbsImageDetailActivity {
 			if (pics != null) {
 				// The counter is 1-based: currents 0 of 12 pictures shows "1/12".
 				itemindex.setText((currents + 1) + "/" + pics.size());
-				PicListItem picitem = (PicListItem) pics.get(currents);
+				PicListItem picitem = pics.get(currents);
 				current_image = picitem;
 				if (picitem.des == null || picitem.des.equals("")
 						|| picitem.des.equals("null")) {
