@@ -38,7 +38,8 @@ public class CommentListActivity extends Activity {
 	private static final String TAG = "CommentListActivity";
 
 	/**
-	 * Updated on every scroll. onRefresh uses them to tell whether the last row is visible.
+	 * Updated on every scroll. When scrolling stops, CommentScrollListener uses them to tell whether
+	 * the last row is visible.
 	 */
 	int firstitem, visitem, totalitem;
 
@@ -66,8 +67,8 @@ public class CommentListActivity extends Activity {
 	private ImageView mReturn;
 
 	/**
-	 * Sent as "index" for the user's own comments and as "reid" for article comments. startLoading
-	 * increments it after every fetch, even an empty one.
+	 * The page index: requests send mPageIndex * mPageTimesCount as "offset". A load advances it
+	 * after a page that has rows.
 	 */
 	int mPageIndex = 0;
 	int mPageTimesCount = 15;
